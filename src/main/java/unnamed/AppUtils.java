@@ -1,0 +1,3084 @@
+package unnamed;
+
+import android.content.Context;
+
+import go.lab.inbox.App;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.locks.LockSupport;
+
+/**
+ * Static helpers plus a few instance hooks. Subclasses supply select, onValue and onIndex. The cas
+ * methods swap one field of a t0, holding that t0's own monitor, and succeed only when the current
+ * field is the very object passed as expect.
+ */
+public abstract class AppUtils {
+
+    public static dm2 sharedHolder;
+    public static final wb POSITIVE_1D = new wb(Float.POSITIVE_INFINITY);
+    public static final xb POSITIVE_2D = new xb(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+    public static final yb POSITIVE_3D = new yb(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+    public static final zb POSITIVE_4D = new zb(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            Float.POSITIVE_INFINITY);
+    public static final wb NEGATIVE_1D = new wb(Float.NEGATIVE_INFINITY);
+    public static final xb NEGATIVE_2D = new xb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+    public static final yb NEGATIVE_3D = new yb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+    public static final zb NEGATIVE_4D = new zb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY,
+            Float.NEGATIVE_INFINITY);
+    public static final jw DEFAULT_STATE;
+    public static final ProfileKeyHolder DEFAULT_DATA;
+    public static final byte[] PROFILE_MAGIC;
+    public static final byte[] META_MAGIC;
+    public static final Object LOCK_1;
+    public static final Object LOCK_2;
+    public static final Object LOCK_3;
+    public static final Object LOCK_4;
+    public static final Object LOCK_5;
+    public static final EmptyHolder EMPTY_HOLDER;
+
+    static {
+        ProfileTag tag = new ProfileTag((byte) 0);
+        DEFAULT_STATE = new jw(-1557968190, false, tag);
+        DEFAULT_DATA = new ProfileKeyHolder((byte) 5);
+
+        PROFILE_MAGIC = new byte[]{'p', 'r', 'o', 0};
+        META_MAGIC = new byte[]{'p', 'r', 'm', 0};
+
+        LOCK_1 = new Object();
+        LOCK_2 = new Object();
+        LOCK_3 = new Object();
+        LOCK_4 = new Object();
+        LOCK_5 = new Object();
+        EMPTY_HOLDER = new EmptyHolder(0);
+    }
+
+    public static final boolean containsPoint(ej2 rect, float x, float y) {
+        float left = rect.a;
+        // Edges count as inside on all four sides. NaN coordinates fail every comparison and
+        // return false.
+        if (x <= rect.c && left <= x) {
+            float top = rect.b;
+            if (y <= rect.d && top <= y) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final long toMillisSaturated(long value, fd0 unit) {
+        int ordinal = unit.ordinal();
+        long multiplier;
+        // Ordinals 2 through 6 map to 1, 1000, 60000, 3600000 and 86400000 milliseconds per unit.
+        // So a value of 90 with ordinal 3 gives 90000.
+        if (ordinal != 2) {
+            if (ordinal != 3) {
+                if (ordinal != 4) {
+                    if (ordinal != 5) {
+                        if (ordinal != 6) {
+                            // Every ordinal outside 2..6 takes this branch and yields 0.
+                            ed.i(unit, "Wrong unit for millisMultiplier: ");
+                            return 0L;
+                        }
+                        multiplier = 86400000L;
+                    } else {
+                        multiplier = 3600000L;
+                    }
+                } else {
+                    multiplier = 60000L;
+                }
+            } else {
+                multiplier = 1000L;
+            }
+        } else {
+            multiplier = 1L;
+        }
+        // Zero returns early for every unit. Without this, the bit count below would give 64 -
+        // (bit length of multiplier), which is also fine, but this path skips the work.
+        if (value == 0L) {
+            return 0L;
+        }
+        // A value of 1 returns the multiplier unchanged. A multiplier of 1 returns the value
+        // unchanged. In both cases the result is still capped.
+        if (value == 1L) {
+            if (multiplier <= 4611686018427387903L) {
+                return multiplier;
+            }
+        } else if (multiplier == 1L) {
+            if (value <= 4611686018427387903L) {
+                return value;
+            }
+        } else {
+            // Number of significant bits of the product decides whether it can overflow.
+            int bits = 128 - Long.numberOfLeadingZeros(value) - Long.numberOfLeadingZeros(multiplier);
+            // Under 63 bits the product fits in a signed long and stays below the cap. For
+            // example, 3 days is 2 bits plus 27 bits = 29 bits, giving 259200000.
+            if (bits < 63) {
+                return value * multiplier;
+            }
+            // At exactly 63 bits the product is still below 2^63 and so cannot wrap. It is
+            // returned only if it does not exceed the cap.
+            if (bits <= 63) {
+                long product = value * multiplier;
+                if (product <= 4611686018427387903L) {
+                    return product;
+                }
+            }
+        }
+        // Results are saturated at 4611686018427387903, which is 2^62 - 1, rather than allowed to
+        // overflow.
+        return 4611686018427387903L;
+    }
+
+    public static vb copyState(vb state, float value, float velocity, int defaults) {
+        // Defaults bit 1 keeps the state's current value and bit 2 keeps its velocity, in place of
+        // the passed arguments.
+        float newValue = (defaults & 1) != 0 ? ((Number) state.g.getValue()).floatValue() : value;
+        float newVelocity = (defaults & 2) != 0 ? ((wb) state.h).a : velocity;
+        long lastFrameTime = state.i;
+        long finishedTime = state.j;
+        boolean running = state.k;
+        return new vb(state.f, Float.valueOf(newValue), new wb(newVelocity), lastFrameTime, finishedTime, running);
+    }
+
+    public static byte[] buildProfile(c90[] profileDataV2Arr, byte[] magic) throws IOException {
+        int profileBytes = 0;
+        for (c90 profileHeader : profileDataV2Arr) {
+            // Sizes each profile before writing: the key's UTF-8 length, a fixed 16 for the
+            // numeric header fields, e << 1 for the line deltas, f for the method region, and
+            // ceil(2g / 8) bitmap bytes. With g = 10: ((20 + 7) & -8) / 8 = 3 bytes.
+            profileBytes += profileKey(profileHeader.a, profileHeader.b, magic).getBytes(StandardCharsets.UTF_8).length + 16 + (profileHeader.e << 1) + profileHeader.f + ((((profileHeader.g << 1) + 7) & -8) / 8);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream(profileBytes);
+        // With se3.f each header is followed at once by that profile's data. Every other magic
+        // writes all headers first and then all data blocks, in the same profile order.
+        if (Arrays.equals(magic, se3.f)) {
+            for (c90 profileHeader2 : profileDataV2Arr) {
+                writeProfileKeyHeader(out, profileHeader2, profileKey(profileHeader2.a, profileHeader2.b, magic));
+                writeBitmapRuns(out, profileHeader2);
+            }
+        } else {
+            for (c90 profileHeader22 : profileDataV2Arr) {
+                writeProfileKeyHeader(out, profileHeader22, profileKey(profileHeader22.a, profileHeader22.b, magic));
+            }
+            for (c90 profileHeader3 : profileDataV2Arr) {
+                writeBitmapRuns(out, profileHeader3);
+            }
+        }
+        // Throws when writeProfileKeyHeader or writeBitmapRuns emits a byte count other than the
+        // estimate above. Any change to those writers must change the estimate too.
+        if (out.size() != profileBytes) {
+            throw new IllegalStateException("The bytes saved do not match expectation. actual=" + out.size() + " expected=" + profileBytes);
+        }
+        return out.toByteArray();
+    }
+
+    public static final qq1 withPlacedCallback(qq1 modifier, qp0 callback) {
+        return modifier.d(new oc0(callback));
+    }
+
+    public static final qq1 withSizeCallback(qq1 modifier, qp0 callback) {
+        return modifier.d(new uc0(callback));
+    }
+
+    public static final qq1 withLayoutCallback(qq1 modifier, qp0 callback) {
+        return modifier.d(new vc0(callback));
+    }
+
+    public static final Integer findGroupIndex(fz2 reader, ly target, int index, int end) {
+        int[] groups = reader.b;
+        while (true) {
+            iq0 candidate = null;
+            if (index >= end) {
+                return null;
+            }
+            // Groups are stored five ints each, and slot 3 holds the group's size, so next is the
+            // first index after this group and its children.
+            int next = groups[index * 5 + 3] + index;
+            if (reader.j(index) && reader.i(index) == 206 && k71.k(reader.p(groups, index), hy.e)) {
+                Object data = reader.h(index, 0);
+                qq0 holder;
+                if (data instanceof qq0) {
+                    holder = (qq0) data;
+                } else {
+                    holder = null;
+                }
+                ik2 value;
+                if (holder != null) {
+                    value = holder.a;
+                } else {
+                    value = null;
+                }
+                if (value instanceof iq0) {
+                    candidate = (iq0) value;
+                }
+                if (candidate != null && candidate.f == target) {
+                    return index;
+                }
+            }
+            // Children are searched depth-first before moving on, so the first match in document
+            // order wins. Null means none matched before end.
+            if (reader.d(index)) {
+                index++;
+                Number found = findGroupIndex(reader, target, index, next);
+                if (found != null) {
+                    return found.intValue();
+                }
+            }
+            index = next;
+        }
+    }
+
+    public static final j20 asDispatcher(Executor executor) {
+        return new mg0(executor);
+    }
+
+    /**
+     * Builds the key a profile is stored under. se3.h and se3.g join with ':' and all other magics
+     * join with '!'.
+     */
+    public static String profileKey(String garName, String fileName, byte[] magic) {
+        String splitter;
+        if (Arrays.equals(magic, se3.h) || Arrays.equals(magic, se3.g)) {
+            splitter = ":";
+        } else {
+            splitter = "!";
+        }
+        // With no archive name, the file name is returned with the other separator rewritten to
+        // this magic's separator.
+        if (garName.length() <= 0) {
+            if ("!".equals(splitter)) {
+                return fileName.replace(":", "!");
+            }
+            if (":".equals(splitter)) {
+                return fileName.replace("!", ":");
+            }
+            return fileName;
+        } else if (fileName.equals("classes.dex")) {
+            return garName;
+        } else {
+            // Names that already carry a separator or end in ".apk" are taken as full keys, with
+            // only their separator normalised.
+            if (fileName.contains("!") || fileName.contains(":") || fileName.endsWith(".apk")) {
+                if ("!".equals(splitter)) {
+                    return fileName.replace(":", "!");
+                }
+                if (":".equals(splitter)) {
+                    return fileName.replace("!", ":");
+                }
+                return fileName;
+            }
+            // For example, "base.apk" with "classes2.dex" gives "base.apk:classes2.dex" for se3.h
+            // and "base.apk!classes2.dex" otherwise.
+            StringBuilder profileKey = new StringBuilder(garName);
+            if (Arrays.equals(magic, se3.h) || Arrays.equals(magic, se3.g)) {
+                splitter = ":";
+            } else {
+                splitter = "!";
+            }
+            profileKey.append(splitter);
+            profileKey.append(fileName);
+            return profileKey.toString();
+        }
+    }
+
+    public static final ur findSource(xu2 node) {
+        node.getClass();
+        if (node instanceof z00) {
+            return ((z00) node).b;
+        }
+        if (node instanceof yu2) {
+            return findSource(((yu2) node).a);
+        }
+        return null;
+    }
+
+    public static final qq1 withDrawCallback(qq1 modifier, qp0 callback) {
+        return modifier.d(new nk(callback));
+    }
+
+    public static qq1 padGraphics(qq1 $this$padGraphics, float scaleX, float scaleY, float alpha, float shadowElevation, hx2 shape, int $default) {
+        float f;
+        float f2;
+        float f3;
+        float elevation;
+        hx2 layerShape;
+        // Bits 1, 2 and 4 default the two scales and alpha to 1, bit 32 defaults elevation to 0,
+        // and bit 2048 defaults the shape to dq.k. Every other layer value is fixed.
+        if (($default & 1) != 0) {
+            f = 1.0f;
+        } else {
+            f = scaleX;
+        }
+        if (($default & 2) != 0) {
+            f2 = 1.0f;
+        } else {
+            f2 = scaleY;
+        }
+        if (($default & 4) != 0) {
+            f3 = 1.0f;
+        } else {
+            f3 = alpha;
+        }
+        if (($default & 32) != 0) {
+            elevation = 0.0f;
+        } else {
+            elevation = shadowElevation;
+        }
+        long e = dd3.b;
+        if (($default & 2048) != 0) {
+            layerShape = dq.k;
+        } else {
+            layerShape = shape;
+        }
+        long a2;
+        long spotShadowColor = a2 = ru0.a;
+        return $this$padGraphics.d(new pu0(f, f2, f3, elevation, 0.0f, e, layerShape, false, spotShadowColor, a2));
+    }
+
+    public static qq1 padGraphics2(qq1 $this$pad, float scrollProgress, hx2 nextFrame, int i3) {
+        float f1 = (i3 & 4) != 0 ? 1.0f : scrollProgress;
+        // No parameter feeds this value. It is 90 unless bit 256 is set, in which case it is 0.
+        float f2 = (i3 & 256) != 0 ? 0.0f : 90.0f;
+        long a2 = dd3.b;
+        hx2 layerShape = (i3 & 2048) != 0 ? dq.k : nextFrame;
+        // Clipping is on unless bit 4096 is set.
+        boolean clip = (i3 & 4096) == 0;
+        long ambient;
+        long spot = ambient = ru0.a;
+        return $this$pad.d(new pu0(1.0f, 1.0f, f1, 0.0f, f2, a2, layerShape, clip, spot, ambient));
+    }
+
+    /**
+     * Returns null when enabled yields false. Otherwise there is one placeable per measurable, in
+     * input order.
+     */
+    public static final ArrayList measureInlineItems(List measurables, fp0 enabled) {
+        if ((Boolean) enabled.a()) {
+            ArrayList placeables = new ArrayList<>(measurables.size());
+            int size = measurables.size();
+            for (int index = 0; index < size; index++) {
+                do1 measurable = (do1) measurables.get(index);
+                Object data = measurable.i();
+                data.getClass();
+                dw element = ((wa3) data).a;
+                qa3 controller = (qa3) element.g;
+                fc range = (fc) element.h;
+                ma3 layout = (ma3) controller.a.getValue();
+                uy0 result;
+                // A missing layout or an unresolved range gives a 0 x 0 placeable, so the item
+                // still gets a slot.
+                if (layout == null) {
+                    ch2 place = new ch2((byte) 26);
+                    result = new uy0(0, 0, place);
+                } else {
+                    fc resolved = qa3.c(range, layout);
+                    if (resolved == null) {
+                        ch2 place = new ch2((byte) 27);
+                        result = new uy0(0, 0, place);
+                    } else {
+                        a61 bounds = dq.K(layout.j(resolved.b, resolved.c).c());
+                        int boundsWidth = bounds.c - bounds.a;
+                        int boundsHeight = bounds.d - bounds.b;
+                        mt2 place = new mt2(bounds, (byte) 10);
+                        result = new uy0(boundsWidth, boundsHeight, place);
+                    }
+                }
+                int width = result.f;
+                int height = result.g;
+                // Min and max are equal on both axes, which pins the placeable to the measured
+                // bounds size.
+                q82 placeable = measurable.e(k80.p(width, width, height, height));
+                placeables.add(new y42(placeable, (fp0) result.h));
+            }
+            return placeables;
+        }
+        return null;
+    }
+
+    /**
+     * Values are cumulative: deltas 3, 2, 5 give 3, 5, 10. The sum is kept in an int, so it wraps
+     * past Integer.MAX_VALUE.
+     */
+    public static int[] readIntArray(ByteArrayInputStream is, int count) throws IOException {
+        int[] array = new int[count];
+        int prev = 0;
+        for (int i = 0; i < count; i++) {
+            prev += (int) o50.l0(is, 2);
+            array[i] = prev;
+        }
+        return array;
+    }
+
+    public static c90[] readProfileV1(FileInputStream is, byte[] dexFilesMagic, byte[] versionBytes, c90[] dexProfiles) throws IOException {
+        byte[] temp;
+        // se3.i with version bytes equal to se3.d is refused. Any other version under se3.i is
+        // read with a one-width dex count.
+        if (Arrays.equals(dexFilesMagic, se3.i)) {
+            if (!Arrays.equals(se3.d, versionBytes)) {
+                if (Arrays.equals(dexFilesMagic, se3.i)) {
+                    int numDexFiles = (int) o50.l0(is, 1);
+                    // The raw size is read before the compressed size, which is evaluated as k0's
+                    // first argument on the next line. The stream order is count, raw size,
+                    // compressed size, payload.
+                    long uncompressedSize = o50.l0(is, 4);
+                    temp = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize);
+                    // read() returns -1 at end of stream. Only a positive trailing byte is
+                    // reported as extra content.
+                    if (is.read() > 0) {
+                        ed.o("Content found after the end of file");
+                        return null;
+                    }
+                    try (ByteArrayInputStream is2 = new ByteArrayInputStream(temp)) {
+                        return readV1Body(is2, numDexFiles, dexProfiles);
+                    }
+                }
+                ed.o("Unsupported meta version");
+                return null;
+            }
+            ed.o("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher");
+            return null;
+        } else if (Arrays.equals(dexFilesMagic, se3.j)) {
+            // The se3.j layout uses a two-width dex count, where the se3.i layout uses one.
+            int numDexFiles_v2 = (int) o50.l0(is, 2);
+            long uncompressedSize_v2 = o50.l0(is, 4);
+            temp = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize_v2);
+            if (is.read() > 0) {
+                ed.o("Content found after the end of file");
+                return null;
+            }
+            try (ByteArrayInputStream is2 = new ByteArrayInputStream(temp)) {
+                return readMetaBody(is2, versionBytes, numDexFiles_v2, dexProfiles);
+            }
+        } else {
+            ed.o("Unsupported meta version");
+            return null;
+        }
+    }
+
+    public static c90[] readV1Body(ByteArrayInputStream bodyBytes, int i, c90[] dexFileProfileArr) throws IOException {
+        // available() is used only to detect an empty body. The count is then taken from the
+        // caller's array.
+        int numDexFiles = bodyBytes.available();
+        if (numDexFiles == 0) {
+            return new c90[0];
+        }
+        // The stated dex count must equal the caller's array length, or the whole read yields
+        // null.
+        if (i != dexFileProfileArr.length) {
+            ed.o("Mismatched number of dex files found in metadata");
+            return null;
+        }
+        numDexFiles = dexFileProfileArr.length;
+        int[] lineCounts = new int[numDexFiles];
+        String[] dexFileNames = new String[numDexFiles];
+        // All names and line counts are read before any line data, because the body stores every
+        // header ahead of the line arrays.
+        for (int i2 = 0; i2 < numDexFiles; i2++) {
+            int dexFileNameSize = (int) o50.l0(bodyBytes, 2);
+            lineCounts[i2] = (int) o50.l0(bodyBytes, 2);
+            byte[] dexFileNameBytes = o50.j0(bodyBytes, dexFileNameSize);
+            dexFileNames[i2] = new String(dexFileNameBytes, StandardCharsets.UTF_8);
+        }
+        for (int dexIndex = 0; dexIndex < numDexFiles; dexIndex++) {
+            c90 dexFile = dexFileProfileArr[dexIndex];
+            // Metadata is matched by position, so a reordered or renamed dex aborts with null
+            // instead of attaching lines to the wrong file.
+            if (!dexFile.b.equals(dexFileNames[dexIndex])) {
+                ed.o("Order of dexfiles in metadata did not match baseline");
+                return null;
+            }
+            dexFile.e = lineCounts[dexIndex];
+            dexFile.h = readIntArray(bodyBytes, lineCounts[dexIndex]);
+        }
+        return dexFileProfileArr;
+    }
+
+    public static c90[] readMetaBody(ByteArrayInputStream bodyBytes, byte[] version, int i, c90[] dexFileProfileArr) throws IOException {
+        int numDexFiles = bodyBytes.available();
+        if (numDexFiles == 0) {
+            return new c90[0];
+        }
+        if (i != dexFileProfileArr.length) {
+            ed.o("Mismatched number of dex files found in metadata");
+            return null;
+        }
+        int i2 = 0;
+        while (i2 < i) {
+            // This leading field is read only to advance the stream.
+            o50.l0(bodyBytes, 2);
+            int profileKeyLength = (int) o50.l0(bodyBytes, 2);
+            String profileKey = new String(o50.j0(bodyBytes, profileKeyLength), StandardCharsets.UTF_8);
+            long digest = o50.l0(bodyBytes, 4);
+            int lineCount = (int) o50.l0(bodyBytes, 2);
+            c90 dexFileProfile = null;
+            if (dexFileProfileArr.length > 0) {
+                String dexName;
+                // The dex name is whatever follows the first '!', or the first ':' when there is
+                // no '!'. A separator at index 0 leaves the whole key as the name.
+                int splitIndex = profileKey.indexOf("!");
+                if (splitIndex < 0) {
+                    splitIndex = profileKey.indexOf(":");
+                }
+                if (splitIndex > 0) {
+                    dexName = profileKey.substring(splitIndex + 1);
+                } else {
+                    dexName = profileKey;
+                }
+                for (int j = 0; j < dexFileProfileArr.length; j++) {
+                    if (dexFileProfileArr[j].b.equals(dexName)) {
+                        dexFileProfile = dexFileProfileArr[j];
+                        break;
+                    }
+                }
+            }
+            // A key that matches none of the caller's profiles aborts the read with null.
+            if (dexFileProfile == null) {
+                ed.o("Missing profile key: ".concat(profileKey));
+                return null;
+            }
+            // The digest is stored for every version.
+            dexFileProfile.d = digest;
+            // Lines are always consumed to keep the stream aligned, but they replace e and h only
+            // for se3.h.
+            int[] lines = readIntArray(bodyBytes, lineCount);
+            if (Arrays.equals(version, se3.h)) {
+                dexFileProfile.e = lineCount;
+                dexFileProfile.h = lines;
+            }
+            i2++;
+        }
+        return dexFileProfileArr;
+    }
+
+    public static va defaultAnimatable() {
+        return new va(Float.valueOf(0.0F), i51.g, Float.valueOf(0.01F), 8);
+    }
+
+    public static c90[] readV2(FileInputStream is, byte[] verBytes, String apkName) throws IOException {
+        // Only se3.e is accepted here. Everything else returns null after logging.
+        if (!Arrays.equals(verBytes, se3.e)) {
+            ed.o("Unsupported version");
+            return null;
+        }
+        // The same count, raw size, compressed size and payload order as in readProfileV1.
+        int numDexFiles = (int) o50.l0(is, 1);
+        long uncompressedSize = o50.l0(is, 4);
+        byte[] bytes = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize);
+        if (is.read() > 0) {
+            ed.o("Content found after the end of file");
+            return null;
+        }
+        try (ByteArrayInputStream is2 = new ByteArrayInputStream(bytes)) {
+            return readV2Body(is2, apkName, numDexFiles);
+        }
+    }
+
+    public static vb animationState(float value, float velocity, int defaults) {
+        float initialVelocity = (defaults & 2) != 0 ? 0.0F : velocity;
+        // Long.MIN_VALUE fills both time fields, and bit 2 zeroes the initial velocity.
+        return new vb(i51.g, Float.valueOf(value), new wb(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
+    }
+
+    /**
+     * Parses the body in two passes. First come every dex header, then the per-dex method region,
+     * line list and class bitmap, in header order. The headers must all be read first because each
+     * body's length comes from its header.
+     */
+    public static c90[] readV2Body(ByteArrayInputStream bodyBytes, String apkName, int i) throws IOException {
+        // An empty body gives an empty array even when the caller's count is non-zero.
+        if (bodyBytes.available() == 0) {
+            return new c90[0];
+        }
+        c90[] result = new c90[i];
+        for (int i2 = 0; i2 < i; i2++) {
+            int dexFileNameSize = (int) o50.l0(bodyBytes, 2);
+            int lineCount = (int) o50.l0(bodyBytes, 2);
+            long hotMethodRegionSize = o50.l0(bodyBytes, 4);
+            long dexFileChecksum = o50.l0(bodyBytes, 4);
+            long numMethodIds = o50.l0(bodyBytes, 4);
+            byte[] dexFileNameBytes = o50.j0(bodyBytes, dexFileNameSize);
+            TreeMap<Integer, Integer> treeMap = new TreeMap<>();
+            result[i2] = new c90(apkName, new String(dexFileNameBytes, StandardCharsets.UTF_8), dexFileChecksum, lineCount, (int) hotMethodRegionSize, (int) numMethodIds, new int[lineCount], treeMap);
+        }
+        for (int k = 0; k < i; k++) {
+            c90 dexFile = result[k];
+            int startAvailable = bodyBytes.available();
+            int classDefsBitmapSize = dexFile.f;
+            int classSetSize = dexFile.g;
+            TreeMap<Integer, Integer> methodData = dexFile.i;
+            // The method region ends once available() has dropped by f bytes. lineStream is that
+            // remaining-byte mark, not a count.
+            int lineStream = startAvailable - classDefsBitmapSize;
+            int dexPc = 0;
+            while (bodyBytes.available() > lineStream) {
+                // Method indices are delta-coded. Each one is recorded with flag 1, and the bitmap
+                // pass ORs flags 2 and 4 into the same entries later.
+                dexPc += (int) o50.l0(bodyBytes, 2);
+                methodData.put(dexPc, 1);
+                int inlineCount = (int) o50.l0(bodyBytes, 2);
+                while (inlineCount > 0) {
+                    o50.l0(bodyBytes, 2);
+                    int lineType = (int) o50.l0(bodyBytes, 1);
+                    // Entry types 6 and 7 carry no nested data. Any other value is a repeat count
+                    // of (one skipped value, a child count, that many skipped values).
+                    if (lineType == 6 || lineType == 7) {
+                        inlineCount--;
+                    } else {
+                        while (lineType > 0) {
+                            o50.l0(bodyBytes, 1);
+                            int inlineChildCount = (int) o50.l0(bodyBytes, 1);
+                            while (inlineChildCount > 0) {
+                                o50.l0(bodyBytes, 2);
+                                inlineChildCount--;
+                            }
+                            lineType--;
+                        }
+                        inlineCount--;
+                    }
+                }
+            }
+            // The loop stops only once available() is at or below the mark, so only an over-read
+            // can be detected here. That case returns null instead of a partly filled profile.
+            if (bodyBytes.available() != lineStream) {
+                ed.o("Read too much data during profile line parse");
+                return null;
+            }
+            // Line entries follow the method region and are cumulative deltas, e of them.
+            dexFile.h = readIntArray(bodyBytes, dexFile.e);
+            // The bitmap has 2g bits, rounded up to whole bytes. Bit j sets flag 2 on method j,
+            // and bit j + g sets flag 4. With g = 10, method 4 with flag 4 is bit 14, in the
+            // second byte.
+            BitSet classSet = BitSet.valueOf(o50.j0(bodyBytes, ((((classSetSize << 1) + 7) & -8) / 8)));
+            for (int lineStream2 = 0; lineStream2 < classSetSize; lineStream2++) {
+                int flags = 0;
+                if (classSet.get(lineStream2)) {
+                    flags = 0 | 2;
+                }
+                if (classSet.get(lineStream2 + classSetSize)) {
+                    flags |= 4;
+                }
+                if (flags != 0) {
+                    Integer existing = methodData.get(lineStream2);
+                    // Flags are ORed into any existing entry, so a method already in the region
+                    // keeps flag 1 alongside the bitmap flags.
+                    methodData.put(lineStream2, Integer.valueOf((existing != null ? existing : Integer.valueOf(0)).intValue() | flags));
+                }
+            }
+        }
+        return result;
+    }
+
+    public static final void basicAnnotatedText(gc text, qq1 modifier, db3 style, qp0 onTextLayout, int overflow, boolean softWrap,
+            int maxLines, int minLines, Map inlineContent, lq0 composer, int changed, int changed1) {
+        composer.Y(-1343466571);
+        int dirty;
+        // Each parameter owns a three-bit slot in dirty: 4 when composer.f (or h, d, g) reports
+        // true, 2 otherwise. A slot already non-zero in changed is taken as given.
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(style) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onTextLayout) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.d(overflow) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.g(softWrap) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.d(maxLines) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.d(minLines) ? 8388608 : 4194304;
+        }
+        // The inlineContent slot is filled in the same way. 0x30000000 sets both low bits of the
+        // tenth slot, so that slot always passes the mask test below.
+        int dirtyAll = ((0x6000000 & changed) == 0 ? dirty | (composer.h(inlineContent) ? 67108864 : 33554432) : dirty) | 0x30000000;
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (((changed1 & 8) == 0 ? composer.f(null) : composer.h(null)) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        // The mask 0x12492493 picks bit 0 and bit 3k + 1 of each of the ten three-bit slots. The
+        // target 306783378 is 0x12492492. The body is skipped only when bit 0 is clear, every slot
+        // holds its 2 pattern, and the dirty1 slot is also 2.
+        if (composer.O(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+            validateLines(minLines, maxLines);
+            // Returns before the restart lambda is registered at the end.
+            if (composer.j(ot2.a) != null) {
+                gi0.r();
+                return;
+            }
+            composer.X(1588759409);
+            composer.p(false);
+            y42 emptyInline = kc.a;
+            int length = text.g.length();
+            List annotations = text.f;
+            boolean hasInline;
+            // Inline content is detected only from annotations whose item is an i33, whose tag is
+            // exactly the inline-content tag, and for which hc.b(0, length, start, end) holds.
+            found: {
+                if (annotations != null) {
+                    int size = annotations.size();
+                    for (int index = 0; index < size; index++) {
+                        fc range = (fc) annotations.get(index);
+                        if (range.a instanceof i33 && ("androidx.compose.foundation.text.inlineContent".equals(range.d)
+                                && hc.b(0, length, range.b, range.c))) {
+                            hasInline = true;
+                            break found;
+                        }
+                    }
+                }
+                hasInline = false;
+            }
+            boolean hasLinks = sg1.x(text);
+            em0 fontResolver = (em0) composer.j(wy.k);
+            // Plain text without inline content or links takes a direct node path and skips the
+            // cached-state setup below.
+            if (!hasInline && !hasLinks) {
+                composer.X(1589006262);
+                lj.a(text, style, fontResolver, null, composer);
+                qq1 layoutModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines,
+                        fontResolver, null, null, null);
+                k6 measurePolicy = k6.f;
+                int hash = Long.hashCode(composer.T);
+                qq1 materialized = yq3.y(composer, layoutModifier);
+                n72 locals = composer.l();
+                vx.c.getClass();
+                vy factory = ux.b;
+                composer.a0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.k0();
+                }
+                lf1.w(ux.f, composer, measurePolicy);
+                lf1.w(ux.e, composer, locals);
+                lf1.u(ux.h, composer);
+                lf1.w(ux.d, composer, materialized);
+                Integer hashKey = hash;
+                lf1.w(ux.g, composer, hashKey);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.X(1590022070);
+                // The cached text state is rebuilt only when the text slot reads 4, or on first
+                // composition.
+                int invalid = (dirtyAll & 0xe) != 4 ? 0 : 1;
+                Object cached = composer.L();
+                ph2 empty = cy.a;
+                if (invalid != 0 || cached == empty) {
+                    cached = lf1.s(text);
+                    composer.h0(cached);
+                }
+                bt1 textState = (bt1) cached;
+                gc current = (gc) textState.getValue();
+                boolean stateInvalid = composer.f(textState);
+                Object updaterCached = composer.L();
+                if (stateInvalid || updaterCached == empty) {
+                    updaterCached = new p9(textState, (byte) 3);
+                    composer.h0(updaterCached);
+                }
+                qp0 onUpdate = (qp0) updaterCached;
+                int shifted = dirtyAll << 6;
+                // Remaps slots to layoutAnnotatedText's order. For example, >> 3 moves modifier
+                // into slot 0 and onTextLayout into slot 2, >> 12 moves inlineContent from slot 8
+                // to slot 4, and << 6 moves overflow through minLines up one slot each.
+                layoutAnnotatedText(modifier, current, onTextLayout, hasInline, inlineContent, style, overflow, softWrap,
+                        maxLines, minLines, fontResolver, onUpdate, composer,
+                        dirtyAll >> 3 & 0x38e | dirtyAll >> 12 & 0xe000 | dirtyAll << 9 & 0x70000 | 0x380000 & shifted
+                        | 0x1c00000 & shifted | 0xe000000 & shifted | shifted & 0x70000000,
+                        dirtyAll >> 21 & 0x380 | dirty1 << 12 & 0xe000);
+                composer.p(false);
+            }
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ej(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
+                    changed, changed1);
+        }
+    }
+
+    public static final void checkIndex(String name, int index) {
+        // Zero is accepted. Only negative indices are rejected.
+        if (index < 0) {
+            throw new IndexOutOfBoundsException("Illegal index " + index + ", " + name + " expects only non-negative indices");
+        }
+    }
+
+    public static final void basicText(String text, qq1 modifier, db3 style, int overflow, boolean softWrap, int maxLines,
+            int minLines, lq0 composer, int changed, int defaults) {
+        composer.Y(-1040751001);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(style) ? 256 : 128;
+        }
+        // Defaults bits 8, 0x10, 0x20, 0x80 and 0x200 mark their slots as settled without
+        // comparing. maxLines has no default bit and is always compared.
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(null) ? 2048 : 1024;
+        }
+        int defaultOverflow = defaults & 0x10;
+        if (defaultOverflow != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0x6000) == 0) {
+            dirty |= composer.d(overflow) ? 16384 : 8192;
+        }
+        int defaultSoftWrap = defaults & 0x20;
+        if (defaultSoftWrap != 0) {
+            dirty |= 0x30000;
+        } else if ((0x30000 & changed) == 0) {
+            dirty |= composer.g(softWrap) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.d(maxLines) ? 1048576 : 524288;
+        }
+        int defaultMinLines = defaults & 0x80;
+        if (defaultMinLines != 0) {
+            dirty |= 0xc00000;
+        } else if ((0xc00000 & changed) == 0) {
+            dirty |= composer.d(minLines) ? 8388608 : 4194304;
+        }
+        int dirtyAll = 0x6000000 | dirty;
+        if ((defaults & 0x200) != 0) {
+            dirtyAll = dirty | 0x36000000;
+        } else if ((0x30000000 & changed) == 0) {
+            dirtyAll |= ((0x40000000 & changed) == 0 ? composer.f(null) : composer.h(null)) ? 536870912 : 268435456;
+        }
+        // Nine slots are tested. 0x12492493 against 0x12492492 skips the body only when bit 0 is
+        // clear and every slot holds 2.
+        if (composer.O(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
+            // Defaults are applied before validateLines, so a defaulted minLines of 1 is what gets
+            // checked.
+            if (defaultOverflow != 0) {
+                overflow = 1;
+            }
+            if (defaultSoftWrap != 0) {
+                softWrap = true;
+            }
+            if (defaultMinLines != 0) {
+                minLines = 1;
+            }
+            validateLines(minLines, maxLines);
+            if (composer.j(ot2.a) != null) {
+                gi0.r();
+                return;
+            }
+            composer.X(356914239);
+            composer.p(false);
+            em0 fontResolver = (em0) composer.j(wy.k);
+            Executor executor = (Executor) composer.j(lj.a);
+            // The background task is only a side job. Layout below runs whether it is submitted,
+            // rejected or skipped.
+            if (executor != null && lj.b(text.length())) {
+                composer.X(1254298614);
+                wc1 layoutDirection = (wc1) composer.j(wy.n);
+                c80 density = (c80) composer.j(wy.h);
+                try {
+                    executor.execute(new kj(style, layoutDirection, text, density, fontResolver, (byte) 0));
+                } catch (RejectedExecutionException e) {
+                    // The background task is skipped when the executor rejects it.
+                }
+                composer.p(false);
+            } else {
+                composer.X(1255914055);
+                composer.p(false);
+            }
+            composer.X(357875859);
+            composer.p(false);
+            qq1 layoutModifier = modifier.d(new za3(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
+            k6 measurePolicy = k6.f;
+            int hash = Long.hashCode(composer.T);
+            qq1 materialized = yq3.y(composer, layoutModifier);
+            n72 locals = composer.l();
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(ux.f, composer, measurePolicy);
+            lf1.w(ux.e, composer, locals);
+            lf1.u(ux.h, composer);
+            lf1.w(ux.d, composer, materialized);
+            Integer hashKey = hash;
+            lf1.w(ux.g, composer, hashKey);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ij(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
+        }
+    }
+
+    public static final void resumeTask(lp task, h10 delegate, boolean undispatched) {
+        Object state = task.u();
+        Throwable exception = task.e(state);
+        Object result;
+        // A failure from e(state) is wrapped in xl2 rather than passed to g.
+        if (exception != null) {
+            result = new xl2(exception);
+        } else {
+            result = task.g(state);
+        }
+        // In the undispatched path the context is updated around h(result) and restored
+        // afterwards. Restoration is skipped only when completion exists and n0() is false, on
+        // success and on throw alike.
+        if (undispatched) {
+            delegate.getClass();
+            v90 continuation = (v90) delegate;
+            j10 inner = continuation.j;
+            Object countOrElement = continuation.l;
+            h20 context = inner.f();
+            Object oldValue = kb3.c(context, countOrElement);
+            mg3 completion;
+            if (oldValue != kb3.a) {
+                completion = o50.s0(inner, context, oldValue);
+            } else {
+                completion = null;
+            }
+            try {
+                inner.h(result);
+            } catch (Throwable e) {
+                if (completion == null || completion.n0()) {
+                    kb3.a(context, oldValue);
+                }
+                throw e;
+            }
+            if (completion != null && !completion.n0()) {
+                return;
+            }
+            kb3.a(context, oldValue);
+            return;
+        }
+        delegate.h(result);
+    }
+
+    public static final void optionRow(String label, boolean on, boolean enabled, fp0 onClick, lq0 composer, int changed,
+            int defaults) {
+        composer.Y(248693736);
+        // Only label honours a preset slot in changed. on and onClick are always compared.
+        int dirty = ((changed & 6) == 0 ? changed | (composer.f(label) ? 4 : 2) : changed) | (composer.g(on) ? 32 : 16);
+        int defaultEnabled = defaults & 4;
+        int dirtyAll = (defaultEnabled != 0 ? dirty | 0x180 : dirty | (composer.g(enabled) ? 256 : 128))
+                | (composer.h(onClick) ? 2048 : 1024);
+        boolean isEnabled = true;
+        // Four slots are tested: 0x493 against 1170 (0x492) skips only when all four hold 2 and
+        // bit 0 is clear.
+        if (composer.O(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+            if (defaultEnabled == 0) {
+                isEnabled = enabled;
+            }
+            o50.G(label, null, on ? RowStyle.On : RowStyle.Plain, null, onClick, isEnabled, composer,
+                    dirtyAll & 0xe | dirtyAll << 3 & 0xe000 | dirtyAll << 9 & 0x70000, 10);
+        } else {
+            composer.R();
+            // On skip, the restart keeps the caller's enabled, not the default.
+            isEnabled = enabled;
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new OptionRowRestart(label, on, isEnabled, onClick, changed, defaults);
+        }
+    }
+
+    public static final Object blockUntilDone(h20 context, up0 block) {
+        try {
+            ph2 dispatcherKey = ph2.i;
+            j20 dispatcher = (j20) context.o(dispatcherKey);
+            pe0 emptyContext = pe0.f;
+            yf0 eventLoop;
+            h20 newContext;
+            if (dispatcher == null) {
+                eventLoop = lb3.a();
+                newContext = o50.Z(emptyContext, context.l(eventLoop), true);
+                q60 defaultDispatcher = ba0.a;
+                // The default dispatcher is added only when the assembled context carries no
+                // dispatcher of its own.
+                if (newContext != defaultDispatcher && newContext.o(dispatcherKey) == null) {
+                    newContext = newContext.l(defaultDispatcher);
+                }
+            } else {
+                eventLoop = (yf0) lb3.a.get();
+                newContext = o50.Z(emptyContext, context, true);
+                q60 defaultDispatcher = ba0.a;
+                if (newContext != defaultDispatcher && newContext.o(dispatcherKey) == null) {
+                    newContext = newContext.l(defaultDispatcher);
+                }
+            }
+            qk coroutine = new qk(newContext, Thread.currentThread(), eventLoop);
+            coroutine.l0(t20.DEFAULT, coroutine, block);
+            yf0 loop = coroutine.j;
+            if (loop != null) {
+                int eventLoopKey = yf0.k;
+                // K(false) is paired with I(false) in the finally block, so the loop count is
+                // restored even if waiting throws.
+                loop.K(false);
+            }
+            try {
+                while (true) {
+                    // Parks for the event loop's next deadline, or indefinitely with no loop, and
+                    // wakes again whenever the coroutine's state changes.
+                    long parkNanos = loop != null ? loop.L() : Long.MAX_VALUE;
+                    // The loop ends once Q() no longer holds a d31. An interrupt is forwarded
+                    // through E and waiting continues until that happens.
+                    if (!(coroutine.Q() instanceof d31)) {
+                        break;
+                    }
+                    LockSupport.parkNanos(coroutine, parkNanos);
+                    if (Thread.interrupted()) {
+                        coroutine.E(new InterruptedException());
+                    }
+                }
+            } finally {
+                if (loop != null) {
+                    int eventLoopKey = yf0.k;
+                    loop.I(false);
+                }
+            }
+            Object result = q91.a(coroutine.Q());
+            cv failure;
+            if (result instanceof cv) {
+                failure = (cv) result;
+            } else {
+                failure = null;
+            }
+            // A failure result is thrown as its stored exception. Anything else is returned as the
+            // value.
+            if (failure != null) {
+                throw failure.a;
+            }
+            return result;
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions unchanged without declaring them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final void startForm(StartFormState state, qp0 onEvent, qp0 onStarted, lq0 composer, int changed) {
+        state.getClass();
+        String error = state.error;
+        int version = state.version;
+        int id = state.id;
+        StartKind kind = state.kind;
+        onEvent.getClass();
+        composer.Y(-1540382326);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16) | (composer.h(onStarted) ? 256 : 128);
+        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+            // While a project is being picked, only the picker is shown. Its own restart lambda is
+            // registered and the form is skipped.
+            if (state.pickingProject) {
+                composer.X(-2099163585);
+                projectPicker(state, onEvent, composer, dirty & 0x7e);
+                composer.p(false);
+                si2 scope = composer.r();
+                if (scope != null) {
+                    scope.d = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 1);
+                    return;
+                }
+                return;
+            }
+            composer.X(-2099108808);
+            composer.p(false);
+            AppSpacing spacing = AppTheme.spacing;
+            rf0 kinds;
+            ArrayList labels = new ArrayList<>(gt.c0(kinds = StartKind.ENTRIES, 10));
+            z iterator = new z(kinds, (byte) 0);
+            while (iterator.hasNext()) {
+                labels.add(((StartKind) iterator.next()).label);
+            }
+            int ordinal = kind.ordinal();
+            int eventChanged = dirty & 0x70;
+            int kindInvalid = eventChanged == 32 ? 1 : 0;
+            Object kindCached = composer.L();
+            ph2 empty = cy.a;
+            if (kindInvalid != 0 || kindCached == empty) {
+                kindCached = new EventLambda(onEvent, (byte) 1);
+                composer.h0(kindCached);
+            }
+            ye1.b(labels, ordinal, (qp0) kindCached, null, composer, 0);
+            int kindOrdinal = kind.ordinal();
+            nq1 base = nq1.a;
+            List emptyList = re0.f;
+            // Ordinal 0 is the task form and 1 the workflow form. Any other kind calls ed.b() and
+            // returns without registering a restart lambda.
+            if (kindOrdinal != 0) {
+                if (kindOrdinal != 1) {
+                    composer.X(1456315187);
+                    composer.p(false);
+                    ed.b();
+                    return;
+                }
+                composer.X(-2097628031);
+                Workflow workflow = state.selectedWorkflow();
+                String workflowName = state.workflowName;
+                // The input text state is reset when id, workflowName or version changes, so
+                // switching workflow discards what was typed.
+                boolean inputInvalid = composer.d(id) | composer.f(workflowName) | composer.d(version);
+                Object inputCached = composer.L();
+                if (inputInvalid || inputCached == empty) {
+                    inputCached = lf1.s(state.workflowInput);
+                    composer.h0(inputCached);
+                }
+                bt1 input = (bt1) inputCached;
+                jf1.g("Workflow", null, composer, 6);
+                cf1.j(null, k71.P(1952140347, new FormCardContent(state, onEvent, (byte) 0), composer), composer, 48, 1);
+                composer.X(1456368158);
+                Iterable workflows = state.workflows;
+                ArrayList unavailable = new ArrayList<>();
+                for (Object item : workflows) {
+                    if (!((Workflow) item).available) {
+                        unavailable.add(item);
+                    }
+                }
+                ArrayList reasons = new ArrayList<>(gt.c0(unavailable, 10));
+                int count = unavailable.size();
+                int index = 0;
+                while (index < count) {
+                    Object element = unavailable.get(index);
+                    index++;
+                    Workflow blocked = (Workflow) element;
+                    String blockedName = blocked.name;
+                    String reason = blocked.unavailableReason;
+                    // Missing reasons get a default. The first character is lowercased with
+                    // Locale.ROOT so it reads after "name: ", for example "Build: it cannot start
+                    // now."
+                    if (reason == null) {
+                        reason = "it cannot start now.";
+                    }
+                    if (reason.length() > 0) {
+                        String first = String.valueOf(reason.charAt(0));
+                        first.getClass();
+                        String lower = first.toLowerCase(Locale.ROOT);
+                        lower.getClass();
+                        reason = lower + reason.substring(1);
+                    }
+                    reasons.add(blockedName + ": " + reason);
+                }
+                int reasonCount = reasons.size();
+                int reasonIndex = 0;
+                while (reasonIndex < reasonCount) {
+                    Object element = reasons.get(reasonIndex);
+                    reasonIndex++;
+                    hint((String) element, false, composer, 0, 2);
+                }
+                composer.p(false);
+                String inputTitle;
+                if (workflow != null) {
+                    WorkflowInput titleSpec = workflow.input;
+                    if (titleSpec != null) {
+                        inputTitle = titleSpec.label;
+                        if (inputTitle != null) {
+                            // The title treats only an empty label as missing, while the field
+                            // label below uses m33.S. The two can differ for the same label.
+                            if (inputTitle.length() == 0) {
+                                inputTitle = null;
+                            }
+                            if (inputTitle == null) {
+                                inputTitle = "What";
+                            }
+                        } else {
+                            inputTitle = "What";
+                        }
+                    } else {
+                        inputTitle = "What";
+                    }
+                } else {
+                    inputTitle = "What";
+                }
+                jf1.g(inputTitle, null, composer, 0);
+                String inputValue = (String) input.getValue();
+                boolean changeInvalid = composer.f(input) | eventChanged == 32;
+                Object changeCached = composer.L();
+                if (changeInvalid || changeCached == empty) {
+                    changeCached = new TextChangeLambda(onEvent, input, (byte) 0);
+                    composer.h0(changeCached);
+                }
+                qp0 onInputChange = (qp0) changeCached;
+                WorkflowInput placeholderSpec;
+                String placeholder;
+                if (workflow != null && (placeholderSpec = workflow.input) != null) {
+                    placeholder = placeholderSpec.placeholder;
+                } else {
+                    placeholder = null;
+                }
+                String fieldLabel;
+                if (workflow != null) {
+                    WorkflowInput labelSpec = workflow.input;
+                    if (labelSpec != null) {
+                        fieldLabel = labelSpec.label;
+                        if (fieldLabel != null) {
+                            if (m33.S(fieldLabel)) {
+                                fieldLabel = null;
+                            }
+                            if (fieldLabel == null) {
+                                fieldLabel = "What";
+                            }
+                        } else {
+                            fieldLabel = "What";
+                        }
+                    } else {
+                        fieldLabel = "What";
+                    }
+                } else {
+                    fieldLabel = "What";
+                }
+                bh1.c(inputValue, onInputChange, null, placeholder, fieldLabel, composer, 0, 4);
+                jf1.g("Project", null, composer, 6);
+                String project = state.workflowProject;
+                Workflow selected = state.selectedWorkflow();
+                List allowed;
+                if (selected != null) {
+                    allowed = selected.projects;
+                } else {
+                    allowed = null;
+                }
+                List options = state.projectOptions(project, allowed != null ? allowed : emptyList);
+                String chosenProject = state.workflowProject;
+                Workflow current = state.selectedWorkflow();
+                Collection restricted;
+                if (current != null) {
+                    restricted = current.projects;
+                } else {
+                    restricted = null;
+                }
+                // Project choice stays enabled only when the selected workflow has no project
+                // list, or an empty one.
+                projectChoices(options, chosenProject, restricted == null || restricted.isEmpty(), onEvent, composer,
+                        dirty << 6 & 0x1c00);
+                jf1.g("Questions on the way", null, composer, 6);
+                List modes = mo3.O(new String[]{"Ask me", "Autopilot"});
+                int mode = state.autopilot ? 1 : 0;
+                int modeInvalid = eventChanged == 32 ? 1 : 0;
+                Object modeCached = composer.L();
+                if (modeInvalid != 0 || modeCached == empty) {
+                    modeCached = new EventLambda(onEvent, (byte) 0);
+                    composer.h0(modeCached);
+                }
+                ye1.b(modes, mode, (qp0) modeCached, null, composer, 6);
+                Project active = state.activeProject();
+                String running;
+                if (active != null) {
+                    RunningTask task = active.running;
+                    String taskTitle;
+                    if (task != null) {
+                        taskTitle = task.title;
+                    } else {
+                        taskTitle = null;
+                    }
+                    // With no running task the prefix is empty. The place shown is the project
+                    // name, or its id when the name is empty.
+                    String prefix = taskTitle == null ? "" : taskTitle;
+                    String activeName = active.name;
+                    String where = activeName.length() == 0 ? active.id : activeName;
+                    running = new StringBuilder(prefix).append(" is running on ").append((Object) where).toString();
+                } else {
+                    running = null;
+                }
+                hint(running, false, composer, 0, 2);
+                hint(error, true, composer, 48, 0);
+                spacing.getClass();
+                yq3.d(k71.O(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), k71.P(1479743797, new FormButtons(onStarted, onEvent, state),
+                        composer), composer, 48, 0);
+                composer.p(false);
+            } else {
+                composer.X(-2098871658);
+                boolean textInvalid = composer.d(id) | composer.d(version);
+                Object textCached = composer.L();
+                if (textInvalid || textCached == empty) {
+                    textCached = lf1.s(state.taskText);
+                    composer.h0(textCached);
+                }
+                bt1 taskText = (bt1) textCached;
+                jf1.g("What", null, composer, 6);
+                String textValue = (String) taskText.getValue();
+                boolean changeInvalid = composer.f(taskText) | eventChanged == 32;
+                Object changeCached = composer.L();
+                if (changeInvalid || changeCached == empty) {
+                    changeCached = new TextChangeLambda(onEvent, taskText, (byte) 2);
+                    composer.h0(changeCached);
+                }
+                bh1.c(textValue, (qp0) changeCached, null, "What needs to be done", null, composer, 3072, 20);
+                jf1.g("Project", null, composer, 6);
+                projectChoices(state.projectOptions(state.taskProject, emptyList), state.taskProject, true, onEvent, composer,
+                        dirty << 6 & 0x1c00 | 0x180);
+                jf1.g("Who takes it", null, composer, 6);
+                cf1.j(null, k71.P(1358442436, new FormCardContent(state, onEvent, (byte) 1), composer), composer, 48, 1);
+                hint(error, true, composer, 48, 0);
+                spacing.getClass();
+                yq3.d(k71.O(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), k71.P(678622014, new FormButtons(onStarted, state, onEvent),
+                        composer), composer, 48, 0);
+                composer.p(false);
+            }
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 0);
+        }
+    }
+
+    public static final ai2 launchShared(hj0 upstream, g10 scope, dy2 started, Object initialValue) {
+        gq.b.getClass();
+        fq defaultBuffer = fq.a;
+        t02 config;
+        resolved: {
+            // A fused upstream with a non-null source is unwrapped so its own context f is reused.
+            // Anything else runs with pe0.f.
+            if (upstream instanceof jq) {
+                jq fused = (jq) upstream;
+                hj0 source = fused.g();
+                if (source != null) {
+                    config = new t02(source, fused.f, (byte) 15);
+                    break resolved;
+                }
+            }
+            config = new t02(upstream, pe0.f, (byte) 15);
+        }
+        d23 state = e23.a(initialValue);
+        h20 context = (h20) config.h;
+        hj0 upstreamFlow = (hj0) config.g;
+        // Starting with cy2.a launches with DEFAULT start, and every other strategy launches
+        // UNDISPATCHED.
+        q13 job = bo1.V(scope, context, started.equals(cy2.a) ? t20.DEFAULT : t20.UNDISPATCHED,
+                new ac0(started, upstreamFlow, state, initialValue, null));
+        return new ai2(state, job);
+    }
+
+    public static final d41 descriptorOf(ub1 kind, String name) {
+        return new d41(name, new e41(kind));
+    }
+
+    public static final qq1 textModifier(qq1 modifier, gc text, db3 style, qp0 onTextLayout, int overflow, boolean softWrap,
+            int maxLines, int minLines, em0 fontResolver, List placeholders, qp0 onPlaceholderLayout, qp0 layoutCallback) {
+        u73 element = new u73(text, style, fontResolver, onTextLayout, overflow, softWrap, maxLines, minLines, placeholders,
+                onPlaceholderLayout, layoutCallback);
+        return modifier.d(nq1.a).d(element);
+    }
+
+    public static final void layoutAnnotatedText(qq1 modifier, gc text, qp0 onTextLayout, boolean hasInlineContent,
+            Map inlineContent, db3 style, int overflow, boolean softWrap, int maxLines, int minLines, em0 fontResolver,
+            qp0 layoutCallback, lq0 composer, int changed, int changed1) {
+        composer.Y(-2118572703);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(text) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onTextLayout) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(hasInlineContent) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(inlineContent) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.f(style) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.d(overflow) ? 1048576 : 524288;
+        }
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.g(softWrap) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.d(maxLines) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.d(minLines) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (composer.h(fontResolver) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirty1 |= composer.h(null) ? 32 : 16;
+        }
+        if ((changed1 & 0x180) == 0) {
+            dirty1 |= composer.h(null) ? 256 : 128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1 |= composer.h(layoutCallback) ? 2048 : 1024;
+        }
+        int dirty1All = (changed1 & 0x6000) == 0
+                ? dirty1 | (((0x8000 & changed1) == 0 ? composer.f(null) : composer.h(null)) ? 16384 : 8192)
+                : dirty1;
+        // Skips only when all ten dirty slots and four dirty1 slots hold 2 and bit 0 is clear.
+        // 9362 is 0x2492.
+        if (composer.O(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1All & 0x2493) != 9362)) {
+            boolean hasLinks = sg1.x(text);
+            ph2 empty = cy.a;
+            qa3 linkController;
+            if (hasLinks) {
+                composer.X(145641571);
+                // The link controller is recreated only when the text slot reads 4 (0x70 == 32
+                // after shifting), or on first composition.
+                int invalid = (dirty & 0x70) == 32 ? 1 : 0;
+                Object cached = composer.L();
+                if (invalid != 0 || cached == empty) {
+                    cached = new qa3(text);
+                    composer.h0(cached);
+                }
+                linkController = (qa3) cached;
+                composer.p(false);
+            } else {
+                composer.X(145707228);
+                composer.p(false);
+                linkController = null;
+            }
+            fp0 textProvider;
+            if (sg1.x(text)) {
+                composer.X(145905443);
+                boolean invalid = (dirty & 0x70) == 32 | composer.f(linkController);
+                Object cached = composer.L();
+                if (invalid || cached == empty) {
+                    cached = new g9(linkController, text, (byte) 6);
+                    composer.h0(cached);
+                }
+                textProvider = (fp0) cached;
+                composer.p(false);
+            } else {
+                composer.X(146002721);
+                int invalid = (dirty & 0x70) == 32 ? 1 : 0;
+                Object cached = composer.L();
+                if (invalid != 0 || cached == empty) {
+                    cached = new h2(text, (byte) 4);
+                    composer.h0(cached);
+                }
+                textProvider = (fp0) cached;
+                composer.p(false);
+            }
+            y42 placeholders;
+            qp0 onPlaceholderLayout;
+            if (hasInlineContent) {
+                if (inlineContent != null) {
+                    y42 emptyInline = kc.a;
+                    if (!inlineContent.isEmpty()) {
+                        int length = text.g.length();
+                        List annotations = text.f;
+                        List inlineRanges;
+                        if (annotations != null) {
+                            int capacity = annotations.size();
+                            ArrayList ranges = new ArrayList<>(capacity);
+                            inlineRanges = ranges;
+                            int annotationCount = annotations.size();
+                            for (int index = 0; index < annotationCount; index++) {
+                                fc range = (fc) annotations.get(index);
+                                Object item = range.a;
+                                int end = range.c;
+                                int start = range.b;
+                                String tag = range.d;
+                                if (item instanceof i33 && "androidx.compose.foundation.text.inlineContent".equals(tag)
+                                        && hc.b(0, length, start, end)) {
+                                    Object annotation = range.a;
+                                    annotation.getClass();
+                                    String alternate = ((i33) annotation).a;
+                                    ranges.add(new fc(start, end, alternate, tag));
+                                }
+                            }
+                        } else {
+                            inlineRanges = re0.f;
+                        }
+                        ArrayList placeholderList = new ArrayList<>();
+                        ArrayList contentList = new ArrayList<>();
+                        int rangeCount = inlineRanges.size();
+                        for (int index = 0; index < rangeCount; index++) {
+                            if (inlineContent.get(((fc) inlineRanges.get(index)).a) != null) {
+                                gi0.r();
+                                return;
+                            }
+                        }
+                        placeholders = new y42(placeholderList, contentList);
+                    } else {
+                        placeholders = kc.a;
+                    }
+                } else {
+                    placeholders = kc.a;
+                }
+                onPlaceholderLayout = null;
+            } else {
+                onPlaceholderLayout = null;
+                placeholders = new y42(null, null);
+            }
+            List placeholderData = (List) placeholders.f;
+            List inlineData = (List) placeholders.g;
+            bt1 layoutState;
+            if (hasInlineContent) {
+                composer.X(146318828);
+                Object cached = composer.L();
+                if (cached == empty) {
+                    cached = lf1.s(null);
+                    composer.h0(cached);
+                }
+                layoutState = (bt1) cached;
+                composer.p(false);
+            } else {
+                composer.X(146406588);
+                composer.p(false);
+                layoutState = null;
+            }
+            if (hasInlineContent) {
+                composer.X(146499837);
+                boolean invalid = composer.f(layoutState);
+                Object cached = composer.L();
+                if (invalid || cached == empty) {
+                    cached = new p9(layoutState, (byte) 2);
+                    composer.h0(cached);
+                }
+                onPlaceholderLayout = (qp0) cached;
+                composer.p(false);
+            } else {
+                composer.X(146571260);
+                composer.p(false);
+            }
+            // The text slot shifted to bits 1..3 is what kc.a receives as its changed flags.
+            int textChanged = dirty >> 3 & 0xe;
+            lj.a(text, style, fontResolver, placeholderData, composer);
+            gc displayed = (gc) textProvider.a();
+            // The layout callback is rebuilt when the controller changes or the onTextLayout slot
+            // reads 4.
+            boolean layoutInvalid = composer.h(linkController) | (dirty & 0x380) == 256;
+            Object layoutCached = composer.L();
+            if (layoutInvalid || layoutCached == empty) {
+                layoutCached = new fj(linkController, onTextLayout, (byte) 0);
+                composer.h0(layoutCached);
+            }
+            qq1 layoutModifier = textModifier(modifier, displayed, style, (qp0) layoutCached, overflow, softWrap, maxLines,
+                    minLines, fontResolver, placeholderData, onPlaceholderLayout, layoutCallback);
+            Object measurePolicy;
+            // Without inline content the measure policy gets only the link check. With it, the
+            // policy also reads the placeholder state written by onPlaceholderLayout.
+            if (!hasInlineContent) {
+                composer.X(147750935);
+                boolean invalid = composer.h(linkController);
+                Object cached = composer.L();
+                if (invalid || cached == empty) {
+                    cached = new gj(linkController, (byte) 0);
+                    composer.h0(cached);
+                }
+                fp0 shouldMeasureLinks = (fp0) cached;
+                measurePolicy = new aj1(shouldMeasureLinks);
+                composer.p(false);
+            } else {
+                composer.X(147927697);
+                boolean invalid = composer.h(linkController);
+                Object cached = composer.L();
+                if (invalid || cached == empty) {
+                    cached = new gj(linkController, (byte) 1);
+                    composer.h0(cached);
+                }
+                fp0 shouldMeasureLinks = (fp0) cached;
+                boolean stateInvalid = composer.f(layoutState);
+                Object stateCached = composer.L();
+                if (stateInvalid || stateCached == empty) {
+                    stateCached = new n9(layoutState, (byte) 2);
+                    composer.h0(stateCached);
+                }
+                fp0 placeholderProvider = (fp0) stateCached;
+                measurePolicy = new l8(shouldMeasureLinks, placeholderProvider, (byte) 1);
+                composer.p(false);
+            }
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, layoutModifier);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(ux.f, composer, measurePolicy);
+            lf1.w(ux.e, composer, locals);
+            Integer hashKey = hash;
+            lf1.w(ux.g, composer, hashKey);
+            lf1.u(ux.h, composer);
+            lf1.w(ux.d, composer, materialized);
+            // The two group keys keep the link and no-link branches in separate groups, so
+            // switching between them does not reuse the other branch's slots.
+            if (linkController == null) {
+                composer.X(-433557001);
+            } else {
+                composer.X(-291080374);
+                linkController.a(0, composer);
+            }
+            composer.p(false);
+            if (inlineData == null) {
+                composer.X(-433506223);
+                composer.p(false);
+            } else {
+                composer.X(-433506222);
+                kc.a(text, inlineData, composer, textChanged);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new hj(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines,
+                    minLines, fontResolver, layoutCallback, changed, changed1);
+        }
+    }
+
+    public static final ArrayList collectChildren(fz2 reader, int group, Integer key) {
+        Object childKey = key;
+        sx collector = new wh2(reader);
+        int parent = reader.q(group);
+        gq0 anchor = reader.a(group);
+        // Walks from the starting group up to the root. Each step records the previous group's
+        // anchor as the key of the next record.
+        while (group >= 0) {
+            Object data = reader.k(group) ? reader.p(reader.b, group) : cy.a;
+            collector.k(reader.i(group), data, reader.a.g(group), childKey);
+            if (parent >= 0) {
+                gq0 parentAnchor = reader.a(parent);
+                int grandParent = reader.q(parent);
+                gq0 previous = anchor;
+                anchor = parentAnchor;
+                group = parent;
+                parent = grandParent;
+                childKey = previous;
+                continue;
+            }
+            group = parent;
+            childKey = anchor;
+        }
+        return (ArrayList) collector.a;
+    }
+
+    public static final void hint(String text, boolean error, lq0 composer, int changed, int defaults) {
+        composer.Y(-1249681631);
+        int dirty = changed | (composer.f(text) ? 4 : 2);
+        int defaultError = defaults & 2;
+        // Defaults bit 2 forces error to false before rendering.
+        if (defaultError != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.g(error) ? 32 : 16;
+        }
+        si2 scope;
+        HintRestart restart;
+        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+            if (defaultError != 0) {
+                error = false;
+            }
+            // A null text renders nothing but still registers a restart lambda, so the hint can
+            // appear on a later recomposition.
+            if (text == null) {
+                scope = composer.r();
+                if (scope != null) {
+                    restart = new HintRestart(text, error, changed, defaults, (byte) 0);
+                    scope.d = restart;
+                    return;
+                }
+                return;
+            }
+            db3 style = AppTheme.typography.small;
+            AppColors colors = AppTheme.colors;
+            long color = error ? colors.error : colors.textSecondary;
+            AppTheme.spacing.getClass();
+            ja3.b(text, k71.O(nq1.a, 0.0F, 10.0F, 0.0F, 0.0F, 13), color, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer,
+                    dirty & 0xe, 0, 131064);
+        } else {
+            composer.R();
+        }
+        scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        restart = new HintRestart(text, error, changed, defaults, (byte) 1);
+        scope.d = restart;
+    }
+
+    public static boolean writeProfile(ByteArrayOutputStream out, byte[] version, c90[] profiles) {
+        try {
+            byte[] compactVersion = se3.h;
+            byte[] pairedVersion = se3.g;
+            byte[] sectionedVersion = se3.d;
+            if (Arrays.equals(version, sectionedVersion)) {
+                ArrayList sections = new ArrayList<>(3);
+                ArrayList payloads = new ArrayList<>(3);
+                zp3 headerSection;
+                try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
+                    o50.y0(buffer, profiles.length);
+                    // The header section starts at 2 and adds 14 per profile plus the key's UTF-8
+                    // length. The check below throws if the writes disagree, so adding a field
+                    // here means adjusting this count.
+                    int expected = 2;
+                    for (int index = 0; index < profiles.length; index++) {
+                        c90 profile = profiles[index];
+                        o50.x0(buffer, profile.c, 4);
+                        o50.x0(buffer, profile.d, 4);
+                        o50.x0(buffer, profile.g, 4);
+                        String key = profileKey(profile.a, profile.b, sectionedVersion);
+                        expected += 14;
+                        Charset charset = StandardCharsets.UTF_8;
+                        int length = key.getBytes(charset).length;
+                        o50.y0(buffer, length);
+                        expected += length;
+                        buffer.write(key.getBytes(charset));
+                    }
+                    byte[] bytes = buffer.toByteArray();
+                    if (expected != bytes.length) {
+                        String message = "Expected size " + expected + ", does not match actual size " + bytes.length;
+                        throw new IllegalStateException(message);
+                    }
+                    headerSection = new zp3(1, bytes, false);
+                }
+                sections.add(headerSection);
+                zp3 lineSection;
+                try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
+                    int expected = 0;
+                    for (int index = 0; index < profiles.length; index++) {
+                        c90 profile = profiles[index];
+                        o50.y0(buffer, index);
+                        expected += 4;
+                        o50.y0(buffer, profile.e);
+                        // Counts e << 1 for the deltas, but the loop writes one delta per entry of
+                        // h. The size check throws unless h.length equals e.
+                        expected += profile.e << 1;
+                        int[] lines = profile.h;
+                        int previous = 0;
+                        for (int line : lines) {
+                            // Line offsets are stored as differences from the previous one,
+                            // starting from 0. For example, 3, 5, 10 is written as 3, 2, 5.
+                            o50.y0(buffer, line - previous);
+                            previous = line;
+                        }
+                    }
+                    byte[] bytes = buffer.toByteArray();
+                    if (expected != bytes.length) {
+                        String message = "Expected size " + expected + ", does not match actual size " + bytes.length;
+                        throw new IllegalStateException(message);
+                    }
+                    lineSection = new zp3(3, bytes, true);
+                }
+                sections.add(lineSection);
+                zp3 methodSection;
+                try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
+                    int expected = 0;
+                    for (int index = 0; index < profiles.length; index++) {
+                        c90 profile = profiles[index];
+                        Iterator entries = profile.i.entrySet().iterator();
+                        int flagsCombined = 0;
+                        while (entries.hasNext()) {
+                            // flagsCombined is the OR of every method's flags in this profile. It
+                            // decides how many bitmap planes writeHotBitmap emits.
+                            flagsCombined |= ((Integer) ((Map.Entry) entries.next()).getValue()).intValue();
+                        }
+                        byte[] hotBitmap;
+                        try (ByteArrayOutputStream part = new ByteArrayOutputStream()) {
+                            writeHotBitmap(part, flagsCombined, profile);
+                            hotBitmap = part.toByteArray();
+                        }
+                        byte[] methodFlags;
+                        try (ByteArrayOutputStream part = new ByteArrayOutputStream()) {
+                            writeMethodFlags(part, profile);
+                            methodFlags = part.toByteArray();
+                        }
+                        o50.y0(buffer, index);
+                        // size includes 2 for the flagsCombined value written between the length
+                        // field and the bitmap. The fixed 6 added to expected covers the index and
+                        // the length field.
+                        int size = hotBitmap.length + 2 + methodFlags.length;
+                        expected += 6;
+                        o50.x0(buffer, size, 4);
+                        o50.y0(buffer, flagsCombined);
+                        buffer.write(hotBitmap);
+                        buffer.write(methodFlags);
+                        expected += size;
+                    }
+                    byte[] bytes = buffer.toByteArray();
+                    if (expected != bytes.length) {
+                        String message = "Expected size " + expected + ", does not match actual size " + bytes.length;
+                        throw new IllegalStateException(message);
+                    }
+                    methodSection = new zp3(4, bytes, true);
+                }
+                sections.add(methodSection);
+                // Payload offsets start after a 12-byte prefix and one 16-byte table entry per
+                // section, so three sections begin at offset 60. Each payload then advances the
+                // offset by its written length, compressed or not.
+                long offset = 12L + (sections.size() << 4);
+                o50.x0(out, sections.size(), 4);
+                for (int index = 0; index < sections.size(); index++) {
+                    zp3 section = (zp3) sections.get(index);
+                    int type = section.a;
+                    byte[] contents = section.b;
+                    int typeId;
+                    // Section types 1..5 are written as ids 0..4. Any other type reaches throw
+                    // null and fails with a NullPointerException.
+                    if (type != 1) {
+                        if (type != 2) {
+                            if (type != 3) {
+                                if (type != 4) {
+                                    if (type != 5) {
+                                        throw null;
+                                    }
+                                    typeId = 4;
+                                } else {
+                                    typeId = 3;
+                                }
+                            } else {
+                                typeId = 2;
+                            }
+                        } else {
+                            typeId = 1;
+                        }
+                    } else {
+                        typeId = 0;
+                    }
+                    o50.x0(out, typeId, 4);
+                    o50.x0(out, offset, 4);
+                    int length;
+                    // A compressed section records its compressed length and then the raw length.
+                    // An uncompressed one records its length and then 0. Payloads are appended
+                    // after the whole table, in the same order.
+                    if (section.c) {
+                        long uncompressed = contents.length;
+                        byte[] compressed = o50.R(contents);
+                        payloads.add(compressed);
+                        o50.x0(out, compressed.length, 4);
+                        o50.x0(out, uncompressed, 4);
+                        length = compressed.length;
+                    } else {
+                        payloads.add(contents);
+                        o50.x0(out, contents.length, 4);
+                        o50.x0(out, 0L, 4);
+                        length = contents.length;
+                    }
+                    offset += (long) length;
+                }
+                for (int index = 0; index < payloads.size(); index++) {
+                    out.write((byte[]) payloads.get(index));
+                }
+            } else {
+                byte[] bitmapVersion = se3.e;
+                if (Arrays.equals(version, bitmapVersion)) {
+                    byte[] body = buildProfile(profiles, bitmapVersion);
+                    // Writes the dex count, the raw body length, the compressed length, and then
+                    // the compressed bytes. readV2 and readProfileV1 read the two lengths in that
+                    // same order.
+                    o50.x0(out, profiles.length, 1);
+                    o50.x0(out, body.length, 4);
+                    byte[] compressed = o50.R(body);
+                    o50.x0(out, compressed.length, 4);
+                    out.write(compressed);
+                    return true;
+                }
+                if (Arrays.equals(version, pairedVersion)) {
+                    o50.x0(out, profiles.length, 1);
+                    for (c90 profile : profiles) {
+                        // Each method entry writes two values (the index and a 0), which gives the
+                        // four bytes per entry counted here.
+                        int methodBytes = profile.i.size() << 2;
+                        String key = profileKey(profile.a, profile.b, pairedVersion);
+                        Charset charset = StandardCharsets.UTF_8;
+                        o50.y0(out, key.getBytes(charset).length);
+                        o50.y0(out, profile.h.length);
+                        o50.x0(out, methodBytes, 4);
+                        o50.x0(out, profile.c, 4);
+                        out.write(key.getBytes(charset));
+                        // Method indices and line offsets in this branch are written as stored,
+                        // not delta-coded.
+                        for (Integer method : (Set<Integer>) profile.i.keySet()) {
+                            o50.y0(out, method);
+                            o50.y0(out, 0);
+                        }
+                        int[] lines = profile.h;
+                        for (int line : lines) {
+                            o50.y0(out, line);
+                        }
+                    }
+                } else {
+                    byte[] interleavedVersion = se3.f;
+                    if (Arrays.equals(version, interleavedVersion)) {
+                        byte[] body = buildProfile(profiles, interleavedVersion);
+                        o50.x0(out, profiles.length, 1);
+                        o50.x0(out, body.length, 4);
+                        byte[] compressed = o50.R(body);
+                        o50.x0(out, compressed.length, 4);
+                        out.write(compressed);
+                        return true;
+                    }
+                    // An unrecognised version writes nothing and returns false. The other branches
+                    // return true.
+                    if (!Arrays.equals(version, compactVersion)) {
+                        return false;
+                    }
+                    // The compact version writes the profile count through y0 rather than as a
+                    // one-width x0, unlike the paired branch.
+                    o50.y0(out, profiles.length);
+                    for (c90 profile : profiles) {
+                        String apkName = profile.a;
+                        TreeMap methods = profile.i;
+                        String key = profileKey(apkName, profile.b, compactVersion);
+                        Charset charset = StandardCharsets.UTF_8;
+                        o50.y0(out, key.getBytes(charset).length);
+                        o50.y0(out, methods.size());
+                        o50.y0(out, profile.h.length);
+                        o50.x0(out, profile.c, 4);
+                        out.write(key.getBytes(charset));
+                        for (Integer method : (Set<Integer>) methods.keySet()) {
+                            o50.y0(out, method);
+                        }
+                        int[] lines = profile.h;
+                        for (int line : lines) {
+                            o50.y0(out, line);
+                        }
+                    }
+                }
+            }
+            return true;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final void pairScreen(int changed, lq0 composer) {
+        composer.Y(-752979424);
+        // Any non-zero changed runs the body. Only 0 is treated as skippable.
+        if (composer.O(changed & 1, changed != 0)) {
+            Context applicationContext = ((Context) composer.j(r5.b)).getApplicationContext();
+            applicationContext.getClass();
+            AppGraph graph = ((App) applicationContext).graph();
+            b40 builder = new b40((byte) 1);
+            ViewModelInitializer initializer = new ViewModelInitializer(graph, (byte) 2);
+            builder.a(mj2.a(PairViewModel.class), initializer);
+            c41 factory = builder.b();
+            fk3 owner = dl1.a(composer);
+            // Without a store owner the screen returns before registering a restart lambda.
+            if (owner == null) {
+                ed.o("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                return;
+            }
+            g30 extras = owner instanceof lv0 ? ((lv0) owner).e() : e30.b;
+            PairViewModel viewModel = (PairViewModel) jf1.E(mj2.a(PairViewModel.class), owner, null, factory, extras, composer);
+            PairState state = (PairState) dq.k(viewModel.state, composer).getValue();
+            boolean invalid = composer.h(viewModel);
+            Object cached = composer.L();
+            // The event reference is rebuilt only when the view model instance changes.
+            if (invalid || cached == cy.a) {
+                MethodReference onEvent = new MethodReference(1, viewModel, PairViewModel.class, "onEvent",
+                        "onEvent(Lgo/lab/inbox/ui/pair/PairEvent;)V", 0, (byte) 10);
+                composer.h0(onEvent);
+                cached = onEvent;
+            }
+            pairContent(state, (qp0) (eq0) cached, composer, 0);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ProfileTag(changed);
+        }
+    }
+
+    public static final void validateLines(int minLines, int maxLines) {
+        // Both bounds must be at least 1 and minLines must not exceed maxLines. For example, min 2
+        // with max 1 reaches the second report.
+        if (minLines <= 0 || maxLines <= 0) {
+            k41.a("both minLines " + minLines + " and maxLines " + maxLines + " must be greater than zero");
+        }
+        if (minLines <= maxLines) {
+            return;
+        }
+        k41.a("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
+    }
+
+    public static final void pairContent(PairState state, qp0 onEvent, lq0 composer, int changed) {
+        state.getClass();
+        String code = state.code;
+        String relayAddress = state.relayAddress;
+        boolean pairing = state.pairing;
+        onEvent.getClass();
+        composer.Y(2131951991);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
+        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+            AppSpacing spacing = AppTheme.spacing;
+            qq1 scrolling = i51.v0(mo3.b0(yq3.j, mo3.h), i51.s0(composer), true);
+            spacing.getClass();
+            qq1 padded = k71.M(16.0F, 0.0F, 2, scrolling);
+            cu columnPolicy = au.a(ce.b, composer);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, padded);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            na setMeasurePolicy = ux.f;
+            lf1.w(setMeasurePolicy, composer, columnPolicy);
+            na setLocals = ux.e;
+            lf1.w(setLocals, composer, locals);
+            Integer hashKey = hash;
+            na setHash = ux.g;
+            lf1.w(setHash, composer, hashKey);
+            v4 reuse = ux.h;
+            lf1.u(reuse, composer);
+            na setModifier = ux.d;
+            lf1.w(setModifier, composer, materialized);
+            nq1 base = nq1.a;
+            vn1.f(composer, yq3.r(base, 30.0F));
+            AppTypography typography = AppTheme.typography;
+            db3 titleStyle = typography.title;
+            AppColors colors = AppTheme.colors;
+            ja3.b("Pair this phone", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
+                    131066);
+            vn1.f(composer, yq3.r(base, 8.0F));
+            db3 bodyStyle = typography.body;
+            ja3.b("Type the relay's address and the 6 digit code it shows, or open a pairing link on this phone.", null,
+                    colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
+            vn1.f(composer, yq3.r(base, 12.0F));
+            jf1.g("Relay address", null, composer, 6);
+            int eventChanged = dirty & 0x70;
+            int addressInvalid = eventChanged == 32 ? 1 : 0;
+            Object addressCached = composer.L();
+            ph2 empty = cy.a;
+            if (addressInvalid != 0 || addressCached == empty) {
+                addressCached = new EventLambda(onEvent, (byte) 9);
+                composer.h0(addressCached);
+            }
+            qp0 onAddressChange = (qp0) addressCached;
+            // Both fields are read-only while a pairing is in progress.
+            boolean editable = !pairing;
+            mo3.f(relayAddress, onAddressChange, null, "relay.example.com", editable, new ic1(5, 6, 113), null, composer, 3072,
+                    68);
+            jf1.g("Code", null, composer, 6);
+            int codeInvalid = eventChanged == 32 ? 1 : 0;
+            Object codeCached = composer.L();
+            if (codeInvalid != 0 || codeCached == empty) {
+                codeCached = new EventLambda(onEvent, (byte) 10);
+                composer.h0(codeCached);
+            }
+            qp0 onCodeChange = (qp0) codeCached;
+            ic1 codeKeyboard = new ic1(3, 7, 115);
+            int submitInvalid = eventChanged == 32 ? 1 : 0;
+            Object submitCached = composer.L();
+            if (submitInvalid != 0 || submitCached == empty) {
+                submitCached = new ActionLambda(onEvent, (byte) 1);
+                composer.h0(submitCached);
+            }
+            mo3.f(code, onCodeChange, null, "6 digits", editable, codeKeyboard, (fp0) submitCached, composer, 199680, 4);
+            if (state.error != null) {
+                composer.X(-1242081286);
+                vn1.f(composer, yq3.r(base, 12.0F));
+                String error = state.error;
+                db3 smallStyle = typography.small;
+                ja3.b(error, null, colors.error, 0L, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 0, 0, 131066);
+                composer.p(false);
+            } else {
+                composer.X(-1241932331);
+                composer.p(false);
+            }
+            vn1.f(composer, yq3.r(base, 18.0F));
+            cu rowPolicy = au.a(new zd(8.0F, true, new ed((byte) 2)), composer);
+            int rowHash = Long.hashCode(composer.T);
+            n72 rowLocals = composer.l();
+            qq1 rowMaterialized = yq3.y(composer, base);
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(setMeasurePolicy, composer, rowPolicy);
+            lf1.w(setLocals, composer, rowLocals);
+            p22.t(rowHash, composer, setHash, composer, reuse);
+            lf1.w(setModifier, composer, rowMaterialized);
+            String label = pairing ? "Pairing\u2026" : "Pair";
+            int pairInvalid = eventChanged == 32 ? 1 : 0;
+            Object pairCached = composer.L();
+            if (pairInvalid != 0 || pairCached == empty) {
+                pairCached = new ActionLambda(onEvent, (byte) 2);
+                composer.h0(pairCached);
+            }
+            fp0 onPair = (fp0) pairCached;
+            qq1 buttonModifier = yq3.m(base, 1.0F);
+            // Pairing is allowed only when not already pairing, when m33.S(relayAddress) is false,
+            // and when the code is exactly 6 characters long.
+            boolean canPair = !pairing && !m33.S(relayAddress) && code.length() == 6;
+            yq3.a(label, onPair, buttonModifier, ButtonStyle.Primary, true, null, null, canPair, composer, 28032, 96);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RestartLambdas((byte) 16, changed, state, onEvent);
+        }
+    }
+
+    /**
+     * Writes the flagged-method deltas, then the line offsets as deltas, then the 2g-bit bitmap.
+     * This is the inverse of the body layout readV2Body parses.
+     */
+    public static void writeBitmapRuns(ByteArrayOutputStream out, c90 profileHeader) throws IOException {
+        writeMethodFlags(out, profileHeader);
+        int previous = 0;
+        for (int offset : profileHeader.h) {
+            o50.y0(out, offset - previous);
+            previous = offset;
+        }
+        byte[] bitmap = new byte[((((profileHeader.g << 1) + 7) & -8) / 8)];
+        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.i.entrySet()) {
+            int methodIndex = entry.getKey().intValue();
+            int flags = entry.getValue().intValue();
+            if ((flags & 2) != 0) {
+                // Flag 2 sets bit methodIndex, and flag 4 sets bit methodIndex + g in the upper
+                // half. Method 4 with g = 10 sets bit 4 (byte 0) and bit 14 (byte 1).
+                bitmap[methodIndex / 8] = (byte) ((1 << (methodIndex % 8)) | bitmap[methodIndex / 8]);
+            }
+            if ((flags & 4) != 0) {
+                int postStartupIndex = methodIndex + profileHeader.g;
+                bitmap[postStartupIndex / 8] = (byte) ((1 << (postStartupIndex % 8)) | bitmap[postStartupIndex / 8]);
+            }
+        }
+        out.write(bitmap);
+    }
+
+    public static final void projectPicker(StartFormState state, qp0 onEvent, lq0 composer, int changed) {
+        composer.Y(1686132059);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.h(onEvent) ? 32 : 16) : dirty;
+        if (composer.O(dirtyAll & 1, (dirtyAll & 0x13) != 18)) {
+            // The search query state is reset when state.id changes.
+            boolean queryInvalid = composer.d(state.id);
+            Object queryCached = composer.L();
+            ph2 empty = cy.a;
+            if (queryInvalid || queryCached == empty) {
+                queryCached = lf1.s(state.projectQuery);
+                composer.h0(queryCached);
+            }
+            bt1 query = (bt1) queryCached;
+            AppSpacing spacing = AppTheme.spacing;
+            yq3.d(null, k71.P(-482972793, new SearchBarContent(onEvent, query, (byte) 0), composer), composer, 48, 1);
+            spacing.getClass();
+            nq1 base = nq1.a;
+            qq1 padded = k71.O(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            AppTheme.sizes.getClass();
+            qq1 scrolling = i51.v0(yq3.s(0.0F, 256.0F, 1, padded), i51.s0(composer), true);
+            cu columnPolicy = au.a(ce.b, composer);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, scrolling);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(ux.f, composer, columnPolicy);
+            lf1.w(ux.e, composer, locals);
+            Integer hashKey = hash;
+            lf1.w(ux.g, composer, hashKey);
+            lf1.u(ux.h, composer);
+            lf1.w(ux.d, composer, materialized);
+            composer.X(921585959);
+            for (Project project : (List<Project>) state.projects()) {
+                String name = project.name;
+                String projectId = project.id;
+                // A project with an empty name is labelled by its id.
+                if (name.length() == 0) {
+                    name = projectId;
+                }
+                AppTheme.sizes.getClass();
+                qq1 rowModifier = yq3.r(base, 32.0F);
+                // The highlighted project is the one chosen for the current kind: taskProject for
+                // Task, workflowProject for every other kind.
+                ChipTone tone = k71.k(projectId, state.kind == StartKind.Task ? state.taskProject : state.workflowProject)
+                        ? ChipTone.Question : ChipTone.Neutral;
+                RunningTask running = project.running;
+                String status = running != null ? running.title + " is running" : null;
+                boolean clickInvalid = (dirtyAll & 0x70) == 32 | composer.h(project);
+                Object clickCached = composer.L();
+                if (clickInvalid || clickCached == empty) {
+                    clickCached = new ProjectClickLambda(onEvent, project, (byte) 0);
+                    composer.h0(clickCached);
+                }
+                cf1.e(name, rowModifier, tone, status, null, (fp0) clickCached, false, composer, 1572864, 16);
+            }
+            composer.p(false);
+            // An empty list shows a loading message while loadingProjects is set, and "Nothing
+            // found" otherwise.
+            if (state.projects().isEmpty()) {
+                composer.X(921600105);
+                hint(state.loadingProjects ? "Reading the projects\u2026" : "Nothing found", false, composer, 0, 2);
+            } else {
+                composer.X(-1495102467);
+            }
+            composer.p(false);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ListLambdas((byte) 4, changed, state, onEvent);
+        }
+    }
+
+    /**
+     * Field order here must match the read order in readV2Body: key length, e, f, c, g, then the
+     * key bytes.
+     */
+    public static void writeProfileKeyHeader(ByteArrayOutputStream out, c90 profileHeader, String profileKey) throws IOException {
+        o50.y0(out, profileKey.getBytes(StandardCharsets.UTF_8).length);
+        o50.y0(out, profileHeader.e);
+        o50.x0(out, profileHeader.f, 4);
+        o50.x0(out, profileHeader.c, 4);
+        o50.x0(out, profileHeader.g, 4);
+        out.write(profileKey.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static final void projectChoices(List options, String selected, boolean enabled, qp0 onEvent, lq0 composer,
+            int changed) {
+        composer.Y(-236993394);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.f(options) : composer.h(options)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(selected) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.g(enabled) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onEvent) ? 2048 : 1024;
+        }
+        if (composer.O(dirty & 1, (dirty & 0x493) != 1170)) {
+            cf1.j(null, k71.P(2018346652, new ProjectChoicesContent(options, enabled, onEvent, selected), composer), composer,
+                    48, 1);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ProjectChoicesRestart(options, selected, enabled, onEvent, changed);
+        }
+    }
+
+    public static void writeHotBitmap(ByteArrayOutputStream out, int i, c90 profileHeader) throws IOException {
+        // (-1 & -2) is -2, so flag 1 is dropped from the plane count. One g-bit plane is allocated
+        // per remaining flag in i. With i = 7 and g = 10 that is 2 planes, 20 bits, 3 bytes.
+        byte[] v2 = new byte[((((profileHeader.g * Integer.bitCount((-1 & -2) & i)) + 7) & -8) / 8)];
+        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.i.entrySet()) {
+            int hotMethodIndex = entry.getKey().intValue();
+            int methodsFlag = entry.getValue().intValue();
+            int compressedIndex = 0;
+            int j = 1;
+            // Only flags 2 and 4 are considered. Each flag present in i takes the next plane index
+            // in ascending order.
+            while (j <= 4) {
+                if (j != 1 && (j & i) != 0) {
+                    if ((j & methodsFlag) == j) {
+                        // A method's bit sits at plane * g + method index. With i = 6 and g = 10,
+                        // method 3 carrying flag 4 lands on bit 13. If i held only 4, the same
+                        // method would land on bit 3.
+                        int postStartupIndex = (compressedIndex * profileHeader.g) + hotMethodIndex;
+                        v2[postStartupIndex / 8] = (byte) ((1 << (postStartupIndex % 8)) | v2[postStartupIndex / 8]);
+                    }
+                    // The plane index advances for every flag present in i, whether or not this
+                    // method carries it, so planes stay aligned across methods.
+                    compressedIndex++;
+                }
+                j <<= 1;
+            }
+        }
+        out.write(v2);
+    }
+
+    public static final void quietHoursEditor(SettingsState state, qp0 onEvent, lq0 composer, int changed) {
+        state.getClass();
+        TimeEdge edge = state.editingTime;
+        onEvent.getClass();
+        composer.Y(1800332097);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
+        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+            QuietHours quietHours = state.quietHours;
+            String time;
+            // Editing the To edge shows the end time, and any other edge shows the start time.
+            if (edge == TimeEdge.To) {
+                time = quietHours.end;
+            } else {
+                time = quietHours.start;
+            }
+            // Hour comes from before the first ':' and minute from after it. When t33.J returns
+            // null the value falls back to 0.
+            Integer parsedHour = t33.J(m33.c0(time, ':'));
+            int hour = parsedHour != null ? parsedHour.intValue() : 0;
+            Integer parsedMinute = t33.J(m33.a0(':', time, "0"));
+            int minute = parsedMinute != null ? parsedMinute.intValue() : 0;
+            nq1 base = nq1.a;
+            qq1 rowModifier = yq3.m(base, 1.0F);
+            jk centerVertically = mu0.r;
+            eo2 rowPolicy = do2.a(ce.a, centerVertically, composer, 48);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, rowModifier);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(ux.f, composer, rowPolicy);
+            lf1.w(ux.e, composer, locals);
+            Integer hashKey = hash;
+            lf1.w(ux.g, composer, hashKey);
+            lf1.u(ux.h, composer);
+            lf1.w(ux.d, composer, materialized);
+            String label;
+            if (edge != null) {
+                label = edge.label;
+            } else {
+                label = null;
+            }
+            String title = label == null ? "" : label;
+            AppTypography typography = AppTheme.typography;
+            db3 headingStyle = typography.heading;
+            AppColors colors = AppTheme.colors;
+            long titleColor = colors.textPrimary;
+            ja3.b(title, new be1(1.0F, true), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0,
+                    131064);
+            db3 captionStyle = typography.caption;
+            ja3.b(time, null, colors.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
+            composer.p(true);
+            jf1.g("Hour", null, composer, 6);
+            cf1.j(null, k71.P(-750808845, new TimeChipsContent((byte) 0, hour, onEvent), composer), composer, 48, 1);
+            jf1.g("Minutes", null, composer, 6);
+            cf1.j(null, k71.P(843682652, new TimeChipsContent((byte) 1, minute, onEvent), composer), composer, 48, 1);
+            AppTheme.spacing.getClass();
+            yq3.d(k71.O(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), k71.P(877338989, new TimeSaveContent(onEvent, (byte) 1), composer),
+                    composer, 48, 0);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SettingsLambdas(state, onEvent, changed, (byte) 0);
+        }
+    }
+
+    /**
+     * Writes only methods carrying flag 1, each as a delta from the previous written index
+     * followed by a 0. The TreeMap iterates in ascending key order, so deltas never go negative.
+     */
+    public static void writeMethodFlags(ByteArrayOutputStream out, c90 profileHeader) throws IOException {
+        int previous = 0;
+        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.i.entrySet()) {
+            int methodIndex = entry.getKey().intValue();
+            if ((entry.getValue().intValue() & 1) != 0) {
+                o50.y0(out, methodIndex - previous);
+                o50.y0(out, 0);
+                previous = methodIndex;
+            }
+        }
+    }
+
+    public static final void settingsScreen(fp0 onBack, lq0 composer, int changed) {
+        onBack.getClass();
+        composer.Y(8785741);
+        int dirty = (composer.h(onBack) ? 4 : 2) | changed;
+        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+            gd0 localContext = r5.b;
+            Context applicationContext = ((Context) composer.j(localContext)).getApplicationContext();
+            Context appContext = ((Context) composer.j(localContext)).getApplicationContext();
+            appContext.getClass();
+            AppGraph graph = ((App) appContext).graph();
+            b40 builder = new b40((byte) 1);
+            ViewModelInitializer initializer = new ViewModelInitializer(graph, (byte) 3);
+            builder.a(mj2.a(SettingsViewModel.class), initializer);
+            c41 factory = builder.b();
+            fk3 owner = dl1.a(composer);
+            if (owner == null) {
+                ed.o("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                return;
+            }
+            g30 extras = owner instanceof lv0 ? ((lv0) owner).e() : e30.b;
+            SettingsViewModel viewModel = (SettingsViewModel) jf1.E(mj2.a(SettingsViewModel.class), owner, null, factory,
+                    extras, composer);
+            bt1 state = dq.k(viewModel.state, composer);
+            boolean effectInvalid = composer.h(viewModel);
+            Object effectCached = composer.L();
+            ph2 empty = cy.a;
+            if (effectInvalid || effectCached == empty) {
+                effectCached = new ViewModelEffectLambda(viewModel, (byte) 6);
+                composer.h0(effectCached);
+            }
+            re1.a(viewModel, null, (qp0) effectCached, composer, 8);
+            SettingsState value = (SettingsState) state.getValue();
+            boolean eventInvalid = composer.h(viewModel);
+            Object eventCached = composer.L();
+            if (eventInvalid || eventCached == empty) {
+                eventCached = new MethodReference(1, viewModel, SettingsViewModel.class, "onEvent",
+                        "onEvent(Lgo/lab/inbox/ui/settings/SettingsEvent;)V", 0, (byte) 12);
+                composer.h0(eventCached);
+            }
+            qp0 onEvent = (qp0) (eq0) eventCached;
+            boolean notificationsInvalid = composer.h(applicationContext);
+            Object notificationsCached = composer.L();
+            if (notificationsInvalid || notificationsCached == empty) {
+                notificationsCached = new NotificationSettingsLambda(applicationContext, (byte) 1);
+                composer.h0(notificationsCached);
+            }
+            fp0 openNotificationSettings = (fp0) notificationsCached;
+            boolean channelInvalid = composer.h(applicationContext);
+            Object channelCached = composer.L();
+            if (channelInvalid || channelCached == empty) {
+                channelCached = new ChannelSettingsLambda(applicationContext, (byte) 1);
+                composer.h0(channelCached);
+            }
+            settingsContent(value, onEvent, onBack, openNotificationSettings, (qp0) channelCached, composer, dirty << 6 & 0x380);
+            // The unpair dialog and the time dialog are driven by separate flags, so both can be
+            // open in the same composition.
+            if (((SettingsState) state.getValue()).confirmingUnpair) {
+                composer.X(-256078594);
+                boolean dismissInvalid = composer.h(viewModel);
+                Object dismissCached = composer.L();
+                if (dismissInvalid || dismissCached == empty) {
+                    dismissCached = new DialogDismissLambda(viewModel, (byte) 0);
+                    composer.h0(dismissCached);
+                }
+                jf1.e((fp0) dismissCached, null, k71.P(-1985668368, new DialogContentLambda(viewModel, state, (byte) 0),
+                        composer), composer, 384);
+                composer.p(false);
+            } else {
+                composer.X(-255964235);
+                composer.p(false);
+            }
+            if (((SettingsState) state.getValue()).editingTime != null) {
+                composer.X(-255928926);
+                boolean dismissInvalid = composer.h(viewModel);
+                Object dismissCached = composer.L();
+                if (dismissInvalid || dismissCached == empty) {
+                    dismissCached = new DialogDismissLambda(viewModel, (byte) 1);
+                    composer.h0(dismissCached);
+                }
+                jf1.e((fp0) dismissCached, null, k71.P(-1776003303, new DialogContentLambda(viewModel, state, (byte) 1),
+                        composer), composer, 384);
+                composer.p(false);
+            } else {
+                composer.X(-255818411);
+                composer.p(false);
+            }
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ScreenLambdas((byte) 16, changed, onBack);
+        }
+    }
+
+    public static final void settingsContent(SettingsState state, qp0 onEvent, fp0 onBack, fp0 openNotificationSettings,
+            qp0 openChannelSettings, lq0 composer, int changed) {
+        state.getClass();
+        onEvent.getClass();
+        onBack.getClass();
+        composer.Y(-1860516928);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16) | (composer.h(onBack) ? 256 : 128)
+                | (composer.h(openNotificationSettings) ? 2048 : 1024) | (composer.h(openChannelSettings) ? 16384 : 8192);
+        // Five slots are tested: 0x2493 against 9362 (0x2492).
+        if (composer.O(dirty & 1, (dirty & 0x2493) != 9362)) {
+            wh0 fillMax = yq3.j;
+            qq1 screenModifier = mo3.b0(fillMax, mo3.h);
+            ae top = ce.b;
+            cu columnPolicy = au.a(top, composer);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, screenModifier);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            na setMeasurePolicy = ux.f;
+            lf1.w(setMeasurePolicy, composer, columnPolicy);
+            na setLocals = ux.e;
+            lf1.w(setLocals, composer, locals);
+            Integer hashKey = hash;
+            na setHash = ux.g;
+            lf1.w(setHash, composer, hashKey);
+            v4 reuse = ux.h;
+            lf1.u(reuse, composer);
+            na setModifier = ux.d;
+            lf1.w(setModifier, composer, materialized);
+            cf1.h("Settings", null, onBack, null, null, composer, dirty & 0x380 | 6, 26);
+            qq1 scrolling = i51.v0(fillMax, i51.s0(composer), true);
+            AppTheme.spacing.getClass();
+            qq1 padded = k71.O(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
+            cu innerPolicy = au.a(top, composer);
+            int innerHash = Long.hashCode(composer.T);
+            n72 innerLocals = composer.l();
+            qq1 innerMaterialized = yq3.y(composer, padded);
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(setMeasurePolicy, composer, innerPolicy);
+            lf1.w(setLocals, composer, innerLocals);
+            p22.t(innerHash, composer, setHash, composer, reuse);
+            lf1.w(setModifier, composer, innerMaterialized);
+            settingsSection("Pairing", k71.P(588474594, new SettingsLambdas(state, onEvent, (byte) 1), composer), composer, 54);
+            settingsSection("Notifications", k71.P(-154089959,
+                    new ContentLambdas(state, openNotificationSettings, openChannelSettings, (byte) 14), composer), composer, 54);
+            settingsSection("Quiet hours", k71.P(-712074022, new SettingsLambdas(state, onEvent, (byte) 2), composer), composer,
+                    54);
+            settingsSection("Muted projects", k71.P(-1270058085, new SettingsLambdas(state, onEvent, (byte) 3), composer),
+                    composer, 54);
+            // The note appears only while relayUnreachable is set, placed between the mute and
+            // read-aloud sections.
+            if (state.relayUnreachable) {
+                composer.X(-783442616);
+                db3 noteStyle = AppTheme.typography.note;
+                long noteColor = AppTheme.colors.textMuted;
+                ja3.b("The relay was not reached. Quiet hours and mutes work on this phone and are sent when it is back.",
+                        k71.O(nq1.a, 18.0F, 8.0F, 18.0F, 0.0F, 8), noteColor, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle,
+                        composer, 6, 0, 131064);
+                composer.p(false);
+            } else {
+                composer.X(-783046250);
+                composer.p(false);
+            }
+            settingsSection("Read aloud", k71.P(-1828042148, new SettingsLambdas(state, onEvent, (byte) 4), composer), composer,
+                    54);
+            settingsSection("About", k71.P(1908941085, new ScreenLambdas(state, (byte) 15), composer), composer, 54);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SettingsContentRestart(state, onEvent, onBack, openNotificationSettings, openChannelSettings, changed);
+        }
+    }
+
+    public static final void settingsSection(String title, jw content, lq0 composer, int changed) {
+        composer.Y(1560386897);
+        if (composer.O(changed & 1, (changed & 0x13) != 18)) {
+            AppSpacing spacing = AppTheme.spacing;
+            db3 titleStyle = AppTheme.typography.label;
+            AppColors colors = AppTheme.colors;
+            long titleColor = colors.textSecondary;
+            spacing.getClass();
+            nq1 base = nq1.a;
+            ja3.b(title, k71.N(base, 18.0F, 10.0F, 18.0F, 6.0F), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle,
+                    composer, 6, 0, 131064);
+            qq1 card = fl.j(k71.M(12.0F, 0.0F, 2, yq3.m(base, 1.0F)), colors.surface, AppTheme.shapes.card);
+            AppTheme.sizes.getClass();
+            qq1 padded = k71.L(card, 13.0F, 12.0F);
+            cu columnPolicy = au.a(new zd(10.0F, true, new ed((byte) 2)), composer);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, padded);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(ux.f, composer, columnPolicy);
+            lf1.w(ux.e, composer, locals);
+            Integer hashKey = hash;
+            lf1.w(ux.g, composer, hashKey);
+            lf1.u(ux.h, composer);
+            lf1.w(ux.d, composer, materialized);
+            content.g(composer, 6);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new RestartLambdas((byte) 18, changed, title, content);
+        }
+    }
+
+    public static final void switchRow(String title, boolean checked, qp0 onCheckedChange, String subtitle, lq0 composer,
+            int changed, int defaults) {
+        title.getClass();
+        onCheckedChange.getClass();
+        composer.Y(1350823381);
+        int dirty = ((changed & 6) == 0 ? (composer.f(title) ? 4 : 2) | changed : changed) | (composer.g(checked) ? 32 : 16)
+                | (composer.h(onCheckedChange) ? 256 : 128);
+        int defaultSubtitle = defaults & 8;
+        String description;
+        // Defaults bit 8 replaces the subtitle with null once the body runs.
+        if (defaultSubtitle != 0) {
+            dirty |= 0xc00;
+            description = subtitle;
+        } else if ((changed & 0xc00) == 0) {
+            description = subtitle;
+            dirty |= composer.f(subtitle) ? 2048 : 1024;
+        } else {
+            description = subtitle;
+        }
+        if (composer.O(dirty & 1, (dirty & 0x493) != 1170)) {
+            if (defaultSubtitle != 0) {
+                description = null;
+            }
+            qq1 rowModifier = dq.Q(yq3.m(nq1.a, 1.0F), checked, new tm2(2), onCheckedChange);
+            AppTheme.spacing.getClass();
+            eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.r, composer, 48);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, rowModifier);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            na setMeasurePolicy = ux.f;
+            lf1.w(setMeasurePolicy, composer, rowPolicy);
+            na setLocals = ux.e;
+            lf1.w(setLocals, composer, locals);
+            Integer hashKey = hash;
+            na setHash = ux.g;
+            lf1.w(setHash, composer, hashKey);
+            v4 reuse = ux.h;
+            lf1.u(reuse, composer);
+            na setModifier = ux.d;
+            lf1.w(setModifier, composer, materialized);
+            be1 weight = new be1(1.0F, true);
+            cu columnPolicy = au.a(ce.b, composer);
+            int columnHash = Long.hashCode(composer.T);
+            n72 columnLocals = composer.l();
+            qq1 columnMaterialized = yq3.y(composer, weight);
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(setMeasurePolicy, composer, columnPolicy);
+            lf1.w(setLocals, composer, columnLocals);
+            p22.t(columnHash, composer, setHash, composer, reuse);
+            lf1.w(setModifier, composer, columnMaterialized);
+            AppTypography typography = AppTheme.typography;
+            db3 titleStyle = typography.body;
+            AppColors colors = AppTheme.colors;
+            ja3.b(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, dirty & 0xe, 24960,
+                    110586);
+            if (description != null) {
+                composer.X(1952995052);
+                db3 noteStyle = typography.note;
+                ja3.b(description, null, colors.textFaint, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer,
+                        dirty >> 9 & 0xe, 0, 131066);
+            } else {
+                composer.X(1953063283);
+            }
+            composer.p(false);
+            composer.p(true);
+            ye1.d(checked, null, composer, dirty >> 3 & 0xe);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SwitchRowRestart(title, checked, onCheckedChange, description, changed, defaults);
+        }
+    }
+
+    public static final void infoRow(String label, String value, String detail, fp0 onClick, lq0 composer, int changed,
+            int defaults) {
+        composer.Y(174955984);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(label) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(value) ? 32 : 16;
+        }
+        int defaultDetail = defaults & 4;
+        String detailText;
+        if (defaultDetail != 0) {
+            dirty |= 0x180;
+            detailText = detail;
+        } else if ((changed & 0x180) == 0) {
+            detailText = detail;
+            dirty |= composer.f(detail) ? 256 : 128;
+        } else {
+            detailText = detail;
+        }
+        int defaultClick = defaults & 8;
+        int dirtyAll;
+        fp0 clickAction;
+        if (defaultClick != 0) {
+            dirtyAll = dirty | 0xc00;
+            clickAction = onClick;
+        } else {
+            clickAction = onClick;
+            dirtyAll = dirty | (composer.h(onClick) ? 2048 : 1024);
+        }
+        if (composer.O(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+            // Defaults bit 4 clears the detail and bit 8 clears the click action before rendering.
+            if (defaultDetail != 0) {
+                detailText = null;
+            }
+            // The row gets a click modifier only when a click action remains after defaults are
+            // applied.
+            if (defaultClick != 0) {
+                clickAction = null;
+            }
+            nq1 base = nq1.a;
+            qq1 rowModifier = yq3.m(base, 1.0F).d(clickAction != null ? i51.U(base, false, null, new tm2(0), clickAction, 11) : base);
+            AppTheme.spacing.getClass();
+            eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.q, composer, 0);
+            int hash = Long.hashCode(composer.T);
+            n72 locals = composer.l();
+            qq1 materialized = yq3.y(composer, rowModifier);
+            vx.c.getClass();
+            vy factory = ux.b;
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            na setMeasurePolicy = ux.f;
+            lf1.w(setMeasurePolicy, composer, rowPolicy);
+            na setLocals = ux.e;
+            lf1.w(setLocals, composer, locals);
+            Integer hashKey = hash;
+            na setHash = ux.g;
+            lf1.w(setHash, composer, hashKey);
+            v4 reuse = ux.h;
+            lf1.u(reuse, composer);
+            na setModifier = ux.d;
+            lf1.w(setModifier, composer, materialized);
+            AppTypography typography = AppTheme.typography;
+            db3 labelStyle = typography.body;
+            AppColors colors = AppTheme.colors;
+            ja3.b(label, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, dirtyAll & 0xe, 0,
+                    131066);
+            be1 weight = new be1(1.0F, true);
+            cu columnPolicy = au.a(ce.b, composer);
+            int columnHash = Long.hashCode(composer.T);
+            n72 columnLocals = composer.l();
+            qq1 columnMaterialized = yq3.y(composer, weight);
+            composer.a0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.k0();
+            }
+            lf1.w(setMeasurePolicy, composer, columnPolicy);
+            lf1.w(setLocals, composer, columnLocals);
+            p22.t(columnHash, composer, setHash, composer, reuse);
+            lf1.w(setModifier, composer, columnMaterialized);
+            db3 valueStyle = typography.body;
+            long valueColor = colors.textPrimary;
+            ja3.b(value, yq3.m(base, 1.0F), valueColor, 0L, 0L, new r73(6), 0L, 2, false, 1, 0, valueStyle, composer,
+                    dirtyAll >> 3 & 0xe | 0x30, 24960, 109560);
+            if (detailText != null) {
+                composer.X(1929023538);
+                db3 noteStyle = typography.note;
+                long detailColor = colors.textFaint;
+                ja3.b(detailText, yq3.m(base, 1.0F), detailColor, 0L, 0L, new r73(6), 0L, 0, false, 0, 0, noteStyle, composer,
+                        dirtyAll >> 6 & 0xe | 0x30, 0, 130040);
+                composer.p(false);
+            } else {
+                composer.X(1929166200);
+                composer.p(false);
+            }
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new InfoRowRestart(label, value, detailText, clickAction, changed, defaults);
+        }
+    }
+
+    public static final void unpairConfirm(SettingsState state, qp0 onEvent, lq0 composer, int changed) {
+        state.getClass();
+        onEvent.getClass();
+        composer.Y(709667451);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
+        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+            AppTypography typography = AppTheme.typography;
+            db3 headingStyle = typography.heading;
+            AppColors colors = AppTheme.colors;
+            ja3.b("Unpair this phone?", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 6,
+                    0, 131066);
+            AppTheme.spacing.getClass();
+            nq1 base = nq1.a;
+            vn1.f(composer, yq3.r(base, 6.0F));
+            db3 bodyStyle = typography.body;
+            ja3.b("It stops getting questions and notifications. To use it again, pair it with a new code.", null,
+                    colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
+            vn1.f(composer, yq3.r(base, 16.0F));
+            yq3.d(null, k71.P(-151390513, new ButtonLambdas(onEvent, state, (byte) 8), composer), composer, 48, 1);
+        } else {
+            composer.R();
+        }
+        si2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SettingsLambdas(state, onEvent, changed, (byte) 5);
+        }
+    }
+
+    public static final wa2 requireJsonDecoder(r50 decoder) {
+        decoder.getClass();
+        wa2 jsonDecoder;
+        if (decoder instanceof wa2) {
+            jsonDecoder = (wa2) decoder;
+        } else {
+            jsonDecoder = null;
+        }
+        if (jsonDecoder != null) {
+            return jsonDecoder;
+        }
+        // Reports any decoder other than wa2 through gi0.s and then returns null.
+        gi0.s(mj2.a(decoder.getClass()),
+                "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
+        return null;
+    }
+
+    public static final void requireJsonEncoder(xe0 encoder) {
+        encoder.getClass();
+        // Accepts only ma1 encoders. Any other type is reported through gi0.s.
+        if ((encoder instanceof ma1 ? (ma1) encoder : null) != null) {
+            return;
+        }
+        gi0.s(mj2.a(encoder.getClass()),
+                "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
+    }
+
+    public static final ai2 readOnlyState(d23 state) {
+        // Built without a job, so nothing upstream is tied to this state.
+        return new ai2(state, null);
+    }
+
+    public static final List collectWriterChildren(jz writer, Integer key, int group, Integer parentGroup) {
+        Object childKey = key;
+        // A writer with w set, or with o() at 0, yields the shared empty list.
+        if (!writer.w && writer.o() != 0) {
+            sx collector = new wh2(writer);
+            int parent;
+            if (parentGroup != null) {
+                parent = parentGroup;
+            } else {
+                parent = writer.v;
+                if (parent < 0) {
+                    parent = writer.D(writer.b, group);
+                }
+            }
+            // With no key given, the key is the writer's position i relative to the group's start,
+            // plus any pending extra recorded for that group.
+            if (key == null) {
+                int offset = writer.i - writer.M(writer.b, writer.q(group));
+                u51 pending = writer.s;
+                ns1 entry;
+                int extra;
+                if (pending != null && (entry = (ns1) pending.b(group)) != null) {
+                    extra = entry.b;
+                } else {
+                    extra = 0;
+                }
+                key = offset + extra;
+                childKey = key;
+            }
+            int address = writer.q(group) * 5;
+            int[] groups = writer.b;
+            int groupKey;
+            // When the group's address lies past the group array, the walk starts from the parent
+            // instead.
+            if (address < groups.length) {
+                groupKey = writer.r(group);
+            } else {
+                int next = parent >= 0 ? writer.D(groups, parent) : parent;
+                groupKey = writer.r(parent);
+                group = parent;
+                parent = next;
+            }
+            while (group >= 0) {
+                int slot = writer.q(group);
+                collector.k(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : cy.a, writer.N(group),
+                        childKey);
+                childKey = writer.b(group);
+                if (parent >= 0) {
+                    int next = writer.D(writer.b, parent);
+                    groupKey = writer.r(parent);
+                    group = parent;
+                    parent = next;
+                    continue;
+                }
+                group = parent;
+            }
+            return (ArrayList) collector.a;
+        }
+        return re0.f;
+    }
+
+    public static final int alignmentLine(jm1 node, uw0 line) {
+        jm1 child = node.q0();
+        if (child == null) {
+            h41.b("Child of " + node + " cannot be null when calculating alignment line");
+        }
+        // A cached line position wins. A cached null falls through to Integer.MIN_VALUE instead of
+        // asking the child.
+        if (node.z0().a().containsKey(line)) {
+            Integer value = (Integer) node.z0().a().get(line);
+            if (value != null) {
+                return value;
+            }
+        } else {
+            int position = child.p0(line);
+            // Integer.MIN_VALUE from the child means the line is absent and is passed through
+            // unchanged.
+            if (position != Integer.MIN_VALUE) {
+                // The o and p flags are raised only around F0 and then cleared, so they mark that
+                // single call.
+                child.o = true;
+                node.p = true;
+                node.F0();
+                child.o = false;
+                node.p = false;
+                return position + (int) (line instanceof uw0 ? child.B0() & 0xffffffffL : child.B0() >> 32);
+            }
+        }
+        return Integer.MIN_VALUE;
+    }
+
+    public boolean casListeners(t0 future, p0 expect, p0 update) {
+        // The test and the store happen under the future's monitor, so two racing swaps cannot
+        // both succeed against the same expected object.
+        synchronized (future) {
+            if (future.g != expect) {
+                return false;
+            }
+            future.g = update;
+        }
+        return true;
+    }
+
+    public boolean casValue(t0 future, Object expect, Object update) {
+        synchronized (future) {
+            if (future.f != expect) {
+                return false;
+            }
+            future.f = update;
+        }
+        return true;
+    }
+
+    public boolean casWaiters(t0 future, s0 expect, s0 update) {
+        synchronized (future) {
+            if (future.h != expect) {
+                return false;
+            }
+            future.h = update;
+        }
+        return true;
+    }
+
+    public void putNext(s0 waiter, s0 next) {
+        // A plain write that takes no lock, unlike the cas methods.
+        waiter.b = next;
+    }
+
+    public void putThread(s0 waiter, Thread thread) {
+        waiter.a = thread;
+    }
+
+    public abstract List select(String name, List items);
+
+    public abstract void onValue(int value);
+
+    public abstract void onIndex(int index);
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

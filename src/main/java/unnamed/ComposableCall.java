@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ComposableCall implements ActionSink
+{
+	public final String contentDescription;
+	public final String label;
+	public final ColorSet colors;
+	public final Clock interaction;
+	public final ShapeSpec shape;
+	public final Action2 style;
+	public final byte mode;
+	public final short flags;
+	
+	public ComposableCall(final String a, final Action2 b, final ColorSet c, final String d, final ShapeSpec e, final Clock f, final int g, final int h)
+	{
+		label = a;
+		style = b;
+		colors = c;
+		contentDescription = d;
+		shape = e;
+		interaction = f;
+		flags = (short)g;
+		mode = (byte)h;
+	}
+	
+	/**
+	 * Replays the captured arguments into LabelComponents.render. The argument must be an Integer,
+	 * and null throws.
+	 */
+	@Override
+	public final Object invoke(Object receiver, Object argument)
+	{
+		UiComposer c = (UiComposer)receiver;
+		((Integer)argument).getClass();
+		// Bit 0 of flags is always set before ChangeFlags.update.
+		int param = ChangeFlags.update(flags | 1);
+		LabelComponents.render(label, style, colors, contentDescription, shape, interaction, c, param, mode);
+		return UnitValue.INSTANCE;
+	}
+}

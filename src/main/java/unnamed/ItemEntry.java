@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class ItemEntry implements ListEntry {
+
+  public final InboxItem item;
+
+  static {
+    InboxItemCompanion companion = InboxItem.Companion;
+  }
+
+  public ItemEntry(InboxItem item) {
+    this.item = item;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this != obj) {
+      if (!(obj instanceof ItemEntry)) {
+        return false;
+      }
+      if (!this.item.equals(((ItemEntry) obj).item)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final String getKey() {
+    // The key is only the item id, but equality compares the whole item. Two entries can share a
+    // key yet differ.
+    return this.item.id;
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.item.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    return "Entry(item=" + this.item + ')';
+  }
+}

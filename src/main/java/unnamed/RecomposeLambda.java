@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class RecomposeLambda extends LambdaBase implements ActionSink {
+  public final Action2 scope;
+  public final ActionSink content;
+  public final int flags;
+
+  public RecomposeLambda(Action2 scope, ActionSink content, int i) {
+    super(2);
+    this.scope = scope;
+    this.content = content;
+    this.flags = i;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    ((Number) obj2).intValue();
+    // The incoming int argument is not used. The stored flags with bit 0 set are passed to render
+    // on every call.
+    RenderHelper.render(this.scope, this.content, (UiComposer) obj, ChangeFlags.updateChanged(this.flags | 1));
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerCompanion {
+    /**
+     * Always returns the shared RichTextSerializer instance rather than creating one per call.
+     */
+    public final KSerializer serializer() {
+        return RichTextSerializer.INSTANCE;
+    }
+}

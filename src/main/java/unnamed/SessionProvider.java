@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of the current Session, so it can be written as a lambda.
+ */
+public interface SessionProvider {
+    Session getSession();
+}

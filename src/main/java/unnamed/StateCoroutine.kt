@@ -1,0 +1,264 @@
+package unnamed
+
+import java.util.UUID
+
+/**
+ * Coroutine body for one of two view models, chosen by surfaceId. Id 0 loads the assistant
+ * session, and any other id saves settings. isActive holds the resume label, and legacyComisEvent
+ * and legacyImplementedEvent carry values across suspensions.
+ */
+class StateCoroutine(
+    val environment: xj3,
+    completion: h10?,
+    val surfaceId: Byte,
+) : l53(2, completion), up0 {
+    var legacyComisEvent = 0
+    var isActive: Byte = 0
+    var legacyImplementedEvent: Any? = null
+
+    override fun g(scope: Any?, completion: Any?): Any? {
+        val unit = zg3.a
+        val coroutineScope = scope as CoroutineScope2
+        val continuation = completion as h10
+        // Both branches do the same thing: bind a fresh copy to completion and run it from label
+        // 0.
+        return when (surfaceId.toInt()) {
+            0 -> (q(continuation, coroutineScope) as StateCoroutine).s(unit)
+            else -> (q(continuation, coroutineScope) as StateCoroutine).s(unit)
+        }
+    }
+
+    override fun q(completion: h10?, value: Any?): h10 {
+        return when (surfaceId.toInt()) {
+            // The environment must match the id, because each branch casts it to a different view
+            // model type.
+            0 -> StateCoroutine(environment as AssistantViewModel, completion, 0)
+            else -> StateCoroutine(environment as SettingsViewModel, completion, 1)
+        }
+    }
+
+    override fun s(result: Any?): Any? {
+        val unit: Any? = zg3.a
+        val suspended = r20.COROUTINE_SUSPENDED
+        when (surfaceId.toInt()) {
+            0 -> {
+                val viewModel = environment as AssistantViewModel
+                val state = viewModel.state
+                val repository = viewModel.repository
+                val label = this.isActive
+                val index: Int
+                val session: Session
+                val loaded: Any?
+                if (label == 2.toByte()) {
+                    index = this.legacyComisEvent
+                    session = this.legacyImplementedEvent as Session
+                    oe1.V(result)
+                    loaded = result
+                } else {
+                    val response: Any?
+                    if (label == 0.toByte()) {
+                        oe1.V(result)
+                        val id = viewModel.sessionId
+                        // The label is set before the call, so a later resume enters the label-1
+                        // branch with the response.
+                        this.isActive = 1
+                        response = repository.getSession(id, this)
+                        if (response === suspended) {
+                            return suspended
+                        }
+                    } else if (label == 1.toByte()) {
+                        oe1.V(result)
+                        response = result
+                    } else {
+                        Log2.isActive("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Three outcomes are handled: ApiSuccess continues, ApiFailure shows its own
+                    // message, and anything else shows the no-connection text.
+                    val outcome = response as ApiResult
+                    if (outcome !is ApiSuccess) {
+                        if (outcome is ApiFailure) {
+                            // The loop repeats while state.i returns false. Each pass rereads
+                            // state.value and rebuilds the copy from it.
+                            do {
+                                val current = state.value
+                                val currentState = current as UiState
+                                var message = outcome.error.message
+                                // When m33.S holds for the error message, a fixed text is shown in
+                                // its place.
+                                if (m33.S(message)) {
+                                    message = "This question is not there any more."
+                                }
+                            } while (!state.i(
+                                    current,
+                                    UiState.copyWith(
+                                        currentState, false, message, null, 0, null, null, false, null, null, false,
+                                        null, false, false, null, 32764
+                                    )
+                                )
+                            )
+                            return unit
+                        }
+                        do {
+                            val current = state.value
+                        } while (!state.i(
+                                current,
+                                UiState.copyWith(
+                                    current as UiState, false, "No connection. The question could not be loaded.",
+                                    null, 0, null, null, false, null, null, false, null, false, false, null, 32764
+                                )
+                            )
+                        )
+                        return unit
+                    }
+                    session = outcome.value as Session
+                    val status = session.state
+                    val messages = session.messages
+                    // A sent session starts after its last message.
+                    index = if (status == SessionState.Sent) {
+                        messages.size
+                    } else {
+                        ye1.k(session.position - 1, 0, messages.size)
+                    }
+                    // Session and index are saved before suspending, because label 2 restores them
+                    // from these fields.
+                    this.legacyImplementedEvent = session
+                    this.legacyComisEvent = index
+                    this.isActive = 2
+                    loaded = repository.cache.load(this)
+                    if (loaded === suspended) {
+                        return suspended
+                    }
+                }
+                val snapshot = loaded as CacheSnapshot
+                do {
+                    val current = state.value
+                    val currentState = current as UiState
+                    // A null draft is stored as an empty string.
+                    var draft = session.draft
+                    if (draft == null) {
+                        draft = ""
+                    }
+                } while (!state.i(
+                        current,
+                        UiState.copyWith(
+                            currentState, false, null, session, index, null, null, false, null, null, false, draft,
+                            false, false, snapshot, 14322
+                        )
+                    )
+                )
+                // This runs only after the state holds the loaded session and cache snapshot.
+                viewModel.refreshApproval()
+                return unit
+            }
+
+            else -> {
+                val viewModel = environment as SettingsViewModel
+                val state = viewModel.state
+                val label = this.isActive
+                // In the settings branch, label 1 resumes after the PUT and label 2 resumes after
+                // store.save.
+                if (label != 0.toByte()) {
+                    val succeeded: Int
+                    if (label != 1.toByte()) {
+                        if (label != 2.toByte()) {
+                            Log2.isActive("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        // On label 2 the success flag comes back from legacyComisEvent, where it
+                        // was stored before store.save.
+                        succeeded = this.legacyComisEvent
+                        oe1.V(result)
+                    } else {
+                        val saved = this.legacyImplementedEvent as Settings
+                        oe1.V(result)
+                        succeeded = if (result is ApiSuccess) 1 else 0
+                        // Settings are stored only if the request succeeded and the current
+                        // settings still equal the ones sent. A change made during the request is
+                        // left for the save loop below.
+                        if (succeeded != 0 && SettingsViewModel.settingsOf(state.value as SessionInfo) == saved) {
+                            val store = viewModel.store
+                            // legacyImplementedEvent is cleared and the success flag is kept in
+                            // legacyComisEvent, because label 2 reads only that flag.
+                            this.legacyImplementedEvent = null
+                            this.legacyComisEvent = succeeded
+                            this.isActive = 2
+                            if (store.save(saved, true, this) === suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+                    do {
+                        val current = state.value
+                        // The second-to-last argument is true exactly when the request did not
+                        // succeed.
+                        val updated = SessionInfo.copyWith(
+                            current as SessionInfo, null, null, null, false, false, null, null, null, null, null,
+                            null, false, null, succeeded == 0, 32767
+                        )
+                    } while (!state.i(current, updated))
+                    if (!viewModel.saveRequested) {
+                        return unit
+                    }
+                } else {
+                    oe1.V(result)
+                }
+                // Save again as long as the settings were changed while a request was running.
+                while (true) {
+                    // The flag is cleared before the settings are read. A change made during the
+                    // request sets it again and causes one more pass.
+                    viewModel.saveRequested = false
+                    val settings = SettingsViewModel.settingsOf(state.value as SessionInfo)
+                    val repository = viewModel.repository
+                    // The general part of the body takes the result of valueSource.a(), which must
+                    // be a String.
+                    val general = GeneralSettings.copyWith(
+                        settings.general, false, null, null, viewModel.valueSource.a() as String, 7
+                    )
+                    val items = settings.items
+                    val body = Settings(general, items)
+                    // The settings sent are kept so that label 1 can compare them with the state
+                    // once the PUT returns.
+                    this.legacyImplementedEvent = settings
+                    this.isActive = 1
+                    // Each attempt gets a new request id.
+                    val requestId = UUID.randomUUID().toString()
+                    val companion = Settings.Companion
+                    val responseSerializer = companion.serializer()
+                    val bodySerializer = companion.serializer()
+                    val response = AssistantRepository.request(
+                        repository, "PUT", "/settings", responseSerializer,
+                        repository.json.c(bodySerializer, body), requestId, null, this, 32
+                    )
+                    // Breaking out returns COROUTINE_SUSPENDED, and the resume re-enters at label
+                    // 1.
+                    if (response === suspended) {
+                        break
+                    }
+                    val saved = if (response is ApiSuccess) 1 else 0
+                    if (saved != 0 && SettingsViewModel.settingsOf(state.value as SessionInfo) == settings) {
+                        val store = viewModel.store
+                        this.legacyImplementedEvent = null
+                        this.legacyComisEvent = saved
+                        this.isActive = 2
+                        if (store.save(settings, true, this) === suspended) {
+                            break
+                        }
+                    }
+                    do {
+                        val current = state.value
+                        val updated = SessionInfo.copyWith(
+                            current as SessionInfo, null, null, null, false, false, null, null, null, null, null,
+                            null, false, null, saved == 0, 32767
+                        )
+                    } while (!state.i(current, updated))
+                    if (!viewModel.saveRequested) {
+                        return unit
+                    }
+                }
+                // This line is reached only through a break taken on suspension.
+                return suspended
+            }
+        }
+    }
+}

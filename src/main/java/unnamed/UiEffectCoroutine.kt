@@ -1,0 +1,176 @@
+package unnamed
+
+import android.widget.Magnifier
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+
+/**
+ * Three effects, chosen by surfaceId: 0 flips a stored toggle, 1 keeps a magnifier refreshed, and
+ * any other id runs a pointer input handler. operation holds the resume label.
+ */
+class UiEffectCoroutine(
+    val environment: Any?,
+    completion: h10?,
+    val surfaceId: Byte,
+) : l53(2, completion), up0 {
+    var operation: Byte = 0
+
+    override fun g(scope: Any?, completion: Any?): Any? {
+        val unit = zg3.a
+        val coroutineScope = scope as CoroutineScope2
+        val continuation = completion as h10
+        return when (surfaceId.toInt()) {
+            0 -> (q(continuation, coroutineScope) as UiEffectCoroutine).s(unit)
+            // Started at label 0, branch 1 of s ends only by suspending, so its result is dropped.
+            1 -> {
+                (q(continuation, coroutineScope) as UiEffectCoroutine).s(unit)
+                r20.COROUTINE_SUSPENDED
+            }
+
+            else -> (q(continuation, coroutineScope) as UiEffectCoroutine).s(unit)
+        }
+    }
+
+    override fun q(completion: h10?, value: Any?): h10 {
+        return when (surfaceId.toInt()) {
+            0 -> UiEffectCoroutine(environment as ViewHandler, completion, 0)
+            1 -> UiEffectCoroutine(environment as ActionRunner, completion, 1)
+            else -> UiEffectCoroutine(environment as PointerInputEventHandlerHolder, completion, 2)
+        }
+    }
+
+    override fun s(exception: Any?): Any? {
+        val unit: Any? = zg3.a
+        val suspended = r20.COROUTINE_SUSPENDED
+        when (this.surfaceId.toInt()) {
+            0 -> {
+                val viewHandler = environment as ViewHandler
+                val label = this.operation
+                var current = exception
+                if (label != 0.toByte()) {
+                    if (label != 1.toByte()) {
+                        if (label == 2.toByte()) {
+                            oe1.V(current)
+                            return unit
+                        }
+                        Log2.isActive("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    oe1.V(current)
+                } else {
+                    oe1.V(current)
+                    val data = viewHandler.store.data
+                    this.operation = 1
+                    current = bo1.I(data, this)
+                    if (current === suspended) {
+                        return suspended
+                    }
+                }
+                val toggle = current as ToggleState
+                // A running controller is stopped only when the toggle is currently enabled.
+                if (toggle.enabled) {
+                    val controller = viewHandler.controller
+                    if (controller != null) {
+                        controller.stop()
+                    }
+                }
+                val store = viewHandler.store
+                // Only enabled is flipped and value is kept. For example, (true, v) is stored as
+                // (false, v).
+                val enabled = !toggle.enabled
+                val value = toggle.value
+                val updated = ToggleState(enabled, value)
+                // Label 2 is set before the update, so a resume returns unit without running the
+                // effect again.
+                this.operation = 2
+                if (store.update(updated, this) !== suspended) {
+                    return unit
+                }
+                return suspended
+            }
+
+            1 -> {
+                val runner = environment as ActionRunner
+                val label = this.operation
+                if (label != 1.toByte()) {
+                    if (label == 0.toByte()) {
+                        oe1.V(exception)
+                    } else if (label == 2.toByte()) {
+                        // Label 2 resumes after a frame wait. The magnifier is refreshed once
+                        // before the channel is awaited again.
+                        oe1.V(exception)
+                        val magnifier = runner.magnifier
+                        if (magnifier != null) {
+                            (magnifier.g as Magnifier).update()
+                        }
+                    } else {
+                        Log2.isActive("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // With no channel, the first wait is skipped and the loop starts at once.
+                    val channel = runner.updateChannel
+                    if (channel != null) {
+                        this.operation = 1
+                        if (channel.j(this) === suspended) {
+                            return suspended
+                        }
+                    }
+                } else {
+                    oe1.V(exception)
+                }
+                // Refresh the magnifier on each frame and wait for the next update.
+                while (true) {
+                    // Without a magnifier no frame is awaited, and only the channel is waited on.
+                    if (runner.magnifier != null) {
+                        val frameCallback = k51(8)
+                        this.operation = 2
+                        val context = this.g
+                        if (vn1.q(context).a(this, xt0(frameCallback, 1)) === suspended) {
+                            break
+                        }
+                        val magnifier = runner.magnifier
+                        if (magnifier != null) {
+                            (magnifier.g as Magnifier).update()
+                        }
+                    }
+                    val channel = runner.updateChannel
+                    if (channel != null) {
+                        // Label 1 is set before channel.j, so a resume goes straight back into
+                        // this loop.
+                        this.operation = 1
+                        if (channel.j(this) !== suspended) {
+                            continue
+                        }
+                        break
+                    }
+                }
+                return suspended
+            }
+
+            else -> {
+                val holder = environment as PointerInputEventHandlerHolder
+                val label = this.operation
+                // Resuming at label 1 or 2 returns unit. Only the label-0 call can report a
+                // suspension.
+                var outcome: Any? = unit
+                if (label != 0.toByte()) {
+                    if (label != 1.toByte() && label != 2.toByte()) {
+                        Log2.isActive("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    } else {
+                        oe1.V(exception)
+                    }
+                } else {
+                    oe1.V(exception)
+                    val handler: PointerInputEventHandler = holder.handler
+                    // Label 2 is set before the handler runs, so its resume finishes with unit.
+                    this.operation = 2
+                    if (handler.invoke(holder, this) === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+        }
+    }
+}
