@@ -4,7 +4,33 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.view.View
 
-class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector {
+class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Function1<Any?, Any?> {
+
+    /**
+     * One class serves several actions, chosen by the kind. Values 0 to 4 forward the argument as a
+     * Context2 with a fixed tag.
+     */
+    constructor(receiver: Function2<Any?, Any?, Any?>, label: Byte) : this(label, receiver)
+
+    override fun invoke(text: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val target = parent as Function2<Any?, Any?, Any?>
+        when (tag.toInt()) {
+            0 -> target.invoke(text as Context2, "brief")
+            1 -> target.invoke(text as Context2, "gate")
+            2 -> target.invoke(text as Context2, "say")
+            3 -> target.invoke(text as Context2, "form")
+            4 -> target.invoke(text as Context2, "comment")
+            // Any other kind requires a ClickEvent. Its payload is passed through the registry
+            // callback before forwarding. Every branch returns Unit.
+            else -> {
+                val event = text as ClickEvent
+                @Suppress("UNCHECKED_CAST")
+                target.invoke(event.source.value, (Actions.registry.callback as Function1<Any?, Any?>).invoke(event.payload))
+            }
+        }
+        return Unit
+    }
 
     // Turns a progress event into an update for the channel; phases are matched by position.
     suspend fun forwardProgress(event: ProgressEvent) {
