@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.modules.SerializersModule;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,7 +92,7 @@ public abstract class ApprovalStateKt {
         ArrayList list = null;
         if (array != null) {
             list = new ArrayList();
-            for (JsonElement item : (List<JsonElement>) array.content) {
+            for (JsonElement item : (List<JsonElement>) array) {
                 JsonPrimitive primitive = item instanceof JsonPrimitive ? (JsonPrimitive) item : null;
                 String content;
                 if (primitive != null && !(primitive instanceof JsonNull)) {

@@ -26,7 +26,7 @@ class ChatApi(
             questionId: String,
             value: JsonElement?,
             skip: Boolean
-        ): Any? {
+        ): ApiResult<AckResponse> {
             // Each call gets a fresh key, so calling again is never deduplicated with the earlier
             // call.
             val idempotencyKey = UUID.randomUUID().toString()
@@ -39,7 +39,8 @@ class ChatApi(
             return api.sendJson("PUT", path, api.json.encodeToString(AnswerRequest.serializer(), request), idempotencyKey)
         }
 
-        suspend fun getInbox(api: ChatApi, before: String? = null): Any? {
+        @Suppress("UNCHECKED_CAST")
+        suspend fun getInbox(api: ChatApi, before: String? = null): ApiResult<InboxResponse> {
             // Limit is always null and so never appears in the query.
             return executeRequest(
                 api,
@@ -49,7 +50,7 @@ class ChatApi(
                 null,
                 null,
                 null
-            )
+            ) as ApiResult<InboxResponse>
         }
 
         suspend fun updatePushToken(api: ChatApi, pushToken: String?): Any? {
@@ -92,7 +93,7 @@ class ChatApi(
             body: String? = null,
             idempotencyKey: String? = null,
             connection: ErrorHandler? = null
-        ): ApiResult {
+        ): ApiResult<Any?> {
             return withContext(api.dispatcher) {
                 api.callApi(method, path, serializer, body, idempotencyKey, connection)
             }
@@ -112,7 +113,7 @@ class ChatApi(
         }
     }
 
-    private val json: Json = JsonHolder.json
+    val json: Json = JsonHolder.json
     suspend fun getAssignees(project: String?): Any? {
         val path = "/assignees" + buildQuery(QueryParam("project", project))
         return executeRequest(this, "GET", path, AssigneesResponse.serializer(), null, null, null)
@@ -175,7 +176,7 @@ class ChatApi(
         body: String?,
         idempotencyKey: String?,
         connection: ErrorHandler?
-    ): ApiResult {
+    ): ApiResult<Any?> {
         // A passed-in connection takes precedence over the stored one; with neither, no request is
         // sent.
         val target = connection ?: authStore() ?: return UnauthorizedError
@@ -189,7 +190,7 @@ class ChatApi(
         // GET and DELETE without a body send none, while other methods fall back to "{}", so a
         // write never goes out with a null body.
         val requestBody: String? = body ?: if (method == "GET" || method == "DELETE") null else "{}"
-        val request = ApiRequest(method, url, token, requestBody, idempotencyKey)
+        val request = HttpRequest(method, url, token, requestBody, idempotencyKey)
         val response = try {
             httpClient.execute(request)
         } catch (e: CancellationException) {
@@ -234,10 +235,11 @@ class ChatApi(
     suspend fun sendJson(
         method: String,
         path: String,
-        body: String,
+        body: String?,
         idempotencyKey: String
-    ): Any? {
-        return executeRequest(this, method, path, AckResponse.serializer(), body, idempotencyKey, null)
+    ): ApiResult<AckResponse> {
+        @Suppress("UNCHECKED_CAST")
+        return executeRequest(this, method, path, AckResponse.serializer(), body, idempotencyKey, null) as ApiResult<AckResponse>
     }
 
     suspend fun getWorkflows(): Any? {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.Serializable;
+
 @Serializable
 public final class ClockAnchor {
     public final long wallMillis;

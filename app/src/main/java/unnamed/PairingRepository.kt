@@ -17,6 +17,7 @@ class PairingRepository(
     /**
      * Collected eagerly, so it starts as PairingLoading and updates even with no subscribers.
      */
+    @JvmField
     val state = PairingStateFlow(store.primaryFlow, 0).stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
@@ -25,8 +26,9 @@ class PairingRepository(
 
     val config: Flow<AppConfig> = store.tertiaryFlow
 
-    private val model = MutableStateFlow<ConnectionState?>(null)
-    val stateFlow: StateFlow<ConnectionState?> = model
+    @JvmField
+    val pairRequests = StateCell<ConnectionState?>(null)
+    val stateFlow: StateFlow<ConnectionState?> = pairRequests
 
     suspend fun pair(relayUrl: String, deviceName: String, code: String): ApiResponse<Unit> {
         // Whitespace and trailing slashes are dropped, so " host:8080/ " becomes "host:8080"; an
@@ -45,12 +47,13 @@ class PairingRepository(
             PairRequest(name, code, clientName),
         )
 
-        val result = client.executeRequest(
+        val result = ChatApi.executeRequest(
+            client,
             "POST",
             "/pair",
             PairResponse.serializer(),
             bodyStr,
-            handler = ErrorHandler(url, ""),
+            connection = ErrorHandler(url, ""),
         )
 
         return when (result) {
@@ -72,16 +75,17 @@ class PairingRepository(
         val hadPush = store.getPushToken() != null
 
         if (hadPush) {
-            client.updatePushToken(null)
+            ChatApi.updatePushToken(client, null)
         }
 
         val reqId = UUID.randomUUID().toString()
 
-        client.executeRequest(
+        ChatApi.executeRequest(
+            client,
             "DELETE",
             "/device",
             DeviceRequest.serializer(),
-            requestId = reqId,
+            idempotencyKey = reqId,
         )
 
         // Settings are synced whether or not the DELETE succeeded; its result is not checked.

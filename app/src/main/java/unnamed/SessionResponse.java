@@ -7,6 +7,10 @@ public final class SessionResponse {
 
     public final SessionData session;
 
+    public static kotlinx.serialization.KSerializer<SessionResponse> serializer() {
+        return Companion.serializer();
+    }
+
     /**
      * Bit 0 of seenFields marks that session was present when reading. Without it, the constructor
      * reports the missing field.

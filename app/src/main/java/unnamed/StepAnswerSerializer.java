@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * Serializer for StepAnswer's three optional elements: value, skipped and at.
  */
@@ -27,14 +29,14 @@ public final class StepAnswerSerializer implements StructSerializer {
         // and at give 5.
         int i2 = 0;
         String str = null;
-        JsonValue jsonValue = null;
+        JsonElement jsonValue = null;
         while (z) {
             int k = c.decodeElementIndex(desc);
             // -1 marks the end of the structure.
             if (k == -1) {
                 z = false;
             } else if (k == 0) {
-                jsonValue = (JsonValue) c.decodeNullableElement(desc, 0, JsonValueSerializer.INSTANCE, jsonValue);
+                jsonValue = (JsonElement) c.decodeNullableElement(desc, 0, JsonValueSerializer.INSTANCE, jsonValue);
                 i2 |= 1;
             } else if (k == 1) {
                 z2 = c.decodeBooleanElement(desc, 1);
@@ -71,7 +73,7 @@ public final class StepAnswerSerializer implements StructSerializer {
         StepAnswer stepAnswer = (StepAnswer) obj;
         String at = stepAnswer.at;
         boolean skipped = stepAnswer.skipped;
-        JsonValue jsonValue = stepAnswer.value;
+        JsonElement jsonValue = stepAnswer.value;
         TypeDescriptor serialDesc = descriptor;
         StructureEncoder output = encoder.beginStructure(serialDesc);
         // Null, false and null are left out unless the encoder asks for defaults.

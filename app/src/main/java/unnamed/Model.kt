@@ -1,0 +1,114 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/** One item of the inbox, as the relay sends it and as a notification carries it. */
+@Serializable
+data class InboxMessage(
+    @JvmField val id: String,
+    @JvmField val post: PostInfo? = null,
+    @JvmField val kind: ItemKind? = null,
+    @JvmField val category: ItemCategory? = null,
+    @JvmField val group: GroupInfo? = null,
+    @JvmField val cursor: SyncCursor? = null,
+    @JvmField val createdAt: String? = null,
+    @JvmField val scheduledAt: String? = null,
+    @JvmField val source: Source? = null,
+    @JvmField val requiresUnlock: Boolean = false,
+    @JvmField val requiresAnswer: Boolean = false,
+    @JvmField val active: Boolean = true,
+    @JvmField val reason: Reason? = null,
+) {
+    val itemId: String get() = id
+    val status: PostInfo? get() = post
+}
+
+typealias InboxItem = InboxMessage
+
+/** What the item shows: its state, title, text, picture and the answers it offers. */
+@Serializable
+data class PostInfo(
+    @JvmField val state: ItemState? = null,
+    @JvmField val title: String? = null,
+    @JvmField val text: String? = null,
+    @JvmField val imageUrl: String? = null,
+    @JvmField val actions: List<ItemAction>? = null,
+)
+
+@Serializable
+data class ItemAction(
+    @JvmField val id: String,
+    @JvmField val label: String,
+    @JvmField val type: ActionType = ActionType.Answer,
+    @JvmField val target: String? = null,
+    @JvmField val cursor: SyncCursor? = null,
+)
+
+enum class ActionType { Answer, Reply, Voice, Later, Open, Unknown }
+
+enum class ItemKind(@JvmField val label: String) {
+    Question("Question"), Run("Run"), Task("Task"), Workflow("Workflow"), Prototype("Prototype"),
+}
+
+enum class ItemCategory { Primary, Secondary, Tertiary, Neutral, Muted }
+
+@Serializable
+data class GroupInfo(@JvmField val name: String? = null)
+
+@Serializable
+data class Source(@JvmField val id: String, @JvmField val name: String? = null)
+
+/** Why an item waits for the user, and by when it should be read. */
+@Serializable
+data class Reason(@JvmField val id: String, @JvmField val readBy: String? = null, @JvmField val type: String? = null)
+
+/** A place in the app: the inbox, an item, a session, settings, pairing or the start form. */
+@Serializable
+data class SyncCursor(@JvmField val screen: String = "inbox", @JvmField val id: String? = null) {
+    companion object : SyncCursorCompanion()
+}
+
+open class SyncCursorCompanion
+
+typealias InboxScreen = SyncCursor
+
+@Serializable
+data class ValidationRules(@JvmField val minPick: Int? = null, @JvmField val maxPick: Int? = null)
+
+@Serializable
+data class Question(
+    @JvmField val id: String,
+    @JvmField val title: String = "",
+    @JvmField val type: String = "",
+    @JvmField val rules: JsonElement? = null,
+)
+
+@Serializable
+data class Answer(@JvmField val value: JsonElement? = null, @JvmField val cleared: Boolean = false)
+
+enum class SessionStatus { Open, Sent }
+
+@Serializable
+data class SessionData(
+    @JvmField val id: String,
+    @JvmField val name: String = "",
+    @JvmField val status: SessionStatus = SessionStatus.Open,
+    @JvmField val items: List<Question> = emptyList(),
+    @JvmField val answers: Map<String, Answer>? = null,
+)
+
+@Serializable
+data class Project(@JvmField val id: String, @JvmField val name: String = "")
+
+@Serializable
+data class Workflow(@JvmField val id: String, @JvmField val name: String = "", @JvmField val enabled: Boolean = true)
+
+@Serializable
+data class Prototype(@JvmField val id: String, @JvmField val title: String = "", @JvmField val url: String? = null)
+
+/** A step's answer: its value, whether it was skipped, and when it was given. */
+class StepAnswer(seen: Int, @JvmField val value: JsonElement?, @JvmField val at: String?, @JvmField val skipped: Boolean) {
+    override fun equals(other: Any?) = other is StepAnswer && value == other.value && at == other.at && skipped == other.skipped
+    override fun hashCode() = (value.hashCode() * 31 + at.hashCode()) * 31 + skipped.hashCode()
+}

@@ -1,0 +1,9 @@
+// Stand-in for kotlinx.serialization's BooleanSerializer under its renamed name.
+package unnamed;
+
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+public final class BoolSerializer {
+    public static final ValueSerializer INSTANCE = new SerializerAdapter(BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE));
+}

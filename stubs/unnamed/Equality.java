@@ -1,0 +1,5 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual under another renamed holder.
+package unnamed;
+
+public final class Equality extends EqualityUtils {
+}

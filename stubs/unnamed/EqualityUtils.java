@@ -1,0 +1,8 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual under a renamed holder.
+package unnamed;
+
+public class EqualityUtils {
+    public static boolean safeEquals(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for kotlin.Result.Failure (a boxed failed result) under the names the code uses.
+package unnamed;
+
+import java.io.Serializable;
+
+public class Failure implements Serializable {
+    public final Throwable exception;
+
+    public Failure(Throwable exception) {
+        this.exception = exception;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Failure && exception.equals(((Failure) other).exception);
+    }
+
+    @Override
+    public int hashCode() {
+        return exception.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Failure(" + exception + ")";
+    }
+}

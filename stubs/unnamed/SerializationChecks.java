@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.serialization's throwMissingFieldException under its second renamed holder.
+package unnamed;
+
+public final class SerializationChecks extends SerializationUtils {
+}

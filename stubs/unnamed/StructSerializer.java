@@ -1,0 +1,35 @@
+// Stand-in for kotlinx.serialization's GeneratedSerializer as the decompiled serializers call it:
+// their decode and encode run on the renamed decoder and encoder, which hand on to the real ones.
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+public interface StructSerializer extends GeneratedSerializer<Object> {
+    Object deserialize(ValueDecoder decoder);
+
+    void serialize(ValueEncoder encoder, Object value);
+
+    @Override
+    ValueSerializer[] childSerializers();
+
+    @Override
+    TypeDescriptor getDescriptor();
+
+    @Override
+    default Object deserialize(Decoder decoder) {
+        return deserialize(new ValueDecoder(decoder));
+    }
+
+    @Override
+    default void serialize(Encoder encoder, Object value) {
+        serialize(new ValueEncoder(encoder), value);
+    }
+
+    @Override
+    default KSerializer<?>[] typeParametersSerializers() {
+        return new KSerializer<?>[0];
+    }
+}
