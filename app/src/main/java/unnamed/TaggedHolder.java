@@ -25,6 +25,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import kotlinx.serialization.SerializationStrategy;
+
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 
@@ -1018,7 +1020,7 @@ public final class TaggedHolder implements TextSegmentFinder, EmojiSpanCallback,
       }
 
       builder.contentIntent = createContentIntent(message, openCursor, "body");
-      Instant instant = JsonSupport.parseInstant(message.createdAt);
+      Instant instant = JsonHolder.parseInstant(message.createdAt);
       if (instant != null) {
          // For example, createdAt 1,000,000 ms with clockOffset 500 gives 999,500. An unparsable
          // time leaves when unset and hidden.
@@ -1072,14 +1074,14 @@ public final class TaggedHolder implements TextSegmentFinder, EmojiSpanCallback,
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             Intent intent = new Intent(app, VoiceActivity.class).setAction("go.lab.inbox.VOICE")
                   .setData(Uri.parse("inbox://voice/" + Uri.encode(id) + "/" + Uri.encode(actionId))).addFlags(268468224)
-                  .putExtra("item", JsonSupport.json.encode((Serializer)InboxMessage.Companion.serializer(), message)).putExtra("button", actionId);
+                  .putExtra("item", JsonHolder.json.encodeToString((SerializationStrategy)InboxMessage.Companion.serializer(), message)).putExtra("button", actionId);
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             PendingIntent activity = PendingIntent.getActivity(app, 0, intent, 201326592);
             built = new ActionBuilder(0, activity, label).build();
          } else {
             Intent intent = new Intent(app, ActionReceiver.class).setAction("go.lab.inbox.notify.PRESS")
                   .setData(Uri.parse("inbox://notify/" + Uri.encode(id) + "/" + Uri.encode(actionId)))
-                  .putExtra("item", JsonSupport.json.encode((Serializer)InboxMessage.Companion.serializer(), message)).putExtra("button", actionId);
+                  .putExtra("item", JsonHolder.json.encodeToString((SerializationStrategy)InboxMessage.Companion.serializer(), message)).putExtra("button", actionId);
             boolean reply = action.type == ActionType.Reply;
             // Replies need a mutable intent to carry the typed text; others stay immutable.
             PendingIntent broadcast = PendingIntent.getBroadcast(app, 0, intent,
@@ -1154,7 +1156,7 @@ public final class TaggedHolder implements TextSegmentFinder, EmojiSpanCallback,
 
       // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
       Intent withData = intent.setData(Uri.parse("inbox://open/" + Uri.encode(id) + "/" + Uri.encode(action)))
-            .addFlags(872415232).putExtra("open", JsonSupport.json.encode((Serializer)SyncCursor.Companion.serializer(), cursor))
+            .addFlags(872415232).putExtra("open", JsonHolder.json.encodeToString((SerializationStrategy)SyncCursor.Companion.serializer(), cursor))
             .putExtra("item", message != null ? message.id : null);
       boolean unlock;
       if (message != null) {
