@@ -114,6 +114,15 @@ class ChatApi(
     }
 
     val json: Json = JsonHolder.json
+    /** Answers an item with one of its actions, and the typed text for a reply. */
+    suspend fun answer(itemId: String, actionId: String, text: String): ApiResult<AckResponse> =
+        sendJson(
+            "POST",
+            "/items/$itemId/answer",
+            json.encodeToString(AnswerBody.serializer(), AnswerBody(choice = actionId, text = text.ifEmpty { null })),
+            UUID.randomUUID().toString(),
+        )
+
     suspend fun getAssignees(project: String?): Any? {
         val path = "/assignees" + buildQuery(QueryParam("project", project))
         return executeRequest(this, "GET", path, AssigneesResponse.serializer(), null, null, null)

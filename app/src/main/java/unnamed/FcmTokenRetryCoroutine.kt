@@ -3,13 +3,14 @@ package unnamed
 import com.google.firebase.messaging.FirebaseMessaging
 import go.lab.inbox.notify.FcmTokens
 import kotlin.coroutines.resume
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun emitTimestampEvents(
     job: WorkJob,
     timestamp: Long,
-    sink: EventSink,
+    sink: SendChannel<Any>,
 ) {
     // Events go out only after job finishes, the event before its follow-up.
     job.join()

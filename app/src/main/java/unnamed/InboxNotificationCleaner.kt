@@ -31,7 +31,7 @@ internal class InboxNotificationCleaner(
           }
         if (pending != null) {
           val builder =
-            Notification.Builder.recoverBuilder(snapshot.context, pending.second.clone())
+            Notification.Builder.recoverBuilder(snapshot.app, pending.second.clone())
               .setOnlyAlertOnce(true)
           val until = pending.second.extras.getLong("inbox.until")
           if (until > 0L) {

@@ -25,26 +25,27 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class InboxNotifier(
-    val app: App,
-    val appComponents: Transport,
-    val coroutineContexts: Clock,
+    @JvmField val app: App,
+    @JvmField val appComponents: Transport,
+    val coroutineContexts: PairingRepository,
     val repository: Api,
-    val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScopeHolder,
     val settings: SuspendFunction2,
     val timeSource: Provider2,
     val seenStore: SeenStore,
-    val itemStore: Callback
+    val itemStore: AppPreferences
 ) {
     val clock: () -> Long = { System.currentTimeMillis() }
     val sdkVersion = Build.VERSION.SDK_INT
     val zoneIdProvider: () -> ZoneId = { ZoneId.systemDefault() }
-    val notificationBuilder = ItemNotificationBuilder(app, clock)
+    val notificationBuilder = TaggedHolder(app, clock, 1.toByte())
     val pendingTimes = ConcurrentHashMap<String, Long>()
     val pendingJobs = ConcurrentHashMap<String, Job>()
     val pendingItems = ConcurrentHashMap<String, InboxItem>()
     val lastSeq = ConcurrentHashMap<String, Long>()
     val sequence = AtomicLong()
 
+    @JvmField
     var summaryPending = false
     var updateJob: Job? = null
     var activeTags: Set<String> = emptySet()
@@ -73,7 +74,7 @@ class InboxNotifier(
      */
     suspend fun scheduleRefresh() {
         var previous: Any = emptyMap<String, Any>()
-        appComponents.preferences.collect { prefs ->
+        appComponents.state.collect { prefs ->
             if (prefs != previous) {
                 previous = prefs
                 updateQuietSummary()
@@ -165,7 +166,7 @@ class InboxNotifier(
                 // The fetched item is used only for a Success result. Anything else ends the
                 // action with nothing posted.
                 val item = request.item
-                    ?: ((repository.fetchItem(request.id) as? Success<*>)?.value as InboxItem?)
+                    ?: ((repository.getItem(request.id) as? Success<*>)?.value as InboxItem?)
                     ?: return
                 val answeredUntil = getAnsweredUntil(item.id)
                 // With clearAnswered false, an answered notification still inside its undo window
@@ -215,14 +216,14 @@ class InboxNotifier(
             cancelItem(tag, true)
             return
         }
-        val lookahead = appComponents.preferences.value.lookaheadMs
+        val lookahead = appComponents.state.value.clockOffset
         // Every post, cancel and undo takes a new version. A slow image load below compares
         // against it so it cannot overwrite newer content.
         val version = sequence.incrementAndGet()
         lastSeq[tag] = version
         // A fresh post ends any in-memory undo window for this item.
         pendingTimes.remove(tag)
-        val notification = notificationBuilder.buildNotification(item, quiet, null, lookahead, answeredUntil, toast)
+        val notification = notificationBuilder.buildNotification(item, !quiet, null, lookahead, answeredUntil, toast)
             ?: return
         when (route.state) {
             ItemState.Finished, ItemState.Proto -> {
@@ -291,7 +292,7 @@ class InboxNotifier(
         }
         val builder = NotificationCompat.Builder(context, "finished")
         builder.setSmallIcon(2131034141)
-        builder.setColor(Palette.Default.accent.toArgb())
+        builder.setColor(ColorConversions.toArgb(ItemColors.current.accent))
         builder.setContentTitle(text)
         builder.setStyle(style)
         builder.setGroup("quiet")
@@ -299,16 +300,16 @@ class InboxNotifier(
         builder.setGroupAlertBehavior(2)
         builder.setSilent(true)
         builder.setAutoCancel(true)
-        builder.setContentIntent(notificationBuilder.contentIntent(null, InboxScreen(), "summary"))
+        builder.setContentIntent(notificationBuilder.createContentIntent(null, InboxScreen(), "summary"))
         val summary = builder.build()
         manager.notify("quiet", 2, summary)
     }
 
     suspend fun shouldShow(item: InboxItem): Boolean {
-        val quietHours = itemStore.loadQuietHours()
+        val quietHours = itemStore.quietHours.first()
         val time = Instant.ofEpochMilli(clock()).atZone(zoneIdProvider()).toLocalTime()
         val matched = quietHours.exemptSources.contains(item.source?.id)
-        return matched || AlertPolicy.allows(quietHours.schedule, time)
+        return matched || !QuietHours.includes(quietHours.schedule, time)
     }
 
     /**
@@ -520,7 +521,7 @@ class InboxNotifier(
             callback()
             return scope.launch { }
         }
-        val selected = ItemNotificationBuilder.actionsFor(item).firstOrNull { candidate -> candidate.id == action }
+        val selected = (TaggedHolder.filterActions(item) as List<ItemAction>).firstOrNull { candidate -> candidate.id == action }
         val trimmed = message?.trim() ?: ""
         if (selected != null) {
             val type = selected.type
@@ -555,7 +556,7 @@ class InboxNotifier(
         return scope.launch { postItemNotification(item, true) }
     }
 
-    fun submitAnswer(item: InboxItem, token: String): Job {
+    fun submitAnswer(item: InboxItem, token: String?): Job {
         val tag = item.id
         pendingJobs.remove(tag)?.cancel()
         pendingItems.remove(tag)
@@ -578,6 +579,6 @@ class InboxNotifier(
         // True only when the scheduled time lies beyond now plus the lookahead. A missing or
         // unparseable time gives false. Example: with a lookahead of 600000 ms, an item scheduled
         // 15 minutes ahead returns true.
-        return scheduledAt != null && scheduledAt.toEpochMilli() > clock() + appComponents.preferences.value.lookaheadMs
+        return scheduledAt != null && scheduledAt.toEpochMilli() > clock() + appComponents.state.value.clockOffset
     }
 }

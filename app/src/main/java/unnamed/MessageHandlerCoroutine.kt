@@ -12,7 +12,7 @@ class MessageHandlerCoroutine(
         // Any nonzero variant wraps a variant-0 copy, so the nested call handles the message
         // directly.
         return when (variant) {
-            0.toByte() -> owner.notificationManager().handleMessage(values)
+            0.toByte() -> owner.inboxNotifier.handleMessage(values as HashMap<String, String>)
 
             // Runs the plain handling variant under a 9 second limit
             else -> oe1.Y(9000L, MessageHandlerCoroutine(owner, values, 0))

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class PairingRepository(
@@ -25,6 +26,9 @@ class PairingRepository(
     )
 
     val config: Flow<AppConfig> = store.tertiaryFlow
+
+    /** The pairing once it is known (Paired or NotPaired); null while it loads. */
+    val session: Flow<Any?> = state.map { if (it === PairingLoading) null else it }
 
     @JvmField
     val pairRequests = StateCell<ConnectionState?>(null)

@@ -24,7 +24,6 @@ object UnauthorizedError : ApiResult<Nothing>()
 typealias ApiResponse<T> = ApiResult<T>
 typealias Success<T> = ApiSuccess<T>
 typealias ApiOffline = ApiFailure
-typealias ApiNotPaired = UnauthorizedError
 
 /** The relay a paired phone talks to: its base address and the device token. */
 @Serializable
@@ -35,9 +34,17 @@ data class HttpRequest(val method: String, val url: String, val token: String?, 
 data class HttpResponse(val code: Int, val body: String)
 
 /** Sends relay requests over OkHttp: bearer token, idempotency key, JSON body. */
-class HttpTransport(private val client: OkHttpClient = OkHttpClient()) {
+class HttpTransport(private val monitor: ConnectionMonitor? = null, private val client: OkHttpClient = OkHttpClient()) {
+    /** Tells the monitor whether the relay was reached. */
     @Throws(IOException::class)
-    fun execute(request: HttpRequest): HttpResponse {
+    fun execute(request: HttpRequest): HttpResponse = try {
+        send(request).also { monitor?.reached() }
+    } catch (e: IOException) {
+        monitor?.failed()
+        throw e
+    }
+
+    private fun send(request: HttpRequest): HttpResponse {
         val builder = Request.Builder().url(request.url)
             .method(request.method, request.body?.toRequestBody(JSON_TYPE))
             .header("Accept", "application/json")

@@ -16,15 +16,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-internal class Transport(
+class SyncRepository(
     private val api: Api,
     private val network: NetworkState,
     private val store: Store,
     private val clock: Clock,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     private val context: CoroutineContext,
     private val bootCount: () -> Int?,
 ) {
+    @JvmField
+    val dispatcher: CoroutineContext = context
+
+    /** True while the app's activity is started. */
+    @JvmField
+    val appVisible = StateCell(false)
+
     private val elapsedProvider: (() -> Long)? = { System.nanoTime() / 1_000_000L }
     private val nowProvider: () -> Long = { System.currentTimeMillis() }
 
@@ -127,7 +134,7 @@ internal class Transport(
         publishState()
         val startEpoch = epoch
         val key = UUID.randomUUID().toString()
-        val result = api.request("POST", "/undo/$reasonId", null, key)
+        val result = api.sendJson("POST", "/undo/$reasonId", null, key)
         // The epoch changed while waiting, so the answer is dropped and the state is left alone.
         if (startEpoch != epoch) {
             return ApiFailureResult("This phone is not paired.", null)
@@ -152,7 +159,7 @@ internal class Transport(
                 publishState()
                 ApiFailureResult("No connection. It was not undone.", null)
             }
-            ApiNotPaired -> ApiFailureResult("This phone is not paired.", null)
+            UnauthorizedError -> ApiFailureResult("This phone is not paired.", null)
         }
     }
 
@@ -183,7 +190,7 @@ internal class Transport(
                     null
                 }
             if (item.itemId == takenItem) continue
-            val readBy = AppUtils.parse(reason.readBy) ?: continue
+            val readBy = JsonHolder.parseInstant(reason.readBy) ?: continue
             // Converts the server deadline to local time. Example: readBy 1_000_000 with offset
             // 2_000 is local 998_000; at now 990_000 the timer is capped at 995_000.
             val localReadBy = readBy.toEpochMilli() - clockOffset
@@ -250,7 +257,7 @@ internal class Transport(
         // Delta is how far the wall clock moved beyond the elapsed clock. Example: wall +65_000 ms
         // while elapsed +5_000 ms gives delta 60_000, so every stored deadline moves 60_000 later
         // and clockOffset drops by 60_000.
-        val delta = (next.epochMillis - previous.epochMillis) - (next.elapsed - previous.elapsed)
+        val delta = (next.wallMillis - previous.wallMillis) - (next.elapsedMillis - previous.elapsedMillis)
         timeSnapshot = next
         clockOffset -= delta
         lastServerTime = lastServerTime?.plus(delta)
@@ -282,7 +289,7 @@ internal class Transport(
             val result =
                 when (val kind = current.kind) {
                     is ChoiceAnswerAction ->
-                        api.request(
+                        api.sendJson(
                             "POST",
                             "/items/${kind.item}/answer",
                             api.json.encodeToString(
@@ -292,7 +299,7 @@ internal class Transport(
                             key,
                         )
                     is TextAnswerAction ->
-                        api.request(
+                        api.sendJson(
                             "POST",
                             "/items/${kind.item}/answer",
                             api.json.encodeToString(
@@ -301,23 +308,23 @@ internal class Transport(
                             ),
                             key,
                         )
-                    is LaterAction -> api.request("POST", "/items/${kind.item}/later", null, key)
+                    is LaterAction -> api.sendJson("POST", "/items/${kind.item}/later", null, key)
                     is SayAction ->
-                        api.request(
+                        api.sendJson(
                             "POST",
                             "/say",
                             api.json.encodeToString(SayBody.serializer(), SayBody(kind.text, kind.channel, kind.replyTo)),
                             key,
                         )
-                    is ConfirmAction -> api.request("POST", "/items/${kind.item}/confirm", null, key)
+                    is ConfirmAction -> api.sendJson("POST", "/items/${kind.item}/confirm", null, key)
                     is ChangeAction ->
-                        api.request(
+                        api.sendJson(
                             "POST",
                             "/items/${kind.item}/change",
                             api.json.encodeToString(ChangeBody.serializer(), ChangeBody(kind.field, kind.value)),
                             key,
                         )
-                    is CancelAction -> api.request("POST", "/items/${kind.item}/cancel", null, key)
+                    is CancelAction -> api.sendJson("POST", "/items/${kind.item}/cancel", null, key)
                 }
             answeringItemId = null
             // The epoch changed while waiting, so the answer is dropped and nothing is touched.
@@ -405,7 +412,7 @@ internal class Transport(
                     failItem(entry, message, error)
                 }
                 // Stops without a retry; the entry stays in inFlight.
-                ApiNotPaired -> return
+                UnauthorizedError -> return
             }
         }
         // Reached only after the offline break; an empty queue returns from the loop above.
@@ -462,7 +469,7 @@ internal class Transport(
      * Answers hide an item only when it is in pendingItems; confirm and cancel always do; other
      * actions never.
      */
-    private fun isTracked(action: Action): Boolean =
+    private fun isTracked(action: PendingAction): Boolean =
         when (action) {
             is ChoiceAnswerAction, is TextAnswerAction -> pendingItems.any { it.itemId == action.item }
             is ConfirmAction, is CancelAction -> true
@@ -542,7 +549,7 @@ internal class Transport(
      */
     suspend fun refresh(): Long? {
         val startEpoch = epoch
-        val result = api.fetchInbox()
+        val result = ChatApi.getInbox(api)
         if (startEpoch != epoch) return null
         if (result !is ApiSuccess) {
             if (result is ApiOffline) {
@@ -557,6 +564,7 @@ internal class Transport(
         syncServerTime(snapshot.serverTime)
         applySnapshot(snapshot)
         lastServerTime = nowProvider()
+        store.write("inbox.json", SavedInbox.serializer(), SavedInbox(snapshot, timeSnapshot, nowProvider(), clockOffset))
         network.version = snapshot.version
         scheduleReminder(pendingItems + queuedItems)
         publishState()
@@ -572,18 +580,18 @@ internal class Transport(
 
     suspend fun load() {
         val startEpoch = epoch
-        val saved = store.read("inbox.json", SavedInbox.serializer())
+        val saved = store.load("inbox.json", SavedInbox.serializer())
         val now = snapshotTime()
-        val queue = store.readQueue()
+        val queue = store.loadQueue()
         val restored =
             queue.map { entry ->
-                entry.copy(readByMs = entry.readByMs + (entry.clock?.driftTo(now) ?: 0L), clock = now)
+                entry.copy(readByMs = entry.readByMs + (entry.clock?.offsetFrom(now) ?: 0L), clock = now)
             }
         // The epoch changed during the reads, so the loaded data is dropped.
         if (startEpoch != epoch) return
         if (saved != null) {
             applySnapshot(saved.snapshot)
-            val drift = saved.clock?.driftTo(now) ?: 0L
+            val drift = saved.clock?.offsetFrom(now) ?: 0L
             lastServerTime = saved.serverTime + drift
             clockOffset = saved.clockOffset - drift
             network.version = saved.snapshot.version
@@ -626,7 +634,7 @@ internal class Transport(
 
     private suspend fun syncServerTime(serverTime: String) {
         rebaseClock()
-        val instant = AppUtils.parse(serverTime)
+        val instant = JsonHolder.parseInstant(serverTime)
         if (instant != null) {
             // clockOffset is server time minus local time. Example: server 1_000_500 against local
             // 1_000_000 gives 500, so a server deadline maps to local time by subtracting it.
@@ -672,7 +680,7 @@ internal class Transport(
      * State is changed only on context; the caller waits until the server answers, the action is
      * undone, or it is queued.
      */
-    suspend fun submit(action: Action, key: String?): SendResult {
+    suspend fun submit(action: PendingAction, key: String?): SendResult {
         val result = CompletableDeferred<SendResult>()
         scope.launch(context) {
             val id = key ?: UUID.randomUUID().toString()

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import kotlinx.serialization.DeserializationStrategy;
+
 import unnamed.AppComponent;
 import unnamed.Api30Compat;
 import unnamed.Api35Compat;
@@ -20,18 +22,17 @@ import unnamed.CompatStrategy;
 import unnamed.CompatUtils;
 import unnamed.ComposeHost;
 import unnamed.ContentHolder;
-import unnamed.Deserializer;
 import unnamed.Factory;
 import unnamed.Failure;
 import unnamed.JsonHolder;
 import unnamed.OpenAction;
 import unnamed.OpenRequest;
 import unnamed.OverlayView;
-import unnamed.PairRequest;
+import unnamed.ConnectionState;
 import unnamed.Paired;
 import unnamed.PairingRepository;
 import unnamed.ResultCallback;
-import unnamed.Route;
+import unnamed.SyncCursor;
 import unnamed.StateCell;
 import unnamed.StateCells;
 import unnamed.StateHolder;
@@ -71,7 +72,7 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 // While pairing is already Paired, incoming pair links are ignored.
-                if (this.getContainer().getPairing().state.pending.getValue() instanceof Paired) {
+                if (this.getContainer().getPairing().state.getValue() instanceof Paired) {
                     return;
                 }
 
@@ -87,7 +88,7 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 if (!StringUtil.isBlank(relay) && !StringUtil.isBlank(code)) {
-                    pairing.pairRequests.update(null, new PairRequest(relay, code));
+                    pairing.pairRequests.update(null, new ConnectionState(relay, code));
                 }
             }
         }
@@ -106,11 +107,11 @@ public final class MainActivity extends BaseActivity {
             if (routeJson != null) {
                 Object decoded;
                 try {
-                    decoded = (Route) JsonHolder.json.decode((Deserializer) Route.Companion.serializer(), routeJson);
+                    decoded = (SyncCursor) JsonHolder.json.decodeFromString((DeserializationStrategy) SyncCursor.Companion.serializer(), routeJson);
                 } catch (Throwable e) {
                     decoded = new Failure(e);
                 }
-                Route route = (Route) (decoded instanceof Failure ? null : decoded);
+                SyncCursor route = (SyncCursor) (decoded instanceof Failure ? null : decoded);
                 if (route != null) {
                     open = new OpenRequest(route, intent.getStringExtra("item"), intent.getBooleanExtra("unlock", false));
                 }

@@ -8,19 +8,20 @@ import android.os.Bundle;
 
 import go.lab.inbox.App;
 
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.DeserializationStrategy;
+
 import unnamed.AppComponent;
 import unnamed.CoroutineScopeHolder;
 import unnamed.Coroutines;
 import unnamed.DeferredCallback;
 import unnamed.Deferreds;
-import unnamed.Deserializer;
 import unnamed.Failure;
-import unnamed.InboxItem;
+import unnamed.InboxMessage;
 import unnamed.InboxNotifier;
 import unnamed.JsonHolder;
 import unnamed.MutationFunction;
 import unnamed.ResultWaiter;
-import unnamed.UndoTask;
 
 /**
  * Ignores the broadcast when the context is not App, the item extra is missing or fails to decode,
@@ -58,12 +59,12 @@ public final class ActionReceiver extends BroadcastReceiver {
 
         Object decoded;
         try {
-            decoded = (InboxItem) JsonHolder.json.decode((Deserializer) InboxItem.Companion.serializer(), itemJson);
+            decoded = (InboxMessage) JsonHolder.json.decodeFromString((DeserializationStrategy) InboxMessage.Companion.serializer(), itemJson);
         } catch (Throwable e) {
             decoded = new Failure(e);
         }
 
-        InboxItem it = (InboxItem) (decoded instanceof Failure ? null : decoded);
+        InboxMessage it = (InboxMessage) (decoded instanceof Failure ? null : decoded);
         if (it == null) {
             return;
         }
@@ -78,7 +79,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // goAsync is taken before the work starts, and its PendingResult goes to the
                 // launched task. The broadcast then outlives onReceive.
                 BroadcastReceiver.PendingResult result = this.goAsync();
-                UndoTask undo = cont.getInboxNotifier().submitAnswer(it, intent.getStringExtra("undo"));
+                Job undo = cont.getInboxNotifier().submitAnswer(it, intent.getStringExtra("undo"));
                 Coroutines.launch(scope, null, null, new MutationFunction(result, undo, null, (byte) 3), 3);
                 return;
             }

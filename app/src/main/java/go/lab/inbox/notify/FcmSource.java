@@ -5,10 +5,12 @@ import android.os.BaseBundle;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import go.lab.inbox.App;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.AppComponent;
 import unnamed.Blocking;
@@ -16,17 +18,16 @@ import unnamed.Checks;
 import unnamed.Coroutines;
 import unnamed.DataMap;
 import unnamed.EmptyContext;
-import unnamed.PushMessage;
+import unnamed.MessageHandlerCoroutine;
 import unnamed.PushState;
 import unnamed.PushTask;
-import unnamed.SuspendCheck;
 
 /** Receives Firebase pushes and token refreshes and hands them to the app. */
 public final class FcmSource extends FirebaseMessagingService {
 
     @Override
-    public final void onMessageReceived(PushMessage message) {
-        BaseBundle data = message.bundle;
+    public final void onMessageReceived(RemoteMessage message) {
+        BaseBundle data = message.toIntent().getExtras();
         Context applicationContext = this.getApplicationContext();
         App app = applicationContext instanceof App ? (App) applicationContext : null;
         if (app == null) {
@@ -34,7 +35,7 @@ public final class FcmSource extends FirebaseMessagingService {
         }
 
         AppComponent cont = app.getContainer();
-        DataMap dataMap = message.data;
+        Map dataMap = message.getData();
         int originalPriority = 0;
         // The filtered map is built once and stored on the message, so later reads reuse it.
         if (dataMap == null) {
@@ -50,11 +51,11 @@ public final class FcmSource extends FirebaseMessagingService {
                     }
                 }
             }
-            message.data = mb;
+            dataMap = mb;
         }
 
-        HashMap job = new HashMap<>(message.data);
-        SuspendCheck check = new SuspendCheck(cont, job, null, (byte) 1);
+        HashMap job = new HashMap<>(dataMap);
+        MessageHandlerCoroutine check = new MessageHandlerCoroutine(cont, job, (byte) 1);
         // Blocks this service thread until the check completes. A null or false result is logged
         // as "not taken".
         Boolean it = (Boolean) Blocking.runBlocking(EmptyContext.INSTANCE, check);

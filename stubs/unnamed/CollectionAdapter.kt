@@ -1,0 +1,7 @@
+// Stand-in for kotlinx.serialization's ArrayListSerializer (internal there) under its renamed name.
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
+class CollectionAdapter<E>(element: KSerializer<E>) : KSerializer<List<E>> by ListSerializer(element)

@@ -1,0 +1,9 @@
+// Stand-in for kotlinx.coroutines' Dispatchers.IO under a renamed holder.
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object IoDispatchers {
+    val io: CoroutineDispatcher = Dispatchers.IO
+}

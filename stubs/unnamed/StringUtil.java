@@ -1,0 +1,10 @@
+// Stand-in for kotlin.text.StringsKt.isBlank under a renamed holder.
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+public final class StringUtil {
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+}
