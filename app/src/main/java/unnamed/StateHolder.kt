@@ -11,6 +11,9 @@ import android.view.autofill.AutofillManager
 import android.view.inputmethod.InputMethodManager
 import androidx.collection.ScatterSet
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.unit.IntOffset as PackedOffset
+import androidx.compose.ui.unit.IntRect as AnchorRect
+import androidx.compose.ui.unit.LayoutDirection
 
 import java.io.File
 import java.io.IOException
