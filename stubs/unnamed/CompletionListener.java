@@ -1,20 +1,21 @@
-// Stand-in for gms tasks' OnCompleteListener, merged with the task-internal entry that runs a wrapped listener on
-// an executor (new CompletionListener(executor, listener)); subclasses override onComplete themselves.
+// Stand-in for the gms tasks completion entry (a listener and the executor it runs on), merged with the
+// OnCompleteListener that StateHolder.kt implements: onComplete runs the wrapped listener on the executor.
 package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 public class CompletionListener implements OnCompleteListener<Object> {
     public final Executor executor;
-    public final OnCompleteListener<Object> listener;
+    public final OnCompleteListener listener;
 
     public CompletionListener() {
         this(null, null);
     }
 
-    public CompletionListener(Executor executor, OnCompleteListener<Object> listener) {
+    public CompletionListener(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }

@@ -1,7 +1,7 @@
-// Stand-in for dagger's InstanceFactory holding the application Context (read as value or context).
+// Stand-in for dagger's InstanceFactory holding the Context (read as value here, as context in StateHolder.kt).
 package unnamed;
 
-public final class ContextHolder implements InstanceProvider {
+public final class ContextHolder {
     public final Object value;
 
     public ContextHolder(Object value) {
@@ -9,11 +9,6 @@ public final class ContextHolder implements InstanceProvider {
     }
 
     public Object getContext() {
-        return value;
-    }
-
-    @Override
-    public Object get() {
         return value;
     }
 }
