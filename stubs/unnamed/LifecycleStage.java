@@ -1,0 +1,8 @@
+// Stand-in for androidx.lifecycle.Lifecycle.State under the renamed holder LifecycleStage.
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+
+public final class LifecycleStage {
+    public static final Lifecycle.State CREATED = Lifecycle.State.CREATED;
+}

@@ -1,0 +1,6 @@
+// Stand-in for compose-ui's LocalView under the renamed holder LocalViews.VIEW; ComposeHost provides the host View.
+package unnamed
+
+object LocalViews {
+    @JvmField val VIEW = CompositionLocal { throw IllegalStateException("CompositionLocal LocalView not present") }
+}

@@ -1,0 +1,6 @@
+// Stand-in for compose-runtime's Composer.Empty under the renamed holder SlotMarkers.EMPTY.
+package unnamed;
+
+public class SlotMarkers {
+    public static final EmptyValue EMPTY = EmptyValue.INSTANCE;
+}

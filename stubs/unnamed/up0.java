@@ -1,0 +1,7 @@
+// Stand-in for kotlin.jvm.functions.Function2 under its renamed name up0 (root of ComposableBlock, ActionSink).
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+public interface up0 extends Function2<Object, Object, Object> {
+}
