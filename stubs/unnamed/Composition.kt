@@ -35,7 +35,7 @@ class Composition(
     private val toRemember = ArrayList<RememberObserver>()
     private val toForget = ArrayList<RememberObserver>()
     private val handler = Handler(Looper.getMainLooper())
-    private var framePending = false
+    @Volatile private var framePending = false
     private var disposed = false
     private var applyHandle: ObserverHandle? = null
     private var writeHandle: ObserverHandle? = null
@@ -53,7 +53,10 @@ class Composition(
 
     /** Composes the content for the first time and starts listening for state writes. */
     fun start() {
-        applyHandle = Snapshot.registerApplyObserver { changed, _ -> invalidate(changed) }
+        applyHandle = Snapshot.registerApplyObserver { changed, _ ->
+            // A write applied on another thread is handed to the main looper, where composition runs.
+            if (Looper.myLooper() == Looper.getMainLooper()) invalidate(changed) else handler.post { invalidate(changed) }
+        }
         writeHandle = Snapshot.registerGlobalWriteObserver { schedule() }
         composer.current = root
         composer.locals = root.locals

@@ -2,8 +2,6 @@
 // plain Button showing the label, described by contentDescription, calling onClick.
 package unnamed
 
-import android.widget.Button
-
 object LabelComponents {
     @JvmStatic
     fun render(
@@ -17,14 +15,6 @@ object LabelComponents {
         changed: Int,
         defaults: Int,
     ) {
-        val c = composer as Composer
-        c.emit({ UiNode { Button(it) } }, { node ->
-            node.modifier = modifier as? Modifier ?: EmptyModifier.INSTANCE
-            val button = node.view as Button
-            button.text = label
-            button.contentDescription = contentDescription
-            button.isAllCaps = false
-            button.setOnClickListener { onClick?.invoke() }
-        })
+        Nodes.button(composer as Composer, modifier, label, true, contentDescription, onClick)
     }
 }

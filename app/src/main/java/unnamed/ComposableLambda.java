@@ -6,6 +6,7 @@ import android.text.Spannable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.KSerializer;
 
 /**
  * One TriFunction whose behaviour is picked by kind. arg1 and arg2 are captured values that each
@@ -221,7 +222,7 @@ public final class ComposableLambda implements TriFunction {
             List list = (List) values;
             // List-typed and optional arguments go to the query. Everything else becomes a path
             // segment.
-            int ordinal = (!(argumentType instanceof ListArgumentType) && !((KSerializer) urlBuilder.serializer).descriptor().isElementOptional(index) ? ParamPlacement.PATH : ParamPlacement.QUERY).ordinal();
+            int ordinal = (!(argumentType instanceof ListArgumentType) && !((KSerializer) urlBuilder.serializer).getDescriptor().isElementOptional(index) ? ParamPlacement.PATH : ParamPlacement.QUERY).ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     Log2.unreachable();

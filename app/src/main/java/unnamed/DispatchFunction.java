@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A two-argument composable callback that draws one question card chosen by mode.
  */

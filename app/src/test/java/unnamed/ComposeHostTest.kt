@@ -33,12 +33,11 @@ class ComposeHostTest {
                 return UnitValue.INSTANCE
             }
         }
-        // The content reads the state, so only its scope recomposes after the click.
+        // The content reads the state, so only its scope recomposes after the click. ComposableCall renders the
+        // labelled button through LabelComponents.render.
         val content = ValueSlot(1, true, object : ActionSink {
-            override fun invoke(c: Any?, changed: Any?): Any? {
-                LabelComponents.render("Clicked ${count.value}", EmptyModifier.INSTANCE, null, "counter", null, onClick, c as lq0, 0, 0)
-                return UnitValue.INSTANCE
-            }
+            override fun invoke(c: Any?, changed: Any?): Any? =
+                ComposableCall("Clicked ${count.value}", EmptyModifier.INSTANCE, null, "counter", null, onClick, 0, 0).invoke(c, 0)
         })
         ComposeHost.setContent(activity, RecomposeLambda(EmptyModifier.INSTANCE, content, 0))
 

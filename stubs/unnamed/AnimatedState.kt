@@ -1,0 +1,14 @@
+// Stand-in for compose-animation's AnimationState under the renamed name AnimatedState: its value is snapshot state.
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+
+class AnimatedState(initial: Any?) : ReadableState {
+    private val current = mutableStateOf(initial)
+
+    override val value: Any? get() = current.value
+
+    fun snapTo(target: Any?) {
+        current.value = target
+    }
+}

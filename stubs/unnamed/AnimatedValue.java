@@ -1,0 +1,19 @@
+// Stand-in for compose-animation's Animatable under the renamed name AnimatedValue (no animation: a new target is
+// taken at once); the defaults-mask constructor as called.
+package unnamed;
+
+public final class AnimatedValue {
+    public final AnimatedState state;
+    public final Object converter;
+    public final Object visibilityThreshold;
+
+    public AnimatedValue(Object initial, Object converter, Object visibilityThreshold, int defaults) {
+        this.state = new AnimatedState(initial);
+        this.converter = converter;
+        this.visibilityThreshold = visibilityThreshold;
+    }
+
+    public void snapTo(Object target) {
+        state.snapTo(target);
+    }
+}

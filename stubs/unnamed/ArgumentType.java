@@ -1,0 +1,5 @@
+// Stand-in for navigation's NavType under the renamed name ArgumentType.
+package unnamed;
+
+public class ArgumentType {
+}

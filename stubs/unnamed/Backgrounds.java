@@ -1,0 +1,8 @@
+// Stand-in for compose-foundation's BackgroundKt.background(color, shape) under the renamed holder Backgrounds.
+package unnamed;
+
+public final class Backgrounds {
+    public static Modifier background(Action2 modifier, long color, ShapeSpec shape) {
+        return Nodes.modifierOf(modifier).plus(new Modifier.Background(color));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for compose-foundation's PaddingKt.padding(horizontal, vertical) and compose-animation's Offset
+// VectorConverter (pairSpec) under the renamed holder ComposeSupport.
+package unnamed;
+
+public class ComposeSupport {
+    public static final SpringConfig pairSpec = new SpringConfig();
+
+    public static Modifier padding(Action2 modifier, float horizontal, float vertical) {
+        return Nodes.modifierOf(modifier).plus(new Modifier.Padding(horizontal, vertical, horizontal, vertical));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Dp constant under the renamed holder Dimens.BASE (read into an unused local).
+package unnamed;
+
+public final class Dimens {
+    public static final float BASE = 0.0f;
+}

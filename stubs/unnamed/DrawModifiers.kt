@@ -1,0 +1,13 @@
+// Stand-in for compose-ui's ClipKt.clip (no drawing here: the modifier is kept) and a tinted image composable
+// (drawTinted: a placeholder View in the tint color) under the renamed holder DrawModifiers.
+package unnamed
+
+object DrawModifiers {
+    @JvmStatic
+    fun clip(modifier: Action2?, shape: ShapeSpec?): Modifier = Nodes.modifierOf(modifier)
+
+    @JvmStatic
+    fun drawTinted(image: OverlayStyle?, tint: Long, modifier: Action2?, composer: lq0, changed: Int) {
+        Nodes.image(composer as Composer, modifier, null, tint)
+    }
+}

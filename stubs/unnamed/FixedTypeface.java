@@ -1,0 +1,8 @@
+// Stand-in for compose ui-text's TypefaceResult.Immutable under the renamed name FixedTypeface.
+package unnamed;
+
+public final class FixedTypeface extends TypefaceResult {
+    public FixedTypeface(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.ui.text.font.FontFamily under the renamed name FontFamilyRef (a family name).
+package unnamed;
+
+public class FontFamilyRef {
+    public final String name;
+
+    public FontFamilyRef(String name) {
+        this.name = name;
+    }
+}

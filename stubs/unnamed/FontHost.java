@@ -1,0 +1,10 @@
+// Stand-in for the resolveTypeface lambda's capture under the renamed name FontHost (its paragraph intrinsics).
+package unnamed;
+
+public final class FontHost {
+    public final Object resolver;
+
+    public FontHost(Object resolver) {
+        this.resolver = resolver;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for compose ui-text's AndroidParagraphIntrinsics (its font resolver and resolved-typeface list) under the
+// renamed name FontResolver.
+package unnamed;
+
+public final class FontResolver {
+    public final Object loader;
+    public TypefaceChain lastResult;
+
+    public FontResolver(Object loader) {
+        this.loader = loader;
+    }
+}

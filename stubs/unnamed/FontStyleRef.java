@@ -1,0 +1,10 @@
+// Stand-in for a boxed androidx.compose.ui.text.font.FontStyle under the renamed name FontStyleRef (0 normal, 1 italic).
+package unnamed;
+
+public final class FontStyleRef {
+    public final int value;
+
+    public FontStyleRef(int value) {
+        this.value = value;
+    }
+}

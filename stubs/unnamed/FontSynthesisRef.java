@@ -1,0 +1,10 @@
+// Stand-in for a boxed androidx.compose.ui.text.font.FontSynthesis under the renamed name FontSynthesisRef.
+package unnamed;
+
+public final class FontSynthesisRef {
+    public final int value;
+
+    public FontSynthesisRef(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for compose-foundation's ContextMenuScope under the renamed name MenuBuilder: its item composables,
+// shown in a column by render (ContextMenuScope.Content).
+package unnamed
+
+class MenuBuilder {
+    @JvmField val items = ArrayList<Function3<Any?, Any?, Any?, Any?>>()
+
+    fun render(colors: ContextMenuColors?, composer: lq0, changed: Int) {
+        val c = composer as Composer
+        Nodes.column(c, null) { for (item in items) item.invoke(colors, c, 0) }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for compose-foundation's PagerState under the renamed name PagerScrollState, with the members the snap
+// bound calculation reads.
+package unnamed;
+
+public class PagerScrollState {
+    public final DensityInfo density;
+    public final int pageSpacing;
+    private final PagerLayoutInfo layoutInfo;
+    /** The drag since the last settled page, in pixels (dragGestureDelta). */
+    public float dragDelta;
+
+    public PagerScrollState(DensityInfo density, PagerLayoutInfo layoutInfo, int pageSpacing) {
+        this.density = density;
+        this.layoutInfo = layoutInfo;
+        this.pageSpacing = pageSpacing;
+    }
+
+    public PagerLayoutInfo layoutInfo() {
+        return layoutInfo;
+    }
+
+    public float pageSizeWithSpacing() {
+        return layoutInfo.pageSize + pageSpacing;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for an R8-merged Function1 lambda class named PairCallback (two captures and a kind); the one kind
+// called, 24, is the DisposableEffect body of WindowInsetsHolder.current(): count the View as an accessor until disposed.
+package unnamed;
+
+import android.view.View;
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class PairCallback implements UnaryFunction {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public PairCallback(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        switch (kind) {
+            case 24: {
+                InsetsHolder holder = (InsetsHolder) first;
+                View view = (View) second;
+                holder.incrementAccessors(view);
+                return (DisposableEffectResult) () -> holder.decrementAccessors(view);
+            }
+            default:
+                throw new IllegalStateException("PairCallback kind " + kind);
+        }
+    }
+}

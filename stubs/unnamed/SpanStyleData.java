@@ -1,0 +1,16 @@
+// Stand-in for androidx.compose.ui.text.SpanStyle under the renamed name SpanStyleData, with its font fields.
+package unnamed;
+
+public final class SpanStyleData {
+    public final FontFamilyRef fontFamily;
+    public final FontWeightRef fontWeight;
+    public final FontStyleRef fontStyle;
+    public final FontSynthesisRef fontSynthesis;
+
+    public SpanStyleData(FontFamilyRef fontFamily, FontWeightRef fontWeight, FontStyleRef fontStyle, FontSynthesisRef fontSynthesis) {
+        this.fontFamily = fontFamily;
+        this.fontWeight = fontWeight;
+        this.fontStyle = fontStyle;
+        this.fontSynthesis = fontSynthesis;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.ui.text.TextStyle under the renamed name TextAppearance (only the font size shows).
+package unnamed;
+
+public class TextAppearance {
+    public final float fontSize;
+
+    public TextAppearance(float fontSize) {
+        this.fontSize = fontSize;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for material3's Text (Texts.text == ja3.b): a TextView with the text, color, style size and max lines.
+package unnamed
+
+object Texts {
+    @JvmStatic
+    fun text(
+        text: String,
+        modifier: Action2?,
+        color: Long,
+        fontSize: Long,
+        letterSpacing: Long,
+        fontStyle: Any?,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        style: TextAppearance?,
+        composer: lq0,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        Nodes.text(composer as Composer, modifier, text, color, style?.fontSize ?: 0f, maxLines)
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for compose ui-text's TypefaceDirtyTrackerLinkedList under the renamed name TypefaceChain: a resolved
+// (non-fixed) typeface result linked to the one resolved before it.
+package unnamed;
+
+public final class TypefaceChain {
+    public final TypefaceResult result;
+    public final TypefaceChain next;
+    public final Object value;
+
+    public TypefaceChain(TypefaceResult result, TypefaceChain next) {
+        this.result = result;
+        this.next = next;
+        this.value = result.value;
+    }
+}
