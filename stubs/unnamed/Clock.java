@@ -1,7 +1,5 @@
-// Stand-in for kotlin.jvm.functions.Function0 under the name the code uses for it.
+// Stand-in for kotlin.jvm.functions.Function0 under the renamed name Clock (a subtype of every Function0 name).
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
-public interface Clock extends Function0<Object> {
+public interface Clock extends ActionCallback {
 }

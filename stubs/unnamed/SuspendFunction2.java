@@ -1,7 +1,6 @@
-// Stand-in for kotlin.jvm.functions.Function2 (a suspend lambda's shape) under the name the code uses.
+// Stand-in for a Kotlin suspend function type of one parameter (a Function2 taking the continuation last) under
+// the renamed name SuspendFunction2 (a subtype of up0).
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
-public interface SuspendFunction2 extends Function2<Object, Object, Object> {
+public interface SuspendFunction2 extends up0 {
 }

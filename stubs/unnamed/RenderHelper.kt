@@ -1,0 +1,11 @@
+// Stand-in for the composable RecomposeLambda restarts (RenderHelper.render(modifier, content)): a box (a plain
+// FrameLayout) carrying the modifier, holding what content composes.
+package unnamed
+
+object RenderHelper {
+    @JvmStatic
+    fun render(modifier: Action2?, content: Function2<Any?, Any?, Any?>, composer: lq0, changed: Int) {
+        val c = composer as Composer
+        Nodes.box(c, modifier) { content.invoke(c, 0) }
+    }
+}
