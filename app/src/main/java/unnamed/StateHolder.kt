@@ -29,10 +29,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Each constructor stores a different object in impl, and each method casts impl to the type it
  * needs. Calling a method on a holder built for another kind throws ClassCastException.
  */
-open class StateHolder : PositionProvider, InstanceProvider, CompletionListener, LookupProvider, HolderMarker {
+open class StateHolder : PositionProvider, InstanceProvider, CompletionListener, LookupProvider, HolderMarker, ReadableState {
 
     @JvmField
     var impl: Any? = null
+
+    /** Built from a Compose State: its value, writable when that State is. */
+    @Suppress("UNCHECKED_CAST")
+    override var value: Any?
+        get() = (impl as androidx.compose.runtime.State<Any?>).value
+        set(newValue) {
+            (impl as androidx.compose.runtime.MutableState<Any?>).value = newValue
+        }
 
     /**
      * Kinds not listed here get a HashSet.

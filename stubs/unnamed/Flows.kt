@@ -1,0 +1,28 @@
+// Stand-in for compose-runtime's StateFlow.collectAsState (Flows.collectAsState == dq.k): a remembered snapshot
+// state that follows the flow while the caller stays in composition.
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+object Flows {
+    @JvmStatic
+    fun collectAsState(flow: StateFlow<*>, composer: lq0): StateHolder {
+        var holder = composer.rememberedValue()
+        if (holder === Composer.EMPTY) {
+            holder = StateHolder(mutableStateOf(flow.value))
+            composer.updateRememberedValue(holder)
+        }
+        val state = holder as StateHolder
+        @Suppress("UNCHECKED_CAST")
+        Effects.launch(Collector(flow, state) as Function2<Any?, Any?, Any?>, composer, flow)
+        return state
+    }
+
+    private class Collector(private val flow: StateFlow<*>, private val state: StateHolder) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            flow.collect { state.value = it }
+        }
+    }
+}
