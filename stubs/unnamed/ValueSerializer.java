@@ -1,7 +1,5 @@
 // Stand-in for kotlinx.serialization's KSerializer under the name the decompiled serializers use.
 package unnamed;
 
-import kotlinx.serialization.KSerializer;
-
-public interface ValueSerializer extends KSerializer<Object> {
+public interface ValueSerializer extends Serializer {
 }

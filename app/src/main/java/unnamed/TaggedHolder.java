@@ -1030,12 +1030,10 @@ public final class TaggedHolder implements TextSegmentFinder, EmojiSpanCallback,
       }
 
       if (picture != null) {
-         IconCompat largeIcon = new IconCompat(1);
-         largeIcon.mObj1 = picture;
+         IconCompat largeIcon = IconCompat.createWithBitmap(picture);
          builder.largeIcon = largeIcon;
          PictureStyle style = new PictureStyle();
-         IconCompat pictureIcon = new IconCompat(1);
-         pictureIcon.mObj1 = picture;
+         IconCompat pictureIcon = IconCompat.createWithBitmap(picture);
          style.picture = pictureIcon;
          style.bigLargeIcon = null;
          style.bigLargeIconSet = true;

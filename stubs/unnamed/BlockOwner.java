@@ -1,0 +1,5 @@
+// Stand-in for Room CloseBarrier's close action, which the barrier does not keep.
+package unnamed;
+
+public interface BlockOwner {
+}

@@ -1,0 +1,10 @@
+// Stand-in for kotlin.collections.EmptyList under its renamed name.
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+
+import java.util.List;
+
+public final class EmptyItems {
+    public static final List INSTANCE = CollectionsKt.emptyList();
+}

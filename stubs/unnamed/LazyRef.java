@@ -1,0 +1,16 @@
+// Stand-in for kotlin.Lazy under its renamed name: hands on to a real Lazy.
+package unnamed;
+
+import kotlin.Lazy;
+
+public final class LazyRef {
+    private final Lazy lazy;
+
+    public LazyRef(Lazy lazy) {
+        this.lazy = lazy;
+    }
+
+    public Object getValue() {
+        return lazy.getValue();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified Compose runtime internal; TaggedHolder kind 27 builds two.
+package unnamed;
+
+public final class ScopeSet {
+}

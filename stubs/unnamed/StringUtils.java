@@ -1,0 +1,8 @@
+// Stand-in for kotlin.time's truncateForErrorMessage under a renamed holder.
+package unnamed;
+
+public final class StringUtils {
+    public static String truncate(String text, int maxLength) {
+        return text.length() <= maxLength ? text : text.substring(0, maxLength) + "...";
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for java.util.concurrent.Executor under the name the decompiled task code uses.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public interface TaskExecutor extends Executor {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Compose text's SegmentFinder as the grapheme-cluster finder implements it.
+package unnamed;
+
+/**
+ * previous/next are the caret steps. precedingBoundary steps forward and followingBoundary back, each only
+ * when a second step the same way exists (the decompiled names are swapped).
+ */
+public interface TextSegmentFinder {
+    int previousBoundary(int offset);
+
+    int nextBoundary(int offset);
+
+    int precedingBoundary(int offset);
+
+    int followingBoundary(int offset);
+}
