@@ -5,7 +5,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 public class FontLoader {
-    public TypefaceResult resolve(FontFamilyRef family, FontWeightRef weight, int style, int synthesis) {
+    public FontResult resolve(FontFamilyRef family, FontWeightRef weight, int style, int synthesis) {
         Typeface base = family != null ? Typeface.create(family.name, Typeface.NORMAL) : Typeface.DEFAULT;
         return new FixedTypeface(Typeface.create(base, weight.weight, style == 1));
     }

@@ -3,11 +3,11 @@
 package unnamed;
 
 public final class TypefaceChain {
-    public final TypefaceResult result;
+    public final FontResult result;
     public final TypefaceChain next;
     public final Object value;
 
-    public TypefaceChain(TypefaceResult result, TypefaceChain next) {
+    public TypefaceChain(FontResult result, TypefaceChain next) {
         this.result = result;
         this.next = next;
         this.value = result.value;

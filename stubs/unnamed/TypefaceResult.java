@@ -1,10 +1,9 @@
-// Stand-in for compose ui-text's TypefaceResult under the same name: the resolved typeface in value.
+// Stand-in for androidx.core's FontRequestWorker.TypefaceResult (not public): status 0 is success.
 package unnamed;
 
-public class TypefaceResult {
-    public final Object value;
+import android.graphics.Typeface;
 
-    public TypefaceResult(Object value) {
-        this.value = value;
-    }
+public final class TypefaceResult {
+    public Typeface typeface;
+    public int status;
 }
