@@ -1,6 +1,6 @@
 // Stand-in for compose-ui's LayoutNode: one node of the composed tree, shown as a plain Android View (a
 // LinearLayout for a column or row, a FrameLayout for a box, a TextView, Button, EditText, ...). No layout
-// engine: the View system lays the Views out.
+// engine: the View system lays the Views out. It also carries the layout state OnPositionedDispatcher reads.
 package unnamed
 
 import android.content.Context
@@ -13,6 +13,33 @@ import android.widget.TextView
 open class UiNode(private val factory: ((Context) -> View)? = null) {
     @JvmField var view: View? = null
     @JvmField var modifier: Modifier = EmptyModifier.INSTANCE
+
+    @JvmField var attachCount = 0
+    @JvmField var depth = 0
+    @JvmField var deactivated = false
+    @JvmField var pendingPositionUpdate = false
+    @JvmField var measurePending = false
+    @JvmField var layoutPending = false
+    @JvmField var placed = false
+    @JvmField val layoutDelegate = LayoutDelegate()
+    @JvmField val nodes = NodeChain()
+    private val childNodes = NodeVector(arrayOfNulls<UiNode>(16))
+
+    fun hasPendingMeasure(): Boolean = measurePending
+
+    fun hasPendingLayout(): Boolean = layoutPending
+
+    fun isPlaced(): Boolean = placed
+
+    fun children(): NodeVector = childNodes
+
+    class LayoutDelegate {
+        @JvmField var state: NodeState = NodeState.Idle
+    }
+
+    class NodeChain {
+        @JvmField var head: ChainNode = ChainNode()
+    }
 
     protected open fun createView(context: Context): View = factory!!.invoke(context)
 

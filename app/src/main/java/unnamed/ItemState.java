@@ -5,5 +5,20 @@ public enum ItemState {
     NeedsYou,
     Failed,
     Finished,
-    Proto
+    Proto;
+
+    /** The states in declared order, as a read-only list. */
+    public static final ReadOnlyList entries = new ReadOnlyList() {
+        private final ItemState[] states = values();
+
+        @Override
+        public Object get(int index) {
+            return states[index];
+        }
+
+        @Override
+        public int size() {
+            return states.length;
+        }
+    };
 }

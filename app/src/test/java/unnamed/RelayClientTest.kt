@@ -1,6 +1,6 @@
 package unnamed
 
-import android.app.Application
+import go.lab.inbox.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -15,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import relay.RelayServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RelayClientTest {
     private val relay = RelayServer().start()
-    private val graph = AppComponent(RuntimeEnvironment.getApplication())
+    private val graph = (RuntimeEnvironment.getApplication() as App).getContainer()
 
     @After
     fun stop() = relay.stop()

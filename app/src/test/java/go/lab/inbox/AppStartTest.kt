@@ -44,7 +44,7 @@ class AppStartTest {
 
     @Test
     fun createsTheFourChannels() {
-        val manager = app.getSystemService(NotificationManager::class.java)
+        val manager = app.getSystemService(NotificationManager::class.java)!!
         val channels = manager.notificationChannels.associateBy { it.id }
         assertEquals(setOf("needs_you", "failed", "finished", "proto"), channels.keys)
         val needsYou = channels.getValue("needs_you")

@@ -9,12 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.WindowInsetsHelper
 
 @RunWith(RobolectricTestRunner::class)
-// go.lab.inbox.App comes into the build with the app-start issue; until then the plain Application hosts.
-@Config(application = android.app.Application::class)
 class HostTest {
     @Test
     fun manifestResourcesAndWindowLoad() {

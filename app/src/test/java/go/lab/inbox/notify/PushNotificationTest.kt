@@ -25,7 +25,7 @@ import relay.RelayServer
 class PushNotificationTest {
     private val relay = RelayServer().start()
     private val app = RuntimeEnvironment.getApplication() as App
-    private val manager = app.getSystemService(NotificationManager::class.java)
+    private val manager = app.getSystemService(NotificationManager::class.java)!!
     private lateinit var source: FcmSource
 
     @Before

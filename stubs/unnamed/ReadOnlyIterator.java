@@ -1,0 +1,28 @@
+// Stand-in for kotlin.collections.AbstractList.IteratorImpl: walks a list by index (kind 0).
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public class ReadOnlyIterator implements Iterator {
+    protected final List list;
+    protected int index;
+
+    public ReadOnlyIterator(List list, byte kind) {
+        this.list = list;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < list.size();
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(index++);
+    }
+}
