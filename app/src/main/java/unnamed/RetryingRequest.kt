@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class RetryingRequest(@JvmField val transport: Transport) {
+class RetryingRequest(@JvmField val transport: StreamTransport) {
 
     companion object {
         @JvmField

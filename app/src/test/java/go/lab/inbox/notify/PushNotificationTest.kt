@@ -4,7 +4,9 @@ import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import go.lab.inbox.App
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
+import unnamed.Paired
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -30,7 +33,11 @@ class PushNotificationTest {
 
     @Before
     fun pair() {
-        runBlocking { app.getContainer().pairing.pair(relay.address, "Phone", relay.issueCode()) }
+        runBlocking {
+            val pairing = app.getContainer().pairing
+            pairing.pair(relay.address, "Phone", relay.issueCode())
+            withTimeout(5_000) { pairing.state.first { it is Paired } }
+        }
         source = Robolectric.buildService(FcmSource::class.java).create().get()
     }
 
