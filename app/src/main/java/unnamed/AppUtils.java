@@ -1996,7 +1996,7 @@ public abstract class AppUtils {
         if (composer.O(changed & 1, changed != 0)) {
             Context applicationContext = ((Context) composer.j(r5.b)).getApplicationContext();
             applicationContext.getClass();
-            AppGraph graph = ((App) applicationContext).graph();
+            AppComponent graph = ((App) applicationContext).getContainer();
             b40 builder = new b40((byte) 1);
             ViewModelInitializer initializer = new ViewModelInitializer(graph, (byte) 2);
             builder.a(mj2.a(PairViewModel.class), initializer);
@@ -2457,7 +2457,7 @@ public abstract class AppUtils {
             Context applicationContext = ((Context) composer.j(localContext)).getApplicationContext();
             Context appContext = ((Context) composer.j(localContext)).getApplicationContext();
             appContext.getClass();
-            AppGraph graph = ((App) appContext).graph();
+            AppComponent graph = ((App) appContext).getContainer();
             b40 builder = new b40((byte) 1);
             ViewModelInitializer initializer = new ViewModelInitializer(graph, (byte) 3);
             builder.a(mj2.a(SettingsViewModel.class), initializer);

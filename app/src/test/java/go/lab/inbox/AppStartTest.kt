@@ -16,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import relay.RelayServer
+import org.robolectric.Shadows.shadowOf
 import unnamed.ChoiceAnswerAction
+import unnamed.ClockAnchor
+import unnamed.TimeChangeReceiver
 import unnamed.Queued
 import java.io.File
 
@@ -92,10 +95,18 @@ class AppStartTest {
     }
 
     @Test
-    fun timeChangeReanchorsTheClock() {
-        pairAndRestart()
-        val repository = app.getContainer().syncRepository
-        runBlocking { withTimeout(10_000) { repository.state.first { it.isSynced } } }
-        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+    fun clockAndZoneChangesReachTheTimeReceiver() {
+        val receivers = shadowOf(app).registeredReceivers.filter { it.broadcastReceiver is TimeChangeReceiver }
+        val actions = receivers.single().intentFilter.actionsIterator().asSequence().toSet()
+        assertEquals(setOf(Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED), actions)
+    }
+
+    @Test
+    fun aClockAnchorMeasuresTheWallJumpWithinOneBoot() {
+        val before = ClockAnchor(1_000L, 500L, 3)
+        assertEquals(60_000L, before.offsetFrom(ClockAnchor(66_000L, 5_500L, 3)))
+        assertEquals(0L, before.offsetFrom(ClockAnchor(66_000L, 5_500L, 4)))
+        assertEquals(0L, before.offsetFrom(ClockAnchor(66_000L, 400L, 3)))
+        assertEquals(0L, ClockAnchor(1_000L, 500L, null).offsetFrom(ClockAnchor(66_000L, 5_500L, null)))
     }
 }

@@ -1,6 +1,8 @@
 package go.lab.inbox.notify
 
 import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import go.lab.inbox.App
@@ -91,6 +93,20 @@ class PushNotificationTest {
         waitFor { relay.item("q-1")!!["requiresAnswer"] == JsonPrimitive(false) }
         val answer = relay.received.single { it.path == "/items/q-1/answer" }
         assertEquals(JsonPrimitive("yes"), (answer.body as JsonObject)["choice"])
+    }
+
+    @Test
+    fun anInlineReplyAnswersWithItsText() {
+        push("type" to "show", "id" to "q-1", "seq" to "1", "item" to itemJson("q-1"))
+        val reply = shown().single { it.tag == "q-1" }.notification.actions.first { it.title == "Reply" }
+        val typed = Intent()
+        RemoteInput.addResultsToIntent(reply.remoteInputs, typed, Bundle().apply { putCharSequence("text", " Ship it ") })
+        reply.actionIntent.send(app, 0, typed)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Answered: Ship it", shown().single { it.tag == "q-1" }.notification.extras.getCharSequence("android.title").toString())
+        waitFor { relay.received.any { it.path == "/items/q-1/answer" } }
+        val body = relay.received.single { it.path == "/items/q-1/answer" }.body as JsonObject
+        assertEquals(JsonPrimitive("Ship it"), body["text"])
     }
 
     @Test
