@@ -25,13 +25,7 @@ public final class TaggedInitializer implements Function0<Object> {
         }
     }
 
-    // The owner is a TaggedHolder, which is not in the build until App, MainActivity and
-    // ActionReceiver are, so its first slot is read by name.
     private View view() {
-        try {
-            return (View) owner.getClass().getField("first").get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (View) ((TaggedHolder) owner).first;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

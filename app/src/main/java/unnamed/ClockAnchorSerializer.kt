@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
@@ -13,6 +14,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 
 /** ClockAnchor's serializer: wall, elapsed and boot count, all three required. */
+@OptIn(ExperimentalSerializationApi::class)
 object ClockAnchorSerializer : KSerializer<ClockAnchor> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("go.lab.inbox.data.ClockAnchor") {
         element<Long>("wallMillis")

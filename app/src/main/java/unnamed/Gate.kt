@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.app.KeyguardManager
-import android.os.Build
 import androidx.compose.runtime.mutableStateOf
 import go.lab.inbox.MainActivity
 
