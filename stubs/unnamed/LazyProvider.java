@@ -1,6 +1,5 @@
-// Stand-in for javax.inject.Provider under its renamed name.
+// Stand-in for javax.inject.Provider under its renamed name (the same provider as InstanceProvider).
 package unnamed;
 
-public interface LazyProvider {
-    Object get();
+public interface LazyProvider extends InstanceProvider {
 }
