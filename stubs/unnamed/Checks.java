@@ -9,4 +9,9 @@ public final class Checks {
     public static void lateinitMissing(String name) {
         throw new kotlin.UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
     }
+
+    /** replaceRange's bounds failure: "End index (end) is less than start index (start)." */
+    public static void checkRange(int end, int start, String middle, String prefix) {
+        throw new IndexOutOfBoundsException(prefix + end + middle + start + ").");
+    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for compose-foundation's PaddingKt.padding(horizontal, vertical) and compose-animation's Offset
-// VectorConverter (pairSpec) under the renamed holder ComposeSupport.
+// VectorConverter (pairSpec) under the renamed holder ComposeSupport, with Intrinsics.areEqual (safeEquals) inherited.
 package unnamed;
 
-public class ComposeSupport {
+public class ComposeSupport extends EqualityUtils {
     public static final SpringConfig pairSpec = new SpringConfig();
 
     public static Modifier padding(Action2 modifier, float horizontal, float vertical) {

@@ -1,7 +1,8 @@
-// Stand-in for androidx.compose.ui.unit.Density under the renamed name DensityInfo (pxToDp, dpToPx).
+// Stand-in for androidx.compose.ui.unit.Density under the renamed name DensityInfo (pxToDp, dpToPx; a Density, with
+// no font scaling).
 package unnamed;
 
-public class DensityInfo {
+public class DensityInfo implements Density {
     public final float density;
 
     public DensityInfo(float density) {
@@ -14,5 +15,15 @@ public class DensityInfo {
 
     public float dpToPx(float dp) {
         return dp * density;
+    }
+
+    @Override
+    public float getDensity() {
+        return density;
+    }
+
+    @Override
+    public float getFontScale() {
+        return 1f;
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner under the renamed name LifecycleHolder.
+// Stand-in for androidx.lifecycle.LifecycleOwner under the renamed name LifecycleHolder (a subtype of CallbackOwner).
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
-
-public interface LifecycleHolder extends LifecycleOwner {
+public interface LifecycleHolder extends CallbackOwner {
 }

@@ -1,4 +1,5 @@
-// Stand-in for androidx.core's NotificationCompat.BigTextStyle, its text under a plain field.
+// Stand-in for androidx.core's NotificationCompat.BigTextStyle, its text under a plain field; the same name is
+// compose ui-text's TextStyle in MultiParagraphLayoutCache, a role in which it carries no layout attribute.
 package unnamed;
 
 import androidx.core.app.NotificationBuilderWithBuilderAccessor;
@@ -15,5 +16,10 @@ public final class TextStyle extends NotificationCompat.BigTextStyle {
     public void apply(NotificationBuilderWithBuilderAccessor builder) {
         if (bigText != null) bigText(bigText);
         super.apply(builder);
+    }
+
+    /** hasSameLayoutAffectingAttributes: no style here has one, so any other style lays text out the same. */
+    public boolean c(TextStyle other) {
+        return other != null;
     }
 }

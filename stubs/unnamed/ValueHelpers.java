@@ -1,5 +1,5 @@
 // Stand-in for compose-foundation's WindowInsetsHolder.Companion.getOrCreateFor(View) under the renamed holder
-// ValueHelpers.holderFor.
+// ValueHelpers.holderFor, and kotlin.ranges' coerceIn (clamp).
 package unnamed;
 
 import android.view.View;
@@ -14,5 +14,9 @@ public final class ValueHelpers {
             }
             return holder;
         }
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }

@@ -17,8 +17,8 @@ public final class LayoutBoundsRunnable implements Runnable {
     // each attached view.
     switch (this.kind) {
       case 0:
-        // Reading the static field loads the receiver class.
-        int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+        // Naming the receiver class is all this kind does (its lambda body is empty).
+        Class<?> ignored = AlarmManagerSchedulerBroadcastReceiver.class;
         break;
       default:
         ViewRegistry attachedViewSet = LayoutBoundsView.ATTACHED_VIEWS;

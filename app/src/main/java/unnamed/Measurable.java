@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * isEnabled and isAvailable default to true. Implementers override them only to opt out.
  */

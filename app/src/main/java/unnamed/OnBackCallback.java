@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class OnBackCallback {
     public boolean registered;
-    public Session dispatcher;
+    public BackDispatcher dispatcher;
 
     public void onEnabledChanged(boolean isEnabled) {
     }
@@ -14,7 +14,7 @@ public abstract class OnBackCallback {
         if (this.dispatcher == null) {
             Log2.error("This input is not added to any dispatcher.");
         } else {
-            Session d = this.dispatcher;
+            BackDispatcher d = this.dispatcher;
             boolean shouldCleanupParents = this.registered;
 
             if (!shouldCleanupParents) {

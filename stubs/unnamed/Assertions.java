@@ -1,0 +1,8 @@
+// Stand-in for compose-runtime's runtimeCheck failure under the renamed holder Assertions: it throws.
+package unnamed;
+
+public final class Assertions {
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

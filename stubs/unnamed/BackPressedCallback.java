@@ -1,0 +1,10 @@
+// Stand-in for androidx.activity.OnBackPressedCallback under the renamed name BackPressedCallback: the real one.
+package unnamed;
+
+import androidx.activity.OnBackPressedCallback;
+
+public abstract class BackPressedCallback extends OnBackPressedCallback {
+    public BackPressedCallback(boolean enabled) {
+        super(enabled);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for compose ui-unit's Density under its own name as text layout reads it (b: density, l: fontScale): the
+// real interface (a supertype of DensityInfo).
+package unnamed;
+
+public interface Density extends androidx.compose.ui.unit.Density {
+    default float b() {
+        return getDensity();
+    }
+
+    default float l() {
+        return getFontScale();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for androidx.navigationevent's dispatcher engine under the renamed name DispatchEngine: it keeps the
+// fallback run when no handler takes a back event.
+package unnamed;
+
+public final class DispatchEngine {
+    public final Object fallback;
+
+    public DispatchEngine(FallbackHandler fallback) {
+        this.fallback = fallback;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.activity's FullyDrawnReporter under the renamed name DrawnReporter: its lock and whether the
+// activity has reported itself fully drawn.
+package unnamed;
+
+public final class DrawnReporter {
+    public final Object lock = new Object();
+    public boolean reportedDrawn;
+}

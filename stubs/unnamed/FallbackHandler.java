@@ -1,0 +1,11 @@
+// Stand-in for androidx.navigationevent's fallback handler under the renamed name FallbackHandler: the action run
+// when no handler takes a back event.
+package unnamed;
+
+public final class FallbackHandler {
+    public final Runnable action;
+
+    public FallbackHandler(Runnable action) {
+        this.action = action;
+    }
+}

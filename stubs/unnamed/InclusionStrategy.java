@@ -1,0 +1,8 @@
+// Stand-in for compose ui-text's TextInclusionStrategy under the renamed name InclusionStrategy.
+package unnamed;
+
+import android.graphics.RectF;
+
+public interface InclusionStrategy {
+    boolean isIncluded(RectF segmentBounds, RectF area);
+}

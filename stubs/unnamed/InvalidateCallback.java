@@ -1,0 +1,24 @@
+// Stand-in for an R8-merged Function1 lambda class named InvalidateCallback; kind 16, the one built, is a vector
+// group's listener for its children: note the child's colour, then pass the change on to the group's own owner.
+package unnamed;
+
+import kotlin.Unit;
+
+public final class InvalidateCallback implements UnaryFunction {
+    public final Object owner;
+    public final byte kind;
+
+    public InvalidateCallback(Object owner, byte kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object node) {
+        VectorGroup group = (VectorGroup) owner;
+        group.updateColorState((VectorElement) node);
+        UnaryFunction listener = group.getOwner();
+        if (listener != null) listener.invoke(node);
+        return Unit.INSTANCE;
+    }
+}

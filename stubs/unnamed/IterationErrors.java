@@ -1,0 +1,10 @@
+// Stand-in for the NoSuchElementException thrower of iterators under the renamed holder IterationErrors.
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+public final class IterationErrors {
+    public static void noSuchElement() {
+        throw new NoSuchElementException();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the throw helpers R8 outlined under the renamed holder Log2 (the names say log; each one throws).
+package unnamed;
+
+public final class Log2 {
+    /** check(...) failing: IllegalStateException. */
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** The coroutine state machines' "call to 'resume' before 'invoke'" failure: IllegalStateException. */
+    public static void isActive(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for compose-foundation's MinLinesConstrainer under the same name: raises the minimum height of
+// constraints to fit a number of lines in its direction, style and density.
+package unnamed;
+
+public final class MinLinesConstrainer {
+    public final LayoutDirection direction;
+    public final TextStyle style;
+    public final Density density;
+    public final em0 fontFamilyResolver;
+    public final float lineHeight;
+
+    public MinLinesConstrainer(LayoutDirection direction, TextStyle style, Density density, em0 fontFamilyResolver) {
+        this.direction = direction;
+        this.style = style;
+        this.density = density;
+        this.fontFamilyResolver = fontFamilyResolver;
+        lineHeight = MultiParagraphIntrinsics.paintFor(density).getFontSpacing();
+    }
+
+    /** coerceMinLines: the minimum height at least minLines lines, within the maximum height. */
+    public long a(int minLines, long constraints) {
+        int maxHeight = Constraints.g(constraints);
+        int minHeight = Math.min(Math.max(Constraints.i(constraints), he1.g(lineHeight * minLines)), maxHeight);
+        return ConstraintsKt.Constraints(Constraints.j(constraints), Constraints.h(constraints), minHeight, maxHeight);
+    }
+}

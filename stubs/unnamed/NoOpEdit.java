@@ -1,0 +1,11 @@
+// Stand-in for Compose text input's FinishComposingTextCommand under the renamed name NoOpEdit: the composition ends,
+// the text stays.
+package unnamed;
+
+public final class NoOpEdit implements TextEditOperation {
+    @Override
+    public void applyTo(TextBuffer buffer) {
+        buffer.compositionStart = -1;
+        buffer.compositionEnd = -1;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.navigation's NavGraph under the renamed name OwnerHolder: its destinations by id (entries,
+// a SparseEntries).
+package unnamed;
+
+public class OwnerHolder {
+    public final Object entries = new SparseEntries();
+}

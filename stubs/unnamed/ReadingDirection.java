@@ -1,0 +1,8 @@
+// Stand-in for compose ui-unit's LayoutDirection under the renamed name ReadingDirection (a Java enum has no alias,
+// so this one is its own).
+package unnamed;
+
+public enum ReadingDirection {
+    Ltr,
+    Rtl
+}

@@ -1,0 +1,10 @@
+// Stand-in for compose ui-graphics' SolidColor under the renamed name SolidBrush: one packed colour.
+package unnamed;
+
+public final class SolidBrush extends BrushSpec {
+    public final long color;
+
+    public SolidBrush(long color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for compose-runtime's GroupSourceInformation under the renamed name SourceInfo: its child entries (null
+// when it has none).
+package unnamed;
+
+import java.util.List;
+
+public class SourceInfo {
+    public List children;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the toString tail R8 outlined under the renamed holder StringFormat: append the last field and the
+// closing character, then build the string.
+package unnamed;
+
+public final class StringFormat {
+    public static String appendAndClose(StringBuilder builder, int value, char close) {
+        return builder.append(value).append(close).toString();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Compose text's TextRange(start, end) packing under a second renamed holder (see RangeUtils).
+package unnamed;
+
+public final class TextRangeUtils {
+    public static long packRange(int start, int end) {
+        return RangeUtils.pack(start, end);
+    }
+}

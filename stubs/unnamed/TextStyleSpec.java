@@ -1,0 +1,6 @@
+// Stand-in for androidx.compose.ui.text.TextStyle under the renamed name TextStyleSpec (a supertype of TextAppearance,
+// the style stand-in).
+package unnamed;
+
+public interface TextStyleSpec {
+}

@@ -1,0 +1,16 @@
+// Stand-in for compose-ui's vector VNode under the renamed name VectorElement: a node of a vector image that draws
+// itself and tells its owner's listener when it changed.
+package unnamed;
+
+public abstract class VectorElement {
+    public abstract void draw(DrawTarget target);
+
+    public abstract UnaryFunction getOwner();
+
+    public abstract void setOwner(InvalidateCallback owner);
+
+    public void invalidate() {
+        UnaryFunction owner = getOwner();
+        if (owner != null) owner.invoke(this);
+    }
+}

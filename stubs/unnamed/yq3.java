@@ -1,0 +1,20 @@
+// Stand-in for the renamed merged static holder yq3 as text layout calls it: foundation's finalConstraints (n), the
+// constraints a paragraph is laid out with.
+package unnamed;
+
+public class yq3 {
+    /**
+     * Width bounded only when the text wraps or ellipsizes (overflow 2, 4, 5) and the constraints bound it; within
+     * that, the fixed width, else the text's widest line; any height up to the constraints' maximum.
+     */
+    public static long n(long constraints, boolean softWrap, int overflow, float maxIntrinsicWidth) {
+        int minWidth = Constraints.j(constraints);
+        int maxWidth = Constraints.h(constraints);
+        boolean ellipsis = overflow == 2 || overflow == 4 || overflow == 5;
+        if (!(softWrap || ellipsis) || maxWidth == Integer.MAX_VALUE) {
+            maxWidth = Integer.MAX_VALUE;
+        }
+        int width = minWidth == maxWidth ? maxWidth : ValueHelpers.clamp(he1.g(maxIntrinsicWidth), minWidth, maxWidth);
+        return ConstraintsKt.Constraints(0, width, 0, Constraints.g(constraints));
+    }
+}
