@@ -6,8 +6,13 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public abstract class BaseCollection implements Collection {
+    /** As in kotlin's AbstractCollection, subclasses give getSize and size() reads it. */
+    public abstract int getSize();
+
     @Override
-    public abstract int size();
+    public int size() {
+        return getSize();
+    }
 
     @Override
     public abstract Iterator iterator();

@@ -1,7 +1,8 @@
-// Stand-in for Kotlin's renamed Intrinsics helpers (areEqual, lateinit check).
+// Stand-in for Kotlin's renamed Intrinsics helpers (areEqual, lateinit check) merged with gms Preconditions
+// (checkNotEmpty, and fail = checkNotNull).
 package unnamed;
 
-public final class Checks {
+public class Checks {
     public static boolean areEqual(Object first, Object second) {
         return EqualityUtils.safeEquals(first, second);
     }
@@ -13,5 +14,13 @@ public final class Checks {
     /** replaceRange's bounds failure: "End index (end) is less than start index (start)." */
     public static void checkRange(int end, int start, String middle, String prefix) {
         throw new IndexOutOfBoundsException(prefix + end + middle + start + ").");
+    }
+
+    public static String checkNotEmpty(String value) {
+        return com.google.android.gms.common.internal.Preconditions.checkNotEmpty(value);
+    }
+
+    public static Object fail(Object reference) {
+        return com.google.android.gms.common.internal.Preconditions.checkNotNull(reference);
     }
 }

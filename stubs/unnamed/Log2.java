@@ -11,4 +11,9 @@ public final class Log2 {
     public static void isActive(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** GroupSourceInformation's "Unexpected child source info" failure: IllegalStateException. */
+    public static void warn(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
 }

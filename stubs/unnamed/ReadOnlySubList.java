@@ -26,7 +26,7 @@ public final class ReadOnlySubList extends ReadOnlyList {
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return size;
     }
 }

@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+
 public final class Exchange {
     public Object transmitter;
     public Object eventListener;
@@ -85,7 +88,7 @@ public final class Exchange {
      */
     public final void trackFailure(IOException e) {
         this.inProgress = true;
-        ((Callback) this.eventListener).callFailed(e);
+        ((CallListener) this.eventListener).callFailed(e);
         Options finder = (Options) this.exchangeFinder;
         Channel conn = finder.findConnection();
         Transmitter xmitter = (Transmitter) this.transmitter;
@@ -142,7 +145,7 @@ public final class Exchange {
         }
         try {
             this.inProgress = true;
-            SeenStore seen = ((SnapshotSource) this.exchangeFinder).buildSnapshot(req, opts);
+            PointerBatch seen = ((SnapshotSource) this.exchangeFinder).buildSnapshot(req, opts);
             Entries entries = (Entries) seen.entries;
             int count = entries.size();
             // Every entry is handled when none is stale or dirty; otherwise only ready ones

@@ -18,6 +18,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
      */
     @Override
     public final void onCallbackDied(IInterface callback, Object cookie) {
-        this.service.g.remove((Integer) cookie);
+        this.service.getClientNames$room_runtime_release().remove((Integer) cookie);
     }
 }

@@ -17,7 +17,7 @@ public enum ItemState {
         }
 
         @Override
-        public int size() {
+        public int getSize() {
             return states.length;
         }
     };

@@ -5,7 +5,7 @@ import java.net.Socket;
 public final class SocketConnection
 {
 	public final TaskScheduler dispatcher;
-	public ConnectionState state;
+	public ConnectionListener state;
 	public String host;
 	public int port;
 	public Socket socket;
@@ -19,6 +19,6 @@ public final class SocketConnection
 	{
 		dispatch.getClass();
 		dispatcher = dispatch;
-		state = ConnectionState.INITIAL;
+		state = ConnectionListener.INITIAL;
 	}
 }

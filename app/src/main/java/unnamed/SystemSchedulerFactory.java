@@ -20,7 +20,7 @@ public final class SystemSchedulerFactory extends FunctionRef implements SixArgF
     public final Object invoke(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
         Context context = (Context) p0;
         WorkSettings configuration = (WorkSettings) p1;
-        TaskRunner taskExecutor = (TaskRunner) p2;
+        WorkTaskExecutor taskExecutor = (WorkTaskExecutor) p2;
         WorkDatabase database = (WorkDatabase) p3;
         ConstraintTrackers trackers = (ConstraintTrackers) p4;
         WorkProcessor processor = (WorkProcessor) p5;

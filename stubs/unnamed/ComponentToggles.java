@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's PackageManagerHelper under its shrunk name: hands on to the real helper.
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.impl.utils.PackageManagerHelper;
+
+public final class ComponentToggles {
+    public static void setEnabled(Context context, Class component, boolean enabled) {
+        PackageManagerHelper.setComponentEnabled(context, component, enabled);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's Trackers under its shrunk name; the real class is final, so this hands it on.
+package unnamed;
+
+import androidx.work.impl.constraints.trackers.Trackers;
+
+public final class ConstraintTrackers {
+    public final Trackers trackers;
+
+    public ConstraintTrackers(Trackers trackers) {
+        this.trackers = trackers;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Compose precondition message under a renamed holder: logs it.
+package unnamed;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void log(String message) {
+        Log.w("Inbox", message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the unidentified owner type of a ConnectionEntry (no members are called).
+package unnamed;
+
+public interface Owner {
+}

@@ -1,0 +1,9 @@
+// Stand-in for kotlinx.coroutines' StateFlowImpl as its collect frame calls it: collect(collector, continuation)
+// under the shrunk name emit.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface SharedValueFlow {
+    Object emit(Object collector, Continuation continuation);
+}

@@ -1,0 +1,12 @@
+// Stand-in for okio.Buffer under its shrunk name; the real class is final, so this hands it on.
+package unnamed;
+
+import okio.Buffer;
+
+public final class SinkBuffer {
+    public final Buffer buffer;
+
+    public SinkBuffer(Buffer buffer) {
+        this.buffer = buffer;
+    }
+}

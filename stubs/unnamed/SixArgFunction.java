@@ -1,0 +1,7 @@
+// Stand-in for kotlin.jvm.functions.Function6 under its shrunk name: the real interface.
+package unnamed;
+
+import kotlin.jvm.functions.Function6;
+
+public interface SixArgFunction extends Function6 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.work.Logger's accessor under its shrunk name: the real logger.
+package unnamed;
+
+import androidx.work.Logger;
+
+public final class WorkLog {
+    public static Logger get() {
+        return Logger.get();
+    }
+}
