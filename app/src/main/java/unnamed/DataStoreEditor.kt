@@ -2,7 +2,7 @@ package unnamed
 
 suspend fun DataStoreHolder.editCounter(data: Counter, version: IntHolder) {
     try {
-        data.value = connection.value.read(SuspendTask(3, null))
+        data.value = connection.value.read(SuspendTask())
         val source = versionSource()
         version.value = source.currentVersion()
     } catch (ex: DataStoreException) {

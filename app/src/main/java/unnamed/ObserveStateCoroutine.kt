@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.conflate
 suspend fun DataStoreHolder.collectState() {
 	loader.readiness.awaitCompletion()
 	// With conflate, a slow collector skips to the latest value.
-	store().data.conflate().collect(StateCollector(this, 1))
+	store().data.conflate().collect(StoreCollector(this, 1))
 }
 
 suspend fun DataStoreHolder.observeState(): StateResult {

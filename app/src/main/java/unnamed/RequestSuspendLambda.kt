@@ -14,5 +14,6 @@ fun <T, RequestT> ChatApi.requestSuspendLambda(
     query: String,
     body: ErrorHandler,
 ): suspend CoroutineScope.() -> ApiResponse<T> = {
-    callApi(endpoint, method, serializer, request, query, body)
+    @Suppress("UNCHECKED_CAST")
+    callApi(endpoint, method, serializer, request, query, body) as ApiResponse<T>
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method source of the current Session, so it can be written as a lambda.
  */
 public interface SessionProvider {
-    Session getSession();
+    BackDispatcher getSession();
 }

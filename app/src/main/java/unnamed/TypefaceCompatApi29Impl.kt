@@ -9,6 +9,8 @@ import android.graphics.fonts.FontStyle
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulerFlag
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
@@ -23,7 +25,7 @@ open class TypefaceCompatApi29Impl(@JvmField val variant: Byte) :
     ConfigProvider,
     SharingStrategy,
     FailureHandler,
-    EventSink,
+    EventCallback,
     CompletionCallback,
     DurationSpec,
     VectorSpec,
@@ -74,7 +76,7 @@ open class TypefaceCompatApi29Impl(@JvmField val variant: Byte) :
     override fun onEvent(code: Int, payload: Serializable?) {}
 
     override fun get(): Any? {
-        val clock = Clock(21.toByte())
+        val clock = TransportClock(21.toByte())
         val map = HashMap<Priority, ConfigValue>()
         val flags: Set<SchedulerFlag>? = Collections.emptySet()
         if (flags == null) {
