@@ -175,6 +175,8 @@ class Composition(
     }
 
     private fun applyChanges() {
+        // States made while composing count as made: a later write to them is a change that recomposes.
+        Snapshot.notifyObjectsInitialized()
         val forgotten = ArrayList(toForget)
         toForget.clear()
         for (value in forgotten.asReversed()) value.onForgotten()

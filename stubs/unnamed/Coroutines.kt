@@ -1,4 +1,5 @@
-// Stand-in for kotlinx.coroutines' launch$default and runBlocking under renamed holders.
+// Stand-in for kotlinx.coroutines' launch$default, runBlocking and withTimeoutOrNull and the stdlib's
+// throwOnFailure under renamed holders.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,4 +25,7 @@ object Blocking {
 object oe1 {
     /** withTimeoutOrNull. */
     suspend fun <T> Y(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? = withTimeoutOrNull(timeMillis, block)
+
+    /** ResultKt.throwOnFailure. */
+    fun V(result: Any?) = Results.throwOnFailure(result)
 }

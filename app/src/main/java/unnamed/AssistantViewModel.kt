@@ -1,9 +1,12 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.JsonElement
@@ -12,13 +15,13 @@ import kotlinx.serialization.json.put
 import androidx.lifecycle.viewModelScope
 
 class AssistantViewModel(
-    private val sessionId: String,
-    private val repository: ChatApi,
-    private val transport: SyncRepository,
+    val sessionId: String,
+    val repository: ChatApi,
+    val transport: SyncRepository,
     bitmapFetcher: BitmapFetcher?,
     private val store: Store?,
 ) : BaseViewModel() {
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         GateState(
             loading = true,
             failureMessage = null,
@@ -42,7 +45,7 @@ class AssistantViewModel(
 
     private val jobs = ConcurrentHashMap<String, Any>()
 
-    private val runner = ActionRunner(this, bitmapFetcher, null, 15)
+    private val runner = ActionRunner(this, bitmapFetcher)
 
     private val mutex = Mutex()
 
@@ -104,7 +107,7 @@ class AssistantViewModel(
         }
     }
 
-    fun dispatch(action: Action) {
+    fun dispatch(action: GateAction) {
         if (action is SetStepAction) {
             setStepIndex((action as SetStepAction).index)
             return
@@ -164,7 +167,7 @@ class AssistantViewModel(
                     val draft = value.drafts.get(question.id)
                     // approvalValue yields an error message, or null when the draft is acceptable.
                     // With no draft, error stays null and submitRequest receives a null draft.
-                    val error = if (draft != null) ResultUtil.approvalValue(question, draft) else null
+                    val error = if (draft != null) ApprovalStateKt.validateAnswer(question, draft) else null
                     if (error == null) {
                         while (true) {
                             val old = state.value
@@ -282,13 +285,13 @@ class AssistantViewModel(
                             // does nothing.
                             val step = value.currentItem()?.takeIf { it.type == "brief" }
                             if (step != null) {
-                                var current = ResultUtil.stringField(value.answerFor(step), "text")
+                                var current = ApprovalStateKt.getString(value.getAnswer(step), "text")
                                 if (current == null) {
                                     // Fall back to the text carried in the step's own payload.
                                     val payload = step.payload
                                     val content = if (payload != null) {
                                         runCatching {
-                                            appJson.decodeFromJsonElement(BriefContent.serializer(), payload)
+                                            JsonHolder.json.decodeFromJsonElement(BriefContent.serializer(), payload)
                                         }.getOrNull()
                                     } else {
                                         null
@@ -391,10 +394,10 @@ class AssistantViewModel(
         try {
             // Confirmation is sent only for approve steps, and only while the phone is unlocked.
             val confirmed = (question.type == "approve") && state.value.unlocked
-            val response = repository.putAnswer(sessionId, question.id, answer, confirmed)
+            val response = ChatApi.putAnswer(repository, sessionId, question.id, answer, confirmed)
             if (response is ApiSuccess) {
                 // Server changes are pushed before local state is updated.
-                transport.pushChanges(response.data)
+                transport.applyRemote(response.data)
                 while (true) {
                     val old = state.value
                     var drafts2 = old.drafts
@@ -437,7 +440,7 @@ class AssistantViewModel(
     ) {
         // Only drafts that pass approvalValue are sent. Invalid drafts stay local.
         val draft = state.value.drafts.get(question.id)
-        if ((draft != null) && (ResultUtil.approvalValue(question, draft) == null)) {
+        if ((draft != null) && (ApprovalStateKt.validateAnswer(question, draft) == null)) {
             answerStep(question, draft)
         }
     }
@@ -449,5 +452,96 @@ class AssistantViewModel(
         for (question in ready) {
             answerIfReady(question)
         }
+    }
+
+    private val leaving = Channel<Unit>(Channel.CONFLATED)
+
+    /** Returns once back is pressed on the first step: the screen then leaves the session. */
+    suspend fun awaitLeave() = leaving.receive()
+
+    /** StateCoroutine's kind 0 is the load: it runs with this call as its completion. */
+    private suspend fun loadSession() {
+        suspendCoroutineUninterceptedOrReturn<Any?> { StateCoroutine(this, null, 0).g(viewModelScope, it) }
+    }
+
+    private fun leaveFlow() {
+        leaving.trySend(Unit)
+    }
+
+    /** Approve: the step's draft is saved first, and the page moves on only when that worked. */
+    private suspend fun submitRequest(draft: JsonElement?, question: Question, snapshot: GateState) {
+        val saved = (draft == null) || answerStep(question, draft)
+        state.update { it.copy(busy = false) }
+        if (saved) setStepIndex(snapshot.page + 1)
+    }
+
+    /** Saves every draft that passes its step's rules now. */
+    private suspend fun syncInbox(session: SessionData) {
+        answerAllReady()
+        state.update { it.copy(busy = false) }
+    }
+
+    /** Says the brief step's text to the session's channel. */
+    private suspend fun submitBriefAction(channel: String?) {
+        val value = state.value
+        val brief = value.items.firstOrNull { it.type == "brief" } ?: return
+        val text = ApprovalStateKt.getString(value.getAnswer(brief), "text") ?: return
+        val result = transport.say(text, channel)
+        if (result is ApiFailureResult) state.update { it.copy(notice = result.message) }
+    }
+
+    /** Runs the session's task again at the relay. */
+    private suspend fun runSessionTask(session: SessionData) {
+        applySent(ChatApi.sendMessage(repository, session.id, null, true), done = false)
+    }
+
+    /** Sends the session with the note once every step is saved and answered; it is then done. */
+    private suspend fun submitSession(session: SessionData) {
+        answerAllReady()
+        val value = state.value
+        val unsaved = value.items.firstOrNull { value.drafts.containsKey(it.id) }
+        val pending = if (unsaved != null) {
+            ApprovalStateKt.validateAnswer(unsaved, value.drafts.getValue(unsaved.id)) ?: value.notice
+        } else {
+            value.describePending()
+        }
+        if ((unsaved != null) || (pending != null)) {
+            state.update { it.copy(busy = false, notice = pending) }
+            return
+        }
+        applySent(ChatApi.sendMessage(repository, session.id, value.noteText.ifBlank { null }, false), done = true)
+    }
+
+    private suspend fun applySent(response: Any?, done: Boolean) {
+        if (response is ApiSuccess<*>) {
+            val ack = response.value as AckResponse
+            transport.applyRemote(ack)
+            state.update { it.copy(busy = false, session = ack.session ?: it.session, done = done || it.done) }
+            return
+        }
+        val message = (response as? ApiError)?.error?.message?.takeIf { it.isNotBlank() } ?: "Not sent: no connection. Try again."
+        state.update { it.copy(busy = false, notice = message) }
+    }
+
+    /** A spoken answer: a choice step takes it as the user's own answer, any other step as its text. */
+    private suspend fun submitVoiceAnswer(transcript: String, session: SessionData) {
+        val question = state.value.currentItem()
+        if (question == null) {
+            applySent(ChatApi.sendMessage(repository, session.id, transcript, false), done = false)
+            return
+        }
+        val answer = if (question.type.startsWith("pick")) {
+            ApprovalStateKt.textAnswerState(transcript)
+        } else {
+            buildJsonObject { put("text", transcript) }
+        }
+        answerStep(question, answer)
+        state.update { it.copy(busy = false) }
+    }
+
+    /** Reads the session again after the relay changed it; a step event opens that step. */
+    private suspend fun applyRemoteUpdate(index: Int?, snapshot: GateState) {
+        loadSession()
+        setStepIndex(index ?: snapshot.page)
     }
 }

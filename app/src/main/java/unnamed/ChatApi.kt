@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 
 class ChatApi(
     private val httpClient: HttpTransport,
-    private val authStore: suspend () -> ErrorHandler?,
+    val authStore: suspend () -> ErrorHandler?,
     private val sessionStore: suspend () -> Unit,
     private val dispatcher: CoroutineDispatcher
 ) {

@@ -16,6 +16,10 @@ class ContentHolder(private val activity: MainActivity, private val kind: Byte) 
                 c.startReplaceGroup(1)
                 inbox(c, container)
                 c.endGroup(false)
+            } else if (route.screen == "session" && route.id != null) {
+                c.startReplaceGroup(3)
+                SessionScreen(c, activity, container, route.id)
+                c.endGroup(false)
             } else {
                 c.startReplaceGroup(2)
                 Nodes.text(c, null, route.screen + (route.id?.let { " · $it" } ?: ""), Nodes.UNSPECIFIED_COLOR, 22f, 1)

@@ -6,6 +6,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Immutable screen state. equals and hashCode call drafts, notes and noteText directly, so those
@@ -16,8 +18,8 @@ public final class GateState {
     public final String failureMessage;
     public final SessionData session;
     public final int page;
-    public final Map drafts;
-    public final Set notes;
+    public final Map<String, JsonElement> drafts;
+    public final Set<String> notes;
     public final boolean menuOpen;
     public final Viewer viewer;
     public final String notice;
@@ -29,7 +31,7 @@ public final class GateState {
     public final ErrorHandler access;
     public static final int INITIAL_PAGE = 0;
 
-    public GateState(boolean loading, String failureMessage, SessionData session, int page, Map drafts, Set notes, boolean menuOpen, Viewer viewer, String notice, boolean busy, boolean done, String noteText, boolean unlocked, boolean askUnlock, ErrorHandler access) {
+    public GateState(boolean loading, String failureMessage, SessionData session, int page, Map<String, JsonElement> drafts, Set<String> notes, boolean menuOpen, Viewer viewer, String notice, boolean busy, boolean done, String noteText, boolean unlocked, boolean askUnlock, ErrorHandler access) {
         this.loading = loading;
         this.failureMessage = failureMessage;
         this.session = session;
@@ -52,7 +54,7 @@ public final class GateState {
      * argument. Example: 32763 (all bits but 4) replaces only session. done has no argument of its
      * own.
      */
-    public static GateState copy$default(GateState gateState, boolean loading, String failureMessage, SessionData session, int page, Map drafts, LinkedHashSet notes, boolean menuOpen, Viewer viewer, String notice, boolean busy, String noteText, boolean unlocked, boolean askUnlock, ErrorHandler access, int mask) {
+    public static GateState copy$default(GateState gateState, boolean loading, String failureMessage, SessionData session, int page, Map<String, JsonElement> drafts, LinkedHashSet<String> notes, boolean menuOpen, Viewer viewer, String notice, boolean busy, String noteText, boolean unlocked, boolean askUnlock, ErrorHandler access, int mask) {
         if ((mask & 1) != 0) {
             loading = gateState.loading;
         }
@@ -68,7 +70,7 @@ public final class GateState {
         if ((mask & 16) != 0) {
             drafts = gateState.drafts;
         }
-        Set noteSet;
+        Set<String> noteSet;
         if ((mask & 32) != 0) {
             noteSet = gateState.notes;
         } else {
@@ -166,7 +168,7 @@ public final class GateState {
             }
         }
         if (next != null) {
-            return EqualityUtils.safeEquals(next.kind, "approve") ? next.label + ": hold to approve it, or hold it back, before you send." : next.label + " has no answer yet. Answer it before you send.";
+            return EqualityUtils.safeEquals(next.type, "approve") ? next.title + ": hold to approve it, or hold it back, before you send." : next.title + " has no answer yet. Answer it before you send.";
         }
         return null;
     }
@@ -238,7 +240,7 @@ public final class GateState {
      * Only unanswered, unlocked, non-"approve" questions that carry a fallback need approval.
      */
     public final boolean needsApproval(Question question) {
-        return needsAnswer(question) && question.fallback != null && !question.locked && !EqualityUtils.safeEquals(question.kind, "approve");
+        return needsAnswer(question) && question.fallback != null && !question.locked && !EqualityUtils.safeEquals(question.type, "approve");
     }
 
     /**
@@ -246,14 +248,14 @@ public final class GateState {
      * count as approved.
      */
     public final boolean canSend(Question question) {
-        return isSent() || !EqualityUtils.safeEquals(question.kind, "approve") || ApprovalStateKt.isApproved(getAnswer(question));
+        return isSent() || !EqualityUtils.safeEquals(question.type, "approve") || ApprovalStateKt.isApproved(getAnswer(question));
     }
 
     /**
      * Never null: empty when there is no session or no items.
      */
-    public final List getItems() {
-        List list;
+    public final List<Question> getItems() {
+        List<Question> list;
         SessionData sessionData = this.session;
         if (sessionData != null) {
             list = sessionData.items;
@@ -284,7 +286,7 @@ public final class GateState {
             List labels;
             String choice;
             if (sessionData == null || (labels = sessionData.labels) == null || (choice = (String) ListUtils.getAt(index, labels)) == null) {
-                choice = it.label + ": —";
+                choice = it.title + ": —";
             }
             if (!isSent() && needsApproval(it)) {
                 String str;
@@ -293,7 +295,7 @@ public final class GateState {
                 } else {
                     str = "the recommendation";
                 }
-                destination.add(new MenuItem(it.label + ": " + str, true));
+                destination.add(new MenuItem(it.title + ": " + str, true));
             } else {
                 destination.add(new MenuItem(choice, false));
             }

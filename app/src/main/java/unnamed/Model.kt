@@ -76,12 +76,18 @@ typealias InboxScreen = SyncCursor
 @Serializable
 data class ValidationRules(@JvmField val minPick: Int? = null, @JvmField val maxPick: Int? = null)
 
+/** One step of a session: its kind (text, pick, pick-many, approve, brief), rules, payload and recommended answer. */
 @Serializable
 data class Question(
     @JvmField val id: String,
     @JvmField val title: String = "",
     @JvmField val type: String = "",
     @JvmField val rules: JsonElement? = null,
+    @JvmField val payload: JsonElement? = null,
+    @JvmField val fallback: JsonElement? = null,
+    @JvmField val recommendation: String? = null,
+    @JvmField val locked: Boolean = false,
+    @JvmField val manualOnly: Boolean = false,
 )
 
 @Serializable
@@ -96,6 +102,9 @@ data class SessionData(
     @JvmField val status: SessionStatus = SessionStatus.Open,
     @JvmField val items: List<Question> = emptyList(),
     @JvmField val answers: Map<String, Answer>? = null,
+    @JvmField val labels: List<String>? = null,
+    @JvmField val position: Int = 0,
+    @JvmField val draft: String? = null,
 )
 
 @Serializable

@@ -85,6 +85,12 @@ class AppPreferences(context: Context) {
         prefs.edit().putString("quiet_hours", JsonHolder.json.encodeToString(QuietHours.serializer(), value)).apply()
         quiet.value = value
     }
+
+    /** The settings last sent to the relay, and whether the relay has them. */
+    fun saveSettings(settings: Settings, synced: Boolean) {
+        prefs.edit().putString("settings", JsonHolder.json.encodeToString(Settings.serializer(), settings))
+            .putBoolean("settings_synced", synced).apply()
+    }
 }
 
 /** The last push sequence number seen per item, kept across restarts. */

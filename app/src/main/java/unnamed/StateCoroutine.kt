@@ -47,11 +47,11 @@ class StateCoroutine(
                 val repository = viewModel.repository
                 val label = this.isActive
                 val index: Int
-                val session: Session
+                val session: SessionData
                 val loaded: Any?
                 if (label == 2.toByte()) {
                     index = this.legacyComisEvent
-                    session = this.legacyImplementedEvent as Session
+                    session = this.legacyImplementedEvent as SessionData
                     oe1.V(result)
                     loaded = result
                 } else {
@@ -62,7 +62,7 @@ class StateCoroutine(
                         // The label is set before the call, so a later resume enters the label-1
                         // branch with the response.
                         this.isActive = 1
-                        response = repository.getSession(id, this)
+                        response = awaitCall { repository.getSession(id) }
                         if (response === suspended) {
                             return suspended
                         }
@@ -75,14 +75,14 @@ class StateCoroutine(
                     }
                     // Three outcomes are handled: ApiSuccess continues, ApiFailure shows its own
                     // message, and anything else shows the no-connection text.
-                    val outcome = response as ApiResult
+                    val outcome = response as ApiResult<*>
                     if (outcome !is ApiSuccess) {
-                        if (outcome is ApiFailure) {
+                        if (outcome is ApiError) {
                             // The loop repeats while state.i returns false. Each pass rereads
                             // state.value and rebuilds the copy from it.
                             do {
                                 val current = state.value
-                                val currentState = current as UiState
+                                val currentState = current as GateState
                                 var message = outcome.error.message
                                 // When m33.S holds for the error message, a fixed text is shown in
                                 // its place.
@@ -91,7 +91,7 @@ class StateCoroutine(
                                 }
                             } while (!state.i(
                                     current,
-                                    UiState.copyWith(
+                                    GateState.`copy$default`(
                                         currentState, false, message, null, 0, null, null, false, null, null, false,
                                         null, false, false, null, 32764
                                     )
@@ -103,19 +103,19 @@ class StateCoroutine(
                             val current = state.value
                         } while (!state.i(
                                 current,
-                                UiState.copyWith(
-                                    current as UiState, false, "No connection. The question could not be loaded.",
+                                GateState.`copy$default`(
+                                    current as GateState, false, "No connection. The question could not be loaded.",
                                     null, 0, null, null, false, null, null, false, null, false, false, null, 32764
                                 )
                             )
                         )
                         return unit
                     }
-                    session = outcome.value as Session
-                    val status = session.state
-                    val messages = session.messages
+                    session = outcome.value as SessionData
+                    val status = session.status
+                    val messages = session.items
                     // A sent session starts after its last message.
-                    index = if (status == SessionState.Sent) {
+                    index = if (status == SessionStatus.Sent) {
                         messages.size
                     } else {
                         ye1.k(session.position - 1, 0, messages.size)
@@ -125,15 +125,15 @@ class StateCoroutine(
                     this.legacyImplementedEvent = session
                     this.legacyComisEvent = index
                     this.isActive = 2
-                    loaded = repository.cache.load(this)
+                    loaded = awaitCall { repository.authStore() }
                     if (loaded === suspended) {
                         return suspended
                     }
                 }
-                val snapshot = loaded as CacheSnapshot
+                val snapshot = loaded as ErrorHandler?
                 do {
                     val current = state.value
-                    val currentState = current as UiState
+                    val currentState = current as GateState
                     // A null draft is stored as an empty string.
                     var draft = session.draft
                     if (draft == null) {
@@ -141,7 +141,7 @@ class StateCoroutine(
                     }
                 } while (!state.i(
                         current,
-                        UiState.copyWith(
+                        GateState.`copy$default`(
                             currentState, false, null, session, index, null, null, false, null, null, false, draft,
                             false, false, snapshot, 14322
                         )
@@ -172,7 +172,7 @@ class StateCoroutine(
                     } else {
                         val saved = this.legacyImplementedEvent as Settings
                         oe1.V(result)
-                        succeeded = if (result is ApiSuccess) 1 else 0
+                        succeeded = if (result is ApiSuccess<*>) 1 else 0
                         // Settings are stored only if the request succeeded and the current
                         // settings still equal the ones sent. A change made during the request is
                         // left for the save loop below.
@@ -183,7 +183,7 @@ class StateCoroutine(
                             this.legacyImplementedEvent = null
                             this.legacyComisEvent = succeeded
                             this.isActive = 2
-                            if (store.save(saved, true, this) === suspended) {
+                            if (awaitCall { store.saveSettings(saved, true) } === suspended) {
                                 return suspended
                             }
                         }
@@ -213,7 +213,7 @@ class StateCoroutine(
                     // The general part of the body takes the result of valueSource.a(), which must
                     // be a String.
                     val general = GeneralSettings.copyWith(
-                        settings.general, false, null, null, viewModel.valueSource.a() as String, 7
+                        settings.general, false, null, null, viewModel.valueSource() as String, 7
                     )
                     val items = settings.items
                     val body = Settings(general, items)
@@ -226,22 +226,24 @@ class StateCoroutine(
                     val companion = Settings.Companion
                     val responseSerializer = companion.serializer()
                     val bodySerializer = companion.serializer()
-                    val response = AssistantRepository.request(
-                        repository, "PUT", "/settings", responseSerializer,
-                        repository.json.c(bodySerializer, body), requestId, null, this, 32
-                    )
+                    val response = awaitCall {
+                        ChatApi.executeRequest(
+                            repository, "PUT", "/settings", responseSerializer,
+                            repository.json.encodeToString(bodySerializer, body), requestId, null
+                        )
+                    }
                     // Breaking out returns COROUTINE_SUSPENDED, and the resume re-enters at label
                     // 1.
                     if (response === suspended) {
                         break
                     }
-                    val saved = if (response is ApiSuccess) 1 else 0
+                    val saved = if (response is ApiSuccess<*>) 1 else 0
                     if (saved != 0 && SettingsViewModel.settingsOf(state.value as SessionInfo) == settings) {
                         val store = viewModel.store
                         this.legacyImplementedEvent = null
                         this.legacyComisEvent = saved
                         this.isActive = 2
-                        if (store.save(settings, true, this) === suspended) {
+                        if (awaitCall { store.saveSettings(settings, true) } === suspended) {
                             break
                         }
                     }

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' MutableStateFlow.compareAndSet under its shrunk member name i.
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+fun <T> MutableStateFlow<T>.i(expect: T, update: T): Boolean = compareAndSet(expect, update)

@@ -1,0 +1,70 @@
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, under the
+// names the shrunk code uses: SuspendLambda (create `q`, `invokeSuspend`) and l53 (create `q`, invokeSuspend `s`,
+// invoke `g`); h10 and Continuation are kotlin.coroutines.Continuation, r20 and CoroutineSingletons hold
+// COROUTINE_SUSPENDED, Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
+// continuation: it runs its body again on every resume and hands the body's end to its completion.
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>
+typealias h10 = kotlin.coroutines.Continuation<Any?>
+typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
+typealias xj3 = androidx.lifecycle.ViewModel
+typealias r20 = CoroutineSingletons
+
+object CoroutineSingletons {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+object Results {
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is Failure) throw result.exception
+    }
+}
+
+/** The part both names share: resumption runs the body, whose end (a value or a throw) resumes the completion. */
+abstract class LambdaContinuation(private val completion: Continuation<*>?) : Continuation<Any?> {
+    override val context: CoroutineContext get() = completion!!.context
+
+    protected abstract fun resumeBody(result: Any?): Any?
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = try {
+            val value = resumeBody(result.fold({ it }, { Failure(it) }))
+            if (value === CoroutineSingletons.COROUTINE_SUSPENDED) return
+            Result.success(value)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (completion as Continuation<Any?>).resumeWith(outcome)
+    }
+
+    /** Calls the suspend [block] with this lambda as its continuation: the block's value, or COROUTINE_SUSPENDED. */
+    fun awaitCall(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+}
+
+abstract class SuspendLambda(val arity: Int, completion: Continuation<*>?) : LambdaContinuation(completion) {
+    abstract fun q(completion: Continuation<*>?, value: Any?): Continuation<*>
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    final override fun resumeBody(result: Any?): Any? = invokeSuspend(result)
+}
+
+abstract class l53(val arity: Int, completion: h10?) : LambdaContinuation(completion), up0 {
+    abstract fun q(completion: h10?, value: Any?): h10
+
+    abstract fun s(result: Any?): Any?
+
+    /** invoke(receiver, completion): a fresh copy bound to the completion runs from its start. */
+    abstract fun g(receiver: Any?, completion: Any?): Any?
+
+    final override fun resumeBody(result: Any?): Any? = s(result)
+
+    override fun invoke(receiver: Any?, completion: Any?): Any? = g(receiver, completion)
+}
