@@ -1,5 +1,5 @@
 // Stand-in for compose-foundation's PagerState under the renamed name PagerScrollState, with the members the snap
-// bound calculation reads.
+// bound calculation and the page steps read.
 package unnamed;
 
 public class PagerScrollState {
@@ -8,6 +8,9 @@ public class PagerScrollState {
     private final PagerLayoutInfo layoutInfo;
     /** The drag since the last settled page, in pixels (dragGestureDelta). */
     public float dragDelta;
+    /** The settled page, and how many pages there are. */
+    public int currentPage;
+    public int pageCount;
 
     public PagerScrollState(DensityInfo density, PagerLayoutInfo layoutInfo, int pageSpacing) {
         this.density = density;

@@ -1,7 +1,7 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, under the
 // names the shrunk code uses: SuspendLambda (create `q`, `invokeSuspend`) and l53 (create `q`, invokeSuspend `s`,
-// invoke `g`); h10 and Continuation are kotlin.coroutines.Continuation, r20 and CoroutineSingletons hold
-// COROUTINE_SUSPENDED, Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
+// invoke `g`); h10 and Continuation are kotlin.coroutines.Continuation, r20 and CoroutineSingletons are
+// SuspendMarker (COROUTINE_SUSPENDED), Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
 // continuation: it runs its body again on every resume and hands the body's end to its completion.
 package unnamed
 
@@ -12,12 +12,8 @@ typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias h10 = kotlin.coroutines.Continuation<Any?>
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
 typealias xj3 = androidx.lifecycle.ViewModel
-typealias r20 = CoroutineSingletons
-
-object CoroutineSingletons {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
+typealias r20 = SuspendMarker
+typealias CoroutineSingletons = SuspendMarker
 
 object Results {
     @JvmStatic

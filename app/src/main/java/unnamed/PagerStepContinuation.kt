@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.CoroutineSingletons.COROUTINE_SUSPENDED
+import unnamed.SuspendMarker.COROUTINE_SUSPENDED
 
 /** Suspend-lambda continuations that move a [PagerController] one page back, one page forward, or scroll it. */
 class PagerStepContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
