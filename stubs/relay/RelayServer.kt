@@ -92,6 +92,8 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
 
     fun item(id: String): JsonObject? = synchronized(lock) { items[id] }
 
+    fun prototype(id: String): JsonObject? = synchronized(lock) { prototypes[id] }
+
     fun putItem(item: JsonObject) = synchronized(lock) {
         items[item.string("id")!!] = item
         version++
@@ -103,7 +105,10 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
             val query = exchange.requestURI.rawQuery
             val text = exchange.requestBody.readBytes().decodeToString()
             val body = if (text.isBlank()) null else runCatching { json.parseToJsonElement(text) }.getOrNull()
+            // A page in the app's WebView is signed in by the inbox_token cookie instead of the bearer token.
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                ?: exchange.requestHeaders.getFirst("Cookie")?.split(';')?.map { it.trim() }
+                    ?.firstOrNull { it.startsWith("inbox_token=") }?.removePrefix("inbox_token=")
             received += Received(exchange.requestMethod, path, query, token, exchange.requestHeaders.getFirst("Idempotency-Key"), body)
             val (code, answer) = if (!available) {
                 503 to error("unavailable", "The relay is down.")
@@ -111,7 +116,7 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
                 synchronized(lock) { route(exchange.requestMethod, path, parseQuery(query), token, body) }
             }
             val bytes = answer.toString().encodeToByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.responseHeaders.add("Content-Type", if (answer is JsonElement) "application/json" else "text/html; charset=utf-8")
             exchange.sendResponseHeaders(code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         } catch (e: Throwable) {
@@ -121,7 +126,7 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
         }
     }
 
-    private fun route(method: String, path: String, query: Map<String, String>, token: String?, body: JsonElement?): Pair<Int, JsonElement> {
+    private fun route(method: String, path: String, query: Map<String, String>, token: String?, body: JsonElement?): Pair<Int, Any> {
         val parts = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         if (method == "POST" && path == "/pair") return pair(body?.jsonObject)
         val device = devices[token] ?: return 401 to error("not_paired", "This phone is not paired.")
@@ -158,7 +163,11 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
             method == "GET" && path == "/assignees" -> 200 to buildJsonObject { put("assignees", assignees) }
             method == "GET" && path == "/search" -> 200 to search(query["q"].orEmpty(), query["kind"])
             method == "GET" && parts.size == 2 && parts[0] == "prototypes" ->
-                prototypes[parts[1]]?.let { 200 to buildJsonObject { put("prototype", it) } } ?: (404 to error("gone", "This prototype is gone."))
+                prototypes[parts[1]]?.let { 200 to buildJsonObject { put("prototype", withUrl(it)) } } ?: (404 to error("gone", "This prototype is gone."))
+            method == "GET" && parts.size == 3 && parts[0] == "prototypes" && parts[2] == "page" ->
+                prototypes[parts[1]]?.let { 200 to page(it) } ?: (404 to error("gone", "This prototype is gone."))
+            method == "POST" && parts.size == 3 && parts[0] == "prototypes" && parts[2] == "answer" -> answerPrototype(parts[1], body?.jsonObject)
+            method == "POST" && path == "/prototypes/edits" -> requestEdit(body?.jsonObject)
             method == "POST" && (path == "/tasks" || path == "/runs") -> startRun(path.removePrefix("/"), body?.jsonObject)
             else -> 404 to error("not_found", "No such path: $method $path")
         }
@@ -232,6 +241,48 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
         return 200 to ack(session = updated)
     }
 
+    /** A prototype's page address: one the seed gives as a path is on this relay. */
+    private fun withUrl(prototype: JsonObject): JsonObject {
+        val url = prototype.string("url") ?: return prototype
+        return if (url.startsWith("/")) JsonObject(prototype + ("url" to JsonPrimitive("http://$address/v1$url"))) else prototype
+    }
+
+    /** The prototype's page, with a button that posts a "sent" message through the app's bridge. */
+    private fun page(prototype: JsonObject): String {
+        val title = prototype.string("title").orEmpty().replace("&", "&amp;").replace("<", "&lt;")
+        return "<!doctype html><html><head><title>$title</title></head><body><h1>$title</h1>" +
+            "<button onclick='InboxHost.post(JSON.stringify({type:\"sent\"}))'>Send</button></body></html>"
+    }
+
+    private fun hasOption(prototype: JsonObject, option: String?) =
+        prototype["options"]?.jsonArray?.any { it.jsonObject.string("id") == option } == true
+
+    /** The review's answer: kept on the prototype, and the items that ask for this review are answered. */
+    private fun answerPrototype(id: String, body: JsonObject?): Pair<Int, JsonElement> {
+        val prototype = prototypes[id] ?: return 404 to error("gone", "This prototype is gone.")
+        if (body == null || !hasOption(prototype, body.string("option"))) return 400 to error("bad_option", "This variant is not part of the prototype.")
+        val updated = JsonObject(prototype + ("answer" to body))
+        prototypes[id] = updated
+        val changed = items.values.filter { it["cursor"]?.jsonObject?.string("id") == id && it.bool("requiresAnswer") == true }
+            .map { JsonObject(it + ("requiresAnswer" to JsonPrimitive(false))) }
+        changed.forEach { items[it.string("id")!!] = it }
+        version++
+        return 200 to ack(changes = changed, queue = withUrl(updated))
+    }
+
+    /** An edit request for one variant, with its note, kept on the prototype that has the variant. */
+    private fun requestEdit(body: JsonObject?): Pair<Int, JsonElement> {
+        val option = body?.string("id")
+        val (id, prototype) = prototypes.entries.firstOrNull { hasOption(it.value, option) }?.toPair()
+            ?: return 404 to error("gone", "This variant is gone.")
+        val note = body?.string("note")
+        if (note.isNullOrBlank()) return 400 to error("bad_request", "An edit request needs a note.")
+        val edit = buildJsonObject { put("option", option); put("note", note) }
+        val updated = JsonObject(prototype + ("edits" to JsonArray(prototype["edits"]?.jsonArray.orEmpty() + edit)))
+        prototypes[id] = updated
+        return 200 to ack(queue = withUrl(updated))
+    }
+
     private fun search(q: String, kind: String?): JsonObject = buildJsonObject {
         put("results", JsonArray(items.values.filter { item ->
             (kind == null || item.string("kind") == kind) &&
@@ -257,10 +308,11 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
         return 200 to ack(changes = listOf(item))
     }
 
-    private fun ack(changes: List<JsonObject> = emptyList(), reason: JsonObject? = null, session: JsonObject? = null) = buildJsonObject {
+    private fun ack(changes: List<JsonObject> = emptyList(), reason: JsonObject? = null, session: JsonObject? = null, queue: JsonObject? = null) = buildJsonObject {
         put("changes", JsonArray(changes))
         reason?.let { put("reason", it) }
         session?.let { put("session", it) }
+        queue?.let { put("queue", it) }
     }
 
     private fun error(code: String, message: String, item: JsonObject? = null) = buildJsonObject {

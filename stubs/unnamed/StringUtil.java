@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-public final class StringUtil {
+public class StringUtil {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }

@@ -1,8 +1,12 @@
-// Stand-in for compose-foundation's SizeKt.widthIn(max) (limitWidth) and the app's button composable (button ==
-// Buttons.button == yq3.a) under the renamed holder UiSupport.
+// Stand-in for compose-ui's requireView (hostView), compose-foundation's SizeKt.widthIn(max) (limitWidth) and
+// the app's button composable (button == Buttons.button == yq3.a) under the renamed holder UiSupport.
 package unnamed
 
 object UiSupport {
+    /** requireView: the View that hosts [node]. */
+    @JvmStatic
+    fun hostView(node: ModifierNode): android.view.View = node.host!!.view!!
+
     @JvmStatic
     fun limitWidth(modifier: Action2?, maxWidth: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.MaxWidth(maxWidth)
 

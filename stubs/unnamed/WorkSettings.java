@@ -1,12 +1,18 @@
-// Stand-in for androidx.work.Configuration under its shrunk name; the real class is final, so this hands it on.
+// Stand-in for androidx.work.Configuration under its shrunk names (WorkSettings, WorkConfiguration); the real
+// class is final, so this hands it on.
 package unnamed;
 
 import androidx.work.Configuration;
 
-public class WorkSettings {
+public class WorkSettings implements WorkConfiguration {
     public final Configuration configuration;
 
     public WorkSettings(Configuration configuration) {
         this.configuration = configuration;
+    }
+
+    @Override
+    public Configuration getConfiguration() {
+        return configuration;
     }
 }

@@ -168,6 +168,21 @@ class ChatApi(
         }
     }
 
+    /** The prototype a review is about. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSourceState(key: String): ApiResult<SourceSummary> = getPrototype(key) as ApiResult<SourceSummary>
+
+    /** Answers the review of prototype [key] with the variant [item]; [message] tells a failure that has none. */
+    suspend fun callApi(key: String, item: ReviewItem, input: AnswerInput, message: String): ApiResult<Decision> {
+        val body = json.encodeToString(ReviewAnswer.serializer(), ReviewAnswer(item.id, input.selected, input.text))
+        val result = sendJson("POST", "/prototypes/$key/answer", body, UUID.randomUUID().toString())
+        return if (result is ApiFailure && result.message == null) ApiFailure(message) else result
+    }
+
+    /** Asks for an edit of a variant, with the form's note. */
+    suspend fun reportPatch(form: Form): ApiResult<Decision> =
+        sendJson("POST", "/prototypes/edits", json.encodeToString(Form.serializer(), form), UUID.randomUUID().toString())
+
     suspend fun search(query: String, kind: String?): Any? {
         val path = "/search" + buildQuery(QueryParam("q", query), QueryParam("kind", kind))
         val result = executeRequest(this, "GET", path, SearchResponse.serializer(), null, null, null)

@@ -20,6 +20,10 @@ class ContentHolder(private val activity: MainActivity, private val kind: Byte) 
                 c.startReplaceGroup(3)
                 SessionScreen(c, activity, container, route.id)
                 c.endGroup(false)
+            } else if (route.screen == "prototype" || route.screen == "review") {
+                c.startReplaceGroup((route.screen + route.id).hashCode())
+                if (route.screen == "prototype") PrototypeScreen.show(c, container, route.id.orEmpty()) else ReviewScreen.show(c, container, route.id.orEmpty())
+                c.endGroup(false)
             } else {
                 c.startReplaceGroup(2)
                 Nodes.text(c, null, route.screen + (route.id?.let { " · $it" } ?: ""), Nodes.UNSPECIFIED_COLOR, 22f, 1)

@@ -78,11 +78,11 @@ public final class DispatchTask implements Runnable {
                         // The holder gets the state before the completer completes.
                         SuccessState successState = Operations.SUCCESS;
                         stateHolder.post(successState);
-                        completer.set(successState);
+                        completer.complete(successState);
                         return;
                     } catch (Throwable th) {
                         stateHolder.post(new FailureState(th));
-                        completer.setException(th);
+                        completer.completeExceptionally(th);
                         return;
                     }
                 } finally {

@@ -12,6 +12,10 @@ object JsonHolder {
         explicitNulls = false
     }
 
+    /** The same Json, as the page bridge decodes with it. */
+    @JvmField
+    val JSON = JsonFormat(json)
+
     /** Null for a missing or unreadable time. */
     @JvmStatic
     fun parseInstant(text: String?): Instant? =

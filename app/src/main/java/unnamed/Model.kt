@@ -114,7 +114,13 @@ data class Project(@JvmField val id: String, @JvmField val name: String = "")
 data class Workflow(@JvmField val id: String, @JvmField val name: String = "", @JvmField val enabled: Boolean = true)
 
 @Serializable
-data class Prototype(@JvmField val id: String, @JvmField val title: String = "", @JvmField val url: String? = null)
+data class Prototype(
+    @JvmField val id: String,
+    @JvmField val title: String = "",
+    @JvmField val url: String? = null,
+    @JvmField val options: List<ReviewItem> = emptyList(),
+    @JvmField val answer: ReviewAnswer? = null,
+)
 
 /** A step's answer: its value, whether it was skipped, and when it was given. */
 class StepAnswer(seen: Int, @JvmField val value: JsonElement?, @JvmField val at: String?, @JvmField val skipped: Boolean) {

@@ -17,9 +17,12 @@ data class ApiSuccess<out T>(@JvmField val value: T) : ApiResult<T>() {
 
 data class ApiError(@JvmField val code: Int, @JvmField val error: ErrorInfo) : ApiResult<Nothing>()
 
-data class ApiFailure(@JvmField val message: String?) : ApiResult<Nothing>()
+/** A call that brought no answer to read: the relay was not reached, or the phone is not paired. */
+sealed class ApiUnexpected : ApiResult<Nothing>()
 
-object UnauthorizedError : ApiResult<Nothing>()
+data class ApiFailure(@JvmField val message: String?) : ApiUnexpected()
+
+object UnauthorizedError : ApiUnexpected()
 
 typealias ApiResponse<T> = ApiResult<T>
 typealias Success<T> = ApiSuccess<T>
@@ -103,6 +106,8 @@ data class AckResponse(
     val syncToken: SyncCursor? = null,
     val reason: Reason? = null,
     val session: SessionData? = null,
+    val queue: Prototype? = null,
+    val item: ReviewItem? = null,
 )
 
 typealias ApiRequest = AckResponse

@@ -139,6 +139,10 @@ open class StateHolder : PositionProvider, InstanceProvider, CompletionListener,
         QueueChecks.fail("uncancelled requests present")
     }
 
+    /** Built from a LiveData: posts [value] to it from any thread. */
+    @Suppress("UNCHECKED_CAST")
+    fun post(value: Any?) = (impl as androidx.lifecycle.MutableLiveData<Any?>).postValue(value)
+
     fun checkDelegate() {
         impl as Delegate
     }

@@ -23,9 +23,9 @@ class StateViewModel(
     /**
      * Starts with loading set, so the screen shows loading until the first response arrives.
      */
-    private val stateFlow = MutableStateFlow(UiState(true, null, null, 0, emptySet(), null, null, null, false, false, null))
+    private val stateFlow = MutableStateFlow(ReviewState(true, null, null, 0, emptySet(), null, null, null, false, false, null))
 
-    val uiState: StateFlow<UiState> = stateFlow.asStateFlow()
+    val uiState: StateFlow<ReviewState> = stateFlow.asStateFlow()
 
     private val jobs = ConcurrentHashMap<String, Job>()
     /**
@@ -250,6 +250,24 @@ class StateViewModel(
                 }
                 false
             }
+        }
+    }
+
+    // Shows a loaded source; a retry target loads that item's sessions again instead.
+    private suspend fun apply(data: Any, message: String) {
+        if (data is RetryTarget) return loadSessions(data.id, message)
+        val source = data as SourceSummary
+        stateFlow.update {
+            it.copy(loading = false, pending = false, message = null, source = source, cursor = it.cursor.coerceIn(0, maxOf(0, source.options.size - 1)))
+        }
+    }
+
+    // Loads the session the relay named for the answered item.
+    private suspend fun loadSessions(id: String?, message: String = "Cannot load this session.") {
+        if (id == null) return
+        val result = repository.getSession(id)
+        stateFlow.update {
+            if (result is ApiSuccess<*>) it.copy(session = result.data as SessionData, pending = false) else it.copy(message = message, pending = false)
         }
     }
 }

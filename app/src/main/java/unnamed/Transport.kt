@@ -229,6 +229,9 @@ class SyncRepository(
         }
     }
 
+    /** Changes a relay call from another screen brought. */
+    suspend fun pushChanges(changes: ApiRequest) = applyRemote(changes)
+
     private fun applyChanges(request: ApiRequest) {
         for (item in request.changes) {
             addItem(item)

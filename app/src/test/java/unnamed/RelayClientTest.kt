@@ -45,7 +45,7 @@ class RelayClientTest {
     fun fetchesTheInboxAndAnswersAnItem() = runBlocking {
         pair()
         val inbox = ChatApi.getInbox(graph.api) as ApiSuccess
-        assertEquals(listOf("q-1"), inbox.value.pending.map { it.id })
+        assertEquals(listOf("q-1", "proto-1"), inbox.value.pending.map { it.id })
         assertEquals(ItemState.Failed, inbox.value.queued.first { it.id == "run-7" }.post!!.state)
 
         val sent = graph.api.sendJson("POST", "/items/q-1/answer", """{"choice":"yes"}""", "key-1") as ApiSuccess

@@ -70,7 +70,7 @@ class AppStartTest {
         pairAndRestart()
         val repository = app.getContainer().syncRepository
         val state = runBlocking { withTimeout(10_000) { repository.state.first { it.isSynced } } }
-        assertEquals(listOf("q-1"), state.pending.map { it.id })
+        assertEquals(listOf("q-1", "proto-1"), state.pending.map { it.id })
         val cache = File(app.filesDir, "sync/inbox.json")
         waitFor { cache.isFile }
         assertTrue(cache.readText().contains("Deploy the new site?"))
