@@ -1,14 +1,21 @@
-// Stand-in for kotlinx.coroutines' launch$default, runBlocking and withTimeoutOrNull and the stdlib's
-// throwOnFailure under renamed holders.
+// Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, runBlocking, withTimeoutOrNull
+// (timeoutOrNull) and delay (delayMillis), and the stdlib's throwOnFailure, under renamed names.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+
+typealias TaskScope = CoroutineScope
+
+suspend fun <T> timeoutOrNull(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? = withTimeoutOrNull(timeMillis, block)
+
+suspend fun delayMillis(timeMillis: Long) = delay(timeMillis)
 
 object Coroutines {
     /** The mask tells which of context (1) and start (2) were left to their defaults. */

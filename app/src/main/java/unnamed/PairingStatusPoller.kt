@@ -12,7 +12,7 @@ class PairingStatusPoller(
 
     override suspend fun invoke(scope: TaskScope) {
         val targetId = pairingAttempt.targetId
-        val token = inbox.token
+        val token = inbox.id
         val repository = rxInboxListRepository
         // The pairing check gets 5000 ms. On timeout, progress stops and an unpaired message is
         // shown.
@@ -37,7 +37,7 @@ class PairingStatusPoller(
         } else {
             val label = pairingAttempt.label
             val answerLabel = label ?: token
-            client.send(AnswerRequest(pairingAttempt.answer!!, answerLabel), targetId)
+            client.send(LabeledAnswerRequest(pairingAttempt.answer!!, answerLabel), targetId)
         }
         pairingProgressManager.stop()
         if (result !is PairingSuccess) {
@@ -74,7 +74,7 @@ class PairingStatusPoller(
         }
         delayMillis(deadlineMillis - repository.clock())
         // The first item whose token matches is used, or null when none does.
-        val match = result.payload.items.firstOrNull { it.token == token }
+        val match = result.payload.items.firstOrNull { it.id == token }
         repository.complete(token, match)
     }
 }
