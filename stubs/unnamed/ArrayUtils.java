@@ -1,10 +1,16 @@
-// Stand-in for kotlin.collections' ArraysKt helpers under a renamed holder.
+// Stand-in for kotlin.collections' ArraysKt helpers (contentDeepEquals, filterNotNull) under a renamed holder.
 package unnamed;
 
 import java.util.Arrays;
+import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class ArrayUtils {
     public static boolean contentDeepEquals(Object[] first, Object[] second) {
         return Arrays.deepEquals(first, second);
+    }
+
+    public static List filterNotNull(Object[] items) {
+        return ArraysKt.filterNotNull(items);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Kotlin's renamed Intrinsics helpers (areEqual, lateinit check) merged with gms Preconditions
-// (checkNotEmpty, and fail = checkNotNull).
+// Stand-in for Kotlin's renamed Intrinsics helpers (areEqual, lateinit check, requireNotNull's failure) merged with
+// gms Preconditions (checkNotEmpty, and fail = checkNotNull).
 package unnamed;
 
 public class Checks {
@@ -22,5 +22,10 @@ public class Checks {
 
     public static Object fail(Object reference) {
         return com.google.android.gms.common.internal.Preconditions.checkNotNull(reference);
+    }
+
+    /** requireNotNull's failure: the message, then the name. */
+    public static void fail(String name, String message) {
+        throw new IllegalArgumentException(message + name);
     }
 }

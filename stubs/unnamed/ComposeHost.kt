@@ -12,7 +12,7 @@ object ComposeHost {
         val frame = FrameLayout(activity)
         activity.setContentView(frame)
         val root = UiNode { frame }.also { it.attach(activity) }
-        val composition = Composition(activity, root, content, mapOf<Any, Any?>(LocalViews.VIEW to frame))
+        val composition = Composition(activity, root, content, mapOf<Any, Any?>(LocalViews.VIEW to frame, AndroidLocals.context to activity))
         composition.start()
         frame.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}

@@ -1,7 +1,8 @@
-// Stand-in for androidx.compose.ui.graphics.vector.ImageVector under the renamed name IconData (shown as a placeholder).
+// Stand-in for androidx.compose.ui.graphics.vector.ImageVector under the renamed names IconData, Icon and VectorIcon
+// (shown as a placeholder).
 package unnamed;
 
-public final class IconData {
+public final class IconData implements Icon, VectorIcon {
     public final String name;
 
     public IconData(String name) {

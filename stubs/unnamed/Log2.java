@@ -1,4 +1,5 @@
-// Stand-in for the throw helpers R8 outlined under the renamed holder Log2 (the names say log; each one throws).
+// Stand-in for the throw helpers R8 outlined under the renamed holder Log2 (the names say log; each one throws),
+// Kotlin's `when` exhaustiveness throw (fail) among them.
 package unnamed;
 
 public final class Log2 {
@@ -15,5 +16,10 @@ public final class Log2 {
     /** GroupSourceInformation's "Unexpected child source info" failure: IllegalStateException. */
     public static void warn(Object value, String message) {
         throw new IllegalStateException(message + value);
+    }
+
+    /** A `when` that matched no branch: NoWhenBranchMatchedException. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -102,9 +102,8 @@ object Nodes {
     }
 
     /** A scrolling vertical list. */
-    fun list(c: Composer, modifier: Any?, content: () -> Unit) {
+    fun list(c: Composer, modifier: Any?, content: () -> Unit): UiNode =
         c.emit({ ListNode() }, { it.modifier = modifierOf(modifier) }, content)
-    }
 
     /** A dialog window holding [content]; back or outside touch calls [onDismiss]. */
     fun dialog(c: Composer, onDismiss: Function0<*>?, content: () -> Unit) {

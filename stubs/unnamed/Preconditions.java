@@ -1,8 +1,31 @@
-// Stand-in for kotlin's check() failure under a renamed holder.
+// Stand-in for kotlin's check() failure, error() and `when` exhaustiveness throw under the renamed holder
+// Preconditions, which the shrinker merged with foundation's spacedBy alignment lambda (kind 2:
+// (size, layoutDirection) -> offset, left aligned).
 package unnamed;
 
-public final class Preconditions {
+import kotlin.jvm.functions.Function2;
+
+public final class Preconditions implements Function2<Object, Object, Object> {
+    public final byte kind;
+
+    public Preconditions(byte kind) {
+        this.kind = kind;
+    }
+
     public static void check(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void noWhenBranch() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    @Override
+    public Object invoke(Object size, Object layoutDirection) {
+        return 0;
     }
 }

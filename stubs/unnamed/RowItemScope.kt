@@ -1,10 +1,10 @@
-// Stand-in for compose-foundation's RowScope under the renamed name RowItemScope: weight(modifier, weight, fill).
+// Stand-in for compose-foundation's RowScope under the renamed names RowItemScope and RowScope: weight(modifier, weight, fill).
 package unnamed
 
-open class RowItemScope {
+open class RowItemScope : RowScope {
     companion object {
         @JvmField val INSTANCE = RowItemScope()
     }
 
-    fun weight(modifier: Action2?, weight: Float, fill: Boolean): Modifier = Nodes.modifierOf(modifier) + Modifier.Weight(weight, fill)
+    override fun weight(modifier: Action2?, weight: Float, fill: Boolean): Modifier = Nodes.modifierOf(modifier) + Modifier.Weight(weight, fill)
 }

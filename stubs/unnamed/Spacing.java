@@ -1,10 +1,16 @@
-// Stand-in for compose-runtime's updateChangedFlags under the renamed holder Spacing.dp (DispatchFunction).
-// InboxComposables also constructs a Spacing as Arrangement.SpacedAligned: that constructor is not written yet.
+// Stand-in for compose-runtime's updateChangedFlags under the renamed holder Spacing.dp (DispatchFunction), and
+// for foundation's Arrangement.SpacedAligned (spacedBy), which InboxComposables constructs under the same name.
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class Spacing {
+    public final float space;
+
+    public Spacing(float space, boolean rtlMirror, Object alignment) {
+        this.space = space;
+    }
+
     public static int dp(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }

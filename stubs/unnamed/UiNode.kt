@@ -4,6 +4,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -24,6 +25,8 @@ open class UiNode(private val factory: ((Context) -> View)? = null) {
     @JvmField val layoutDelegate = LayoutDelegate()
     @JvmField val nodes = NodeChain()
     private val childNodes = NodeVector(arrayOfNulls<UiNode>(16))
+    private var plainBackground: Drawable? = null
+    private var tinted = false
 
     fun hasPendingMeasure(): Boolean = measurePending
 
@@ -76,19 +79,30 @@ open class UiNode(private val factory: ((Context) -> View)? = null) {
         var padding: FloatArray? = null
         var weight = 0f
         var fillWidth = false
+        var background: Long? = null
         for (element in modifier.elements) {
             when (element) {
                 is Modifier.Padding -> {
                     val p = padding ?: FloatArray(4).also { padding = it }
                     p[0] += element.start; p[1] += element.top; p[2] += element.end; p[3] += element.bottom
                 }
-                is Modifier.Background -> v.setBackgroundColor(ColorConversions.toArgb(element.color))
+                is Modifier.Background -> background = element.color
                 is Modifier.MaxWidth ->
                     if (v is TextView && element.width.isFinite()) v.maxWidth = (element.width * density).toInt()
                 is Modifier.Weight -> weight = element.weight
                 is Modifier.FillWidth -> fillWidth = true
                 is Modifier.Clickable -> v.setOnClickListener { element.onClick.invoke() }
+                is FocusTarget -> element.view = v
             }
+        }
+        if (background != null) {
+            if (!tinted) plainBackground = v.background
+            tinted = true
+            v.setBackgroundColor(ColorConversions.toArgb(background))
+        } else if (tinted) {
+            // The background element went away: the View gets its own background back.
+            v.background = plainBackground
+            tinted = false
         }
         padding?.let { p ->
             v.setPadding((p[0] * density).toInt(), (p[1] * density).toInt(), (p[2] * density).toInt(), (p[3] * density).toInt())

@@ -31,7 +31,9 @@ open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, priva
         composer.startRestartGroup(key)
         track(composer)
         val dirty = (changed as Int) or bits(composer.changed(this), 0)
-        val result = (block as Function2<Any?, Any?, Any?>).invoke(composer, dirty)
+        // A merged block may be a Function1 as well, which Kotlin's function-type cast would refuse.
+        val content = block
+        val result = if (content is up0) content.invoke(composer, dirty) else (content as Function2<Any?, Any?, Any?>).invoke(composer, dirty)
         composer.endRestartGroup()?.updateScope(this)
         return result
     }

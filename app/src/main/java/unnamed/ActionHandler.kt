@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.view.View
 
-class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Function1<Any?, Any?> {
+class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Callback {
 
     /**
      * One class serves several actions, chosen by the kind. Values 0 to 4 forward the argument as a

@@ -56,7 +56,7 @@ class AppComponent(@JvmField val context: Context) {
     @JvmField
     val lockGate = LockGate()
 
-    val navigation = Navigation()
+    val navigation = Navigation(context)
 
     init {
         // A pair link waits in pairRequests until it is paired here.

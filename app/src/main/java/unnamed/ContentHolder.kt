@@ -3,51 +3,58 @@ package unnamed
 import go.lab.inbox.MainActivity
 
 /**
- * The app's root content (kind 0): the route the navigation holds, the inbox first. Screens that
- * aren't in the build yet show the route's name.
+ * The app's root content (kind 0): the route the navigation holds, the inbox first. Screens that aren't in the
+ * build yet show the route's name, with Back. The navigation's back callback goes to the activity here.
  */
 class ContentHolder(private val activity: MainActivity, private val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changed: Any?): Any? {
-        val c = composer as Composer
-        val container = activity.getContainer()
-        val route = container.navigation.route.value
-        Nodes.column(c, null) {
-            if (route.screen == "inbox") {
-                c.startReplaceGroup(1)
-                inbox(c, container)
-                c.endGroup(false)
-            } else if (route.screen == "session" && route.id != null) {
-                c.startReplaceGroup(3)
-                SessionScreen(c, activity, container, route.id)
-                c.endGroup(false)
-            } else if (route.screen == "prototype" || route.screen == "review") {
-                c.startReplaceGroup((route.screen + route.id).hashCode())
-                if (route.screen == "prototype") PrototypeScreen.show(c, container, route.id.orEmpty()) else ReviewScreen.show(c, container, route.id.orEmpty())
-                c.endGroup(false)
-            } else {
-                c.startReplaceGroup(2)
-                Nodes.text(c, null, route.screen + (route.id?.let { " · $it" } ?: ""), Nodes.UNSPECIFIED_COLOR, 22f, 1)
-                c.endGroup(false)
-            }
+    private val navigation = activity.getContainer().navigation
+
+    /** The inbox's top bar action: the settings. */
+    private val openSettings = object : ActionCallback {
+        override fun invoke(): Any {
+            navigation.open(SyncCursor("settings"))
+            return UnitValue.INSTANCE
         }
-        return UnitValue.INSTANCE
     }
 
-    /** The inbox as far as it is in the build: its items and the connection status. */
-    private fun inbox(c: Composer, container: AppComponent) {
-        val state = Flows.collectAsState(container.syncRepository.state, c).value as SyncState
-        Nodes.text(c, null, "Inbox", Nodes.UNSPECIFIED_COLOR, 22f, 1)
-        if (state.connectionStatus != ConnectionStatus.Online) {
-            Nodes.text(c, null, if (state.connectionStatus == ConnectionStatus.Offline) "Offline" else "Reconnecting…", Nodes.UNSPECIFIED_COLOR, 14f, 1)
+    /** A route the inbox asks for. */
+    private val openRoute = object : Callback {
+        override fun invoke(route: Any?): Any {
+            navigation.open(route as SyncCursor)
+            return UnitValue.INSTANCE
         }
-        val items = state.pending + state.queued
-        if (items.isEmpty()) {
-            Nodes.text(c, null, if (state.isSynced) "Nothing waits for you." else "Reading the inbox…", Nodes.UNSPECIFIED_COLOR, 16f, 2)
-        }
-        for (item in items) {
-            c.startReplaceGroup(item.id.hashCode())
-            Nodes.text(c, null, item.post?.title ?: item.id, Nodes.UNSPECIFIED_COLOR, 16f, 2)
+    }
+
+    init {
+        activity.onBackPressedDispatcher.addCallback(activity, navigation.backCallback)
+        DeferredActions(navigation, 4.toByte()).invoke()
+    }
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        val route = navigation.route.value
+        if (route.screen == "inbox") {
+            c.startReplaceGroup(1)
+            InboxComposables.InboxScreen(openSettings, openRoute, c, 0)
+            c.endGroup(false)
+        } else if (route.screen == "session" && route.id != null) {
+            c.startReplaceGroup(3)
+            Nodes.column(c, null) { SessionScreen(c, activity, activity.getContainer(), route.id) }
+            c.endGroup(false)
+        } else if (route.screen == "prototype" || route.screen == "review") {
+            val container = activity.getContainer()
+            c.startReplaceGroup((route.screen + route.id).hashCode())
+            Nodes.column(c, null) {
+                if (route.screen == "prototype") PrototypeScreen.show(c, container, route.id.orEmpty()) else ReviewScreen.show(c, container, route.id.orEmpty())
+            }
+            c.endGroup(false)
+        } else {
+            c.startReplaceGroup(2)
+            Nodes.column(c, null) {
+                Chrome.topBar(route.screen + (route.id?.let { " · $it" } ?: ""), null, DeferredActions(navigation, 1.toByte()), null, null, c, 0, 0)
+            }
             c.endGroup(false)
         }
+        return UnitValue.INSTANCE
     }
 }

@@ -22,7 +22,7 @@ public final class DispatchAction implements Clock
 		switch(code)
 		{
 		case 0:
-			receiver.dispatch(OpenRequest.INSTANCE);
+			receiver.dispatch(OpenMenuRequest.INSTANCE);
 			return unused;
 		default:
 			receiver.dispatch(CloseRequest.INSTANCE);

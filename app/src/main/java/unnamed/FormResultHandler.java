@@ -2,15 +2,57 @@ package unnamed;
 
 /**
  * kind 0 takes a FormResult, and any other kind a Payload. Always returns UnitValue.INSTANCE.
+ * As composable content, kind 4 is the inbox top bar's actions and kind 3 the step dialog's content.
  */
-public final class FormResultHandler implements ClickCallback {
+public final class FormResultHandler implements ClickCallback, ComposableBlock {
   public final byte kind;
 
   public final ConversationViewModel target;
 
+  private final Callback sink;
+  private final InboxState state;
+  private final ActionCallback onOpen;
+
   public FormResultHandler(ConversationViewModel conversationViewModel, byte b) {
+    this(conversationViewModel, null, null, null, b);
+  }
+
+  public FormResultHandler(Callback sink, InboxState state, ActionCallback onOpen, byte b) {
+    this(null, sink, state, onOpen, b);
+  }
+
+  public FormResultHandler(StepState step, ConversationViewModel conversationViewModel, SuspendFunction2 launcher, byte b) {
+    this(conversationViewModel, null, null, null, b);
+  }
+
+  private FormResultHandler(ConversationViewModel conversationViewModel, Callback sink, InboxState state,
+      ActionCallback onOpen, byte b) {
     this.kind = b;
     this.target = conversationViewModel;
+    this.sink = sink;
+    this.state = state;
+    this.onOpen = onOpen;
+  }
+
+  /**
+   * Kind 4: Retry while the relay can't be reached, then search and the settings. Kind 3 shows the step's own
+   * content, which the step brings; a step without any shows none.
+   */
+  @Override
+  public final Object invoke(Object composer, Object changed) {
+    ComposerImpl c = (ComposerImpl) composer;
+    if (this.kind == 4) {
+      c.startReplaceableGroup(this.state.banner != null ? 1 : 2);
+      if (this.state.banner != null) {
+        LayoutUtils.statusChip("Retry", new ClickLambda(this.sink, (byte) 25), null, this.state.banner.kind, false,
+            this.state.banner.text, null, false, c, 0, 0);
+      }
+      c.endReplaceableGroup(false);
+      Chrome.iconButton((Icon) IconPaths.searchIcon.getValue(), "Search", new ClickLambda(this.sink, (byte) 24), null,
+          false, c, 0, 0);
+      Chrome.iconButton((Icon) IconPaths.settingsIcon.getValue(), "Settings", this.onOpen, null, false, c, 0, 0);
+    }
+    return UnitValue.INSTANCE;
   }
 
   @Override

@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import android.app.KeyguardManager
+import android.content.Context
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.mutableStateOf
 import go.lab.inbox.MainActivity
 
@@ -36,12 +38,89 @@ class LockGate {
     }
 }
 
-/** The route the app shows; a write recomposes the content. */
-class Navigation {
+/**
+ * The app's navigation: a back stack of routes under the root graph entry. The route on top is the one the app
+ * shows (a write recomposes the content); back returns to the one below, and the root route clears the stack.
+ */
+class NavigationController(@JvmField val context: Context?) {
+    @JvmField val navState = NavState()
+
+    /** Back pops a route while more than one is on the stack (DeferredActions kind 4 keeps it so). */
+    @JvmField val backCallback = BackCallback(this)
+
+    @JvmField var backCallbackEnabled = true
+
     val route = mutableStateOf(SyncCursor())
 
+    init {
+        navState.backStack.add(StackEntry(GraphDestination()))
+        navState.backStack.add(StackEntry(route.value))
+    }
+
+    /** Opens [target] on top; a route already on the stack is returned to instead. */
     fun open(target: SyncCursor) {
-        route.value = target
+        if (target == route.value) return
+        if (navState.backStack.any { it.destination == target }) {
+            while (navState.backStack.last().destination != target) navState.backStack.removeLast()
+        } else {
+            navState.backStack.add(StackEntry(target))
+        }
+        changed()
+    }
+
+    /** Returns to the route below the top one; false when there is none. */
+    fun handleBack(): Boolean {
+        if (navState.backStack.count { it.destination !is GraphDestination } <= 1) return false
+        navState.backStack.removeLast()
+        changed()
+        return true
+    }
+
+    private fun changed() {
+        route.value = navState.backStack.last().destination as SyncCursor
+        DeferredActions(this, 4.toByte()).invoke()
+    }
+
+    companion object {
+        /** Navigates to [target]; the root route leaves only the root on the stack. */
+        @JvmStatic
+        fun dispatch(controller: NavigationController, target: Any) {
+            if (target is RootRoute) {
+                while (controller.navState.backStack.size > 2) controller.navState.backStack.removeLast()
+                controller.changed()
+            } else {
+                controller.open(target as SyncCursor)
+            }
+        }
+    }
+}
+
+typealias Navigation = NavigationController
+
+/** The root route: the inbox, with nothing above it. */
+object RootRoute
+
+class NavState {
+    @JvmField val backStack = EntryDeque()
+    @JvmField val navigatorRegistry = NavigatorRegistry()
+}
+
+class EntryDeque : java.util.ArrayDeque<StackEntry>()
+
+class StackEntry(@JvmField val destination: Any)
+
+/** The root graph's own entry at the bottom of the stack. */
+class GraphDestination
+
+/** The navigators the graph's destinations are shown by; the app has one, its root content. */
+class NavigatorRegistry
+
+/** Reads navigation graphs; the app builds its one graph in code, so it reads none. */
+class GraphInflater
+
+class BackCallback(private val controller: NavigationController) : OnBackPressedCallback(false) {
+    override fun handleOnBackPressed() {
+        controller.handleBack()
     }
 }
 

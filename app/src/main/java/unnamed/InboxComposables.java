@@ -77,7 +77,7 @@ public abstract class InboxComposables {
             Icon icon = tone == null ? MessageFormatter.iconOf(message.icon) : null;
             String time = MessageFormatter.formatTime(message.createdAt, now);
             // Answer messages show no time, even though it was already formatted above.
-            if (message.kind == ResponseType.Answer) {
+            if (message.responseType == ResponseType.Answer) {
                 time = null;
             }
             String label = message.label;
@@ -402,7 +402,7 @@ public abstract class InboxComposables {
                         InboxMessage item = ((ItemEntry) listNode).item;
                         DateTimeFormatter formatter = MessageFormatter.TIME_FORMATTER;
                         if (item.reply != null
-                                && (item.displayKind == DisplayKind.Card || item.kind == ResponseType.Understood)) {
+                                && (item.displayKind == DisplayKind.Card || item.responseType == ResponseType.Understood)) {
                             undoSlot = null;
                             break;
                         }
@@ -1070,7 +1070,7 @@ public abstract class InboxComposables {
                 ScreenWidgets.bubble(message.body, ComposeUtils.padEachOrZero(rowModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13),
                         composer, 0);
                 composer.endReplaceableGroup(false);
-            } else if (message.kind == ResponseType.Understood) {
+            } else if (message.responseType == ResponseType.Understood) {
                 composer.startReplaceableGroup(782380200);
                 MessageCompanion companion = InboxMessage.Companion;
                 int shifted = dirty >> 3;

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class ItemEntry implements ListEntry {
 
-  public final InboxItem item;
+  public final InboxMessage item;
 
   static {
-    InboxItemCompanion companion = InboxItem.Companion;
+    InboxItemCompanion companion = InboxMessage.Companion;
   }
 
-  public ItemEntry(InboxItem item) {
+  public ItemEntry(InboxMessage item) {
     this.item = item;
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The state of an item, one notification channel each. */
-public enum ItemState {
+public enum ItemState implements StepKind {
     NeedsYou,
     Failed,
     Finished,

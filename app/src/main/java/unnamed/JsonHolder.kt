@@ -24,6 +24,10 @@ object JsonHolder {
         } catch (e: DateTimeParseException) {
             null
         }
+
+    /** parseInstant under the name ListItemUtils calls. */
+    @JvmStatic
+    fun parseTimestamp(text: String?): Instant? = parseInstant(text)
 }
 
 typealias Formats = JsonHolder

@@ -17,12 +17,12 @@ public abstract class ListItemUtils {
   public static final DateTimeFormatter dayFormatter =
       DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH);
 
-  public static final ArrayList<ActionButton> buildActionButtons(InboxItem item) {
+  public static final ArrayList<ActionButton> buildActionButtons(InboxMessage item) {
     // Actions of an unknown type get no button.
     Iterable actions = item.actions;
     ArrayList known = new ArrayList<>();
     for (Object action : actions) {
-      if (((ActionItem) action).type != ActionType.Unknown) {
+      if (((ItemAction) action).type != ActionType.Unknown) {
         known.add(action);
       }
     }
@@ -30,10 +30,10 @@ public abstract class ListItemUtils {
     // action in sorted order wins.
     List sorted = CollectionUtils.sortedWith(known, new ActionComparator((byte) 10));
     // The recommended action leads; without one, the first primary action does.
-    ActionItem recommended = null;
+    ItemAction recommended = null;
     Iterator it = sorted.iterator();
     while (it.hasNext()) {
-      ActionItem action = (ActionItem) it.next();
+      ItemAction action = (ItemAction) it.next();
       if (action.recommended) {
         recommended = action;
         break;
@@ -42,7 +42,7 @@ public abstract class ListItemUtils {
     if (recommended == null) {
       Iterator it2 = sorted.iterator();
       while (it2.hasNext()) {
-        ActionItem action = (ActionItem) it2.next();
+        ItemAction action = (ItemAction) it2.next();
         if (action.style == ActionStyle.Primary) {
           recommended = action;
           break;
@@ -51,7 +51,7 @@ public abstract class ListItemUtils {
     }
     ArrayList<ActionButton> buttons = new ArrayList<>(CollectionsJVM.collectionSizeOrDefault(sorted, 10));
     for (Object element : sorted) {
-      ActionItem entity = (ActionItem) element;
+      ItemAction entity = (ItemAction) element;
       // Only the lead is styled Primary. Other primary-style actions fall to Plain, and Danger
       // keeps its style unless leading.
       ButtonStyle hierarchy = entity == recommended ? ButtonStyle.Primary : entity.style == ActionStyle.Danger ? ButtonStyle.Danger : ButtonStyle.Plain;
@@ -110,7 +110,7 @@ public abstract class ListItemUtils {
   }
 
   /** Parts only where data exists */
-  public static final String buildSubtitle(InboxItem item) {
+  public static final String buildSubtitle(InboxMessage item) {
     String titlePart = item.title;
     // Blank titles count as missing.
     if (titlePart == null || StringChecks.isBlank(titlePart)) titlePart = null;
@@ -146,7 +146,7 @@ public abstract class ListItemUtils {
     LocalDate lastDay = null;
     Iterator it = items.iterator();
     while (it.hasNext()) {
-      InboxItem item = (InboxItem) it.next();
+      InboxMessage item = (InboxMessage) it.next();
       Instant instant = JsonHolder.parseTimestamp(item.timestamp);
       LocalDate localDate;
 

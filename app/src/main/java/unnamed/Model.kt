@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonElement
 
 /** One item of the inbox, as the relay sends it and as a notification carries it. */
@@ -19,10 +20,36 @@ data class InboxMessage(
     @JvmField val requiresAnswer: Boolean = false,
     @JvmField val active: Boolean = true,
     @JvmField val reason: Reason? = null,
+    @JvmField val icon: IconKind? = null,
+    @JvmField val assignee: Assignee? = null,
+    @JvmField val progress: Progress? = null,
+    // How the inbox screen shows the item: read from the fields above, or set for its own notes and bubbles.
+    @Transient @JvmField val title: String? = post?.title,
+    @Transient @JvmField val body: String = post?.text ?: "",
+    @Transient @JvmField val label: String? = group?.name,
+    @Transient @JvmField val tag: ItemState? = post?.state,
+    @Transient @JvmField val actions: List<ItemAction> = post?.actions.orEmpty(),
+    @Transient @JvmField val actionsKey: Any? = actions,
+    @Transient @JvmField val timestamp: String? = createdAt,
+    @Transient @JvmField val responseType: ResponseType? = if (kind == ItemKind.Workflow) ResponseType.Understood else null,
+    @Transient @JvmField val displayKind: DisplayKind = DisplayKind.Card,
+    @Transient @JvmField val workflow: WorkflowInfo? =
+        if (kind == ItemKind.Workflow) WorkflowInfo(OwnerType.Workflow, scheduledAt?.let { PauseState(it) }) else null,
+    @Transient @JvmField val options: List<StatusRow> = emptyList(),
+    @Transient @JvmField val choices: List<String> = emptyList(),
+    @Transient @JvmField val reply: String? = null,
+    @Transient @JvmField val undo: String? = null,
+    @Transient @JvmField val hint: MessageHint? = null,
 ) {
     val itemId: String get() = id
     val status: PostInfo? get() = post
+
+    companion object : MessageCompanion()
 }
+
+open class InboxItemCompanion
+
+open class MessageCompanion : InboxItemCompanion()
 
 typealias InboxItem = InboxMessage
 
@@ -43,6 +70,9 @@ data class ItemAction(
     @JvmField val type: ActionType = ActionType.Answer,
     @JvmField val target: String? = null,
     @JvmField val cursor: SyncCursor? = null,
+    @JvmField val recommended: Boolean = false,
+    @JvmField val style: ActionStyle = ActionStyle.Plain,
+    @JvmField val badge: String? = null,
 )
 
 enum class ActionType { Answer, Reply, Voice, Later, Open, Unknown }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Kinds 0 and 1 resolve a target value, kind 2 returns the anchors, and any other kind returns a
- * snapshot.
+ * snapshot. Kinds 9 to 11 make the inbox screen's saved states: the open search's query, the draft and
+ * the search filter.
  */
 public final class ValueSupplier implements ActionCallback {
     public final byte kind;
@@ -14,8 +15,15 @@ public final class ValueSupplier implements ActionCallback {
         this.owner = state;
     }
 
+    public ValueSupplier(byte b) {
+        this(null, b);
+    }
+
     @Override
     public final Object invoke() {
+        if (this.kind >= 9) {
+            return StateFactory.mutable(this.kind == 10 ? "" : null);
+        }
         AnchoredState state = this.owner;
         switch (this.kind) {
             case 0:

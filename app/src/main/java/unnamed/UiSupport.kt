@@ -1,7 +1,6 @@
-// Stand-in for compose-ui's requireView (hostView), compose-foundation's SizeKt.widthIn(max) (limitWidth) and
-// the app's button composable (button == Buttons.button == yq3.a) under the renamed holder UiSupport.
 package unnamed
 
+/** ui's requireView (hostView), foundation's widthIn(max) (limitWidth) and the app's button (button == Buttons.button == yq3.a). */
 object UiSupport {
     /** requireView: the View that hosts [node]. */
     @JvmStatic
@@ -10,7 +9,7 @@ object UiSupport {
     @JvmStatic
     fun limitWidth(modifier: Action2?, maxWidth: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.MaxWidth(maxWidth)
 
-    /** A plain Button: [label], [onClick], disabled unless [enabled]; the tone is not drawn. */
+    /** A Button: [label], [onClick], disabled unless [enabled]; Primary and Danger tones are tinted. */
     @JvmStatic
     fun button(
         label: String,
@@ -25,6 +24,12 @@ object UiSupport {
         changed: Int,
         defaults: Int,
     ) {
-        Nodes.button(composer as Composer, modifier, label, enabled, null, onClick)
+        val tint = when (tone) {
+            ButtonTone.Primary -> AppTheme.primaryTint
+            ButtonTone.Danger -> AppTheme.dangerTint
+            else -> null
+        }
+        val shown = if (tint == null) modifier else Nodes.modifierOf(modifier) + Modifier.Background(tint)
+        Nodes.button(composer as Composer, shown, label, enabled, null, onClick)
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the app theme's text styles (AppTheme.typography), with the styles the code reads.
 package unnamed;
 
+/** The app theme's text styles (AppTheme.typography). */
 public final class AppTypography {
     public final TextAppearance label;
 

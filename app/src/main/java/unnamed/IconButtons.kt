@@ -1,7 +1,9 @@
-// Stand-in for the app's icon-button composable (IconButtons.iconButton == Chrome.iconButton): a Button showing
-// and described by contentDescription (the icon is a placeholder), calling onClick.
 package unnamed
 
+/**
+ * The app's icon button (IconButtons.iconButton == Chrome.iconButton): the icon is a plain placeholder, so the
+ * Button shows its content description as its word.
+ */
 object IconButtons {
     @JvmStatic
     fun iconButton(

@@ -1,6 +1,6 @@
-// Stand-in for the app theme's shapes (AppTheme.shapes), with the shapes the code reads.
 package unnamed;
 
+/** The app theme's shapes (AppTheme.shapes). */
 public final class AppShapes {
     public final ShapeSpec rounded;
 

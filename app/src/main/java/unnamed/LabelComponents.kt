@@ -1,7 +1,6 @@
-// Stand-in for the app's labelled-button composable (LabelComponents.render, restarted by ComposableCall): a
-// plain Button showing the label, described by contentDescription, calling onClick.
 package unnamed
 
+/** The app's labelled button (LabelComponents.render, restarted by ComposableCall). */
 object LabelComponents {
     @JvmStatic
     fun render(

@@ -1,6 +1,6 @@
-// Stand-in for the app theme's colors (AppTheme.colors, packed compose Colors), with the colors the code reads.
 package unnamed;
 
+/** The app theme's colors (AppTheme.colors), as packed compose Colors. */
 public final class ColorPalette {
     public final long textColor;
     public final long chipBackground;

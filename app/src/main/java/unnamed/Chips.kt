@@ -1,0 +1,21 @@
+package unnamed
+
+/** The app's chip (Chips.chip == Screens.filterChip): a selectable Button, tinted while On. */
+object Chips {
+    @JvmStatic
+    fun chip(
+        label: String,
+        modifier: Action2?,
+        state: ChipState?,
+        icon: IconData?,
+        onClick: Function0<*>?,
+        highlighted: Boolean,
+        composer: lq0,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val on = state == ChipState.On
+        val shown = if (on) Nodes.modifierOf(modifier) + Modifier.Background(AppTheme.selectedTint) else modifier
+        Nodes.chip(composer as Composer, shown, label, on, true, onClick)
+    }
+}

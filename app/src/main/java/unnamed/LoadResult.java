@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of loading a screen's content: FailureResult when it failed. */
+public interface LoadResult {
+}

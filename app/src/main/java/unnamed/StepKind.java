@@ -1,0 +1,6 @@
+package unnamed;
+
+/** ItemState under the name ListItemUtils switches on. */
+public interface StepKind {
+    int ordinal();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The tone a card or note takes from its item's state (Tone by its other name). */
+public enum StepTone implements Tone {
+    Question,
+    Stopped,
+    Done,
+    Proto,
+    Neutral
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlin.collections' collectionSizeOrDefault under the renamed holder CollectionsJVM.
+package unnamed;
+
+public final class CollectionsJVM {
+    public static int collectionSizeOrDefault(Iterable items, int fallback) {
+        return ListUtils.collectionSizeOrDefault(items, fallback);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for compose-ui's FocusRequester (FocusTarget) and Modifier.focusRequester (FocusModifiers.withFocus): the
+// View of the node the modifier is on takes the focus when asked.
+package unnamed
+
+import android.view.View
+
+class FocusTarget {
+    @JvmField var view: View? = null
+
+    fun requestFocus() {
+        view?.let { it.post { it.requestFocus() } }
+    }
+}
+
+object FocusModifiers {
+    @JvmStatic
+    fun withFocus(modifier: Action2?, target: FocusTarget): Modifier = Nodes.modifierOf(modifier) + target
+}
+
+/** Modifier.pointerInput(key) { detectTapGestures(onTap) }: a tap on the node calls [onTap]. */
+object ClickModifiers {
+    @JvmStatic
+    fun clickable(modifier: Action2?, key: Any?, onTap: Function0<*>): Modifier = Nodes.modifierOf(modifier) + Modifier.Clickable(onTap)
+}
+
+/** compose-ui's LocalContext. */
+object AndroidLocals {
+    @JvmField
+    val context = CompositionLocal { throw IllegalStateException("CompositionLocal LocalContext not present") }
+}

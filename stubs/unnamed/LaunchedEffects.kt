@@ -1,0 +1,13 @@
+// Stand-in for compose-runtime's LaunchedEffect(key, block) and LaunchedEffect(keys, block) under the renamed holder
+// LaunchedEffects (launch == Effects.launch).
+package unnamed
+
+object LaunchedEffects {
+    @JvmStatic
+    fun launch(block: Function2<Any?, Any?, Any?>, composer: lq0, key: Any?) = Effects.launch(block, composer, key)
+
+    /** Relaunched when any of [keys] changes. */
+    @JvmStatic
+    fun launchKeys(keys: Array<Any?>, block: Function2<Any?, Any?, Any?>, composer: lq0) =
+        Effects.launch(block, composer, keys.toList())
+}

@@ -1,0 +1,9 @@
+// Stand-in for compose-runtime's ProvidableCompositionLocal (compositionLocalOf) under the renamed name
+// TextStyleHolder, and its ProvidedValue (`local provides value`).
+package unnamed
+
+class TextStyleHolder(defaultValue: Function0<*>, kind: Byte) : CompositionLocal(defaultValue) {
+    fun provides(value: Any?): ProvidedValue = ProvidedValue(this, value)
+}
+
+class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)

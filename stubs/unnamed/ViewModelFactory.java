@@ -1,0 +1,7 @@
+// Stand-in for lifecycle-viewmodel's ViewModelProvider.Factory (create(modelClass, extras)) under the renamed name
+// ViewModelFactory.
+package unnamed;
+
+public interface ViewModelFactory {
+    BaseViewModel create(Class cls, ExtrasBundle extras);
+}
