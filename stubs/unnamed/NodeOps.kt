@@ -87,6 +87,10 @@ object StateFactory {
     /** mutableStateOf(value). */
     @JvmStatic
     fun mutable(value: Any?): StateHolder = StateHolder(mutableStateOf(value))
+
+    /** mutableStateOf(value), under the name UnsafeAccessor calls. */
+    @JvmStatic
+    fun mutableState(value: Any?): StateHolder = mutable(value)
 }
 
 object NodeHelpers {
