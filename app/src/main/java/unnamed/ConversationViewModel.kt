@@ -21,6 +21,8 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
     companion object {
         /** How long an answer waits before it goes to the relay; Undo within it keeps it back. */
         const val UNDO_WINDOW_MS = 5_000L
+
+        private val answers = setOf(ActionType.Answer, ActionType.Reply, ActionType.Voice)
     }
 
     val api: ChatApi get() = container.api
@@ -103,10 +105,10 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
         )
     }
 
-    /** An item answered already offers no answers any more (the relay would refuse them). */
+    /** An item answered already offers no answers any more, chosen, typed or said (the relay would refuse them). */
     private fun shown(item: InboxMessage): InboxMessage {
-        if (item.requiresAnswer || item.actions.none { it.type == ActionType.Answer }) return item
-        val left = item.actions.filter { it.type != ActionType.Answer }
+        if (item.requiresAnswer || item.actions.none { it.type in answers }) return item
+        val left = item.actions.filter { it.type !in answers }
         return item.copy(actions = left, actionsKey = left)
     }
 

@@ -281,7 +281,7 @@ class ResultsLambda(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, flags: Any?): Any {
         val c = composer as Composer
-        Nodes.column(c, ComposeUtils.padding(null, 16f, 8f, 16f, 8f)) {
+        Nodes.column(c, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 8f, 16f, 8f)) {
             val empty = entries.isEmpty() && emptyText != null
             c.group(1, empty) {
                 Nodes.text(c, null, emptyText!!, tokens.mutedText, 16f, 2)
@@ -293,7 +293,7 @@ class ResultsLambda(
                         UiSupport.button("Show all", onAction, null, ButtonTone.Plain, false, null, null, true, c, 0, 0)
                     }
                 }
-                InboxComposables.MessagePager(entries, now, !focused, !focused, messages.size, focused, sending, onBack, onSend, onAction, ModifierDefaults.empty, c, 0)
+                InboxComposables.MessagePager(entries, now, !focused, !focused, messages.size, focused, sending, onBack, onSend, onAction, LayoutUtils.fillWidth(null, 1f), c, 0)
             }
         }
         return UnitValue.INSTANCE

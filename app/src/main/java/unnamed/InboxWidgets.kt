@@ -43,7 +43,7 @@ object MessageCards {
         var shown = card(modifier, AppTheme.toneTint(tone as StepTone?))
         if (onClick != null) shown = shown + Modifier.Clickable(onClick)
         Nodes.column(c, shown) {
-            Nodes.row(c, null) {
+            Nodes.row(c, LayoutUtils.fillWidth(null, 1f)) {
                 showIcon(c, icon)
                 Nodes.text(c, RowItemScope.INSTANCE.weight(null, 1f, true), title, Nodes.UNSPECIFIED_COLOR, 16f, 2)
                 c.group(2, time != null) { Nodes.text(c, null, time!!, AppTheme.mutedText, 12f, 1) }
@@ -77,7 +77,7 @@ object Chrome {
     fun noteCard(body: String, modifier: Action2?, tone: Tone?, hint: String?, time: String?, onUndo: ActionCallback?, flag: Boolean, composer: lq0, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.column(c, card(modifier, AppTheme.toneTint(tone as StepTone?))) {
-            Nodes.row(c, null) {
+            Nodes.row(c, LayoutUtils.fillWidth(null, 1f)) {
                 Nodes.text(c, RowItemScope.INSTANCE.weight(null, 1f, true), body, Nodes.UNSPECIFIED_COLOR, 14f, 4)
                 c.group(1, time != null) { Nodes.text(c, null, time!!, AppTheme.mutedText, 12f, 1) }
             }
