@@ -2,5 +2,5 @@
 // RecomposeLambda); the one modifier class is Modifier.
 package unnamed;
 
-public interface Action2 {
+public interface Action2 extends qq1 {
 }

@@ -16,4 +16,9 @@ public final class AnimatedValue {
     public void snapTo(Object target) {
         state.snapTo(target);
     }
+
+    /** No animation here: the target is taken at once, whatever the spec. */
+    public void animateTo(Object target, Object spec) {
+        state.snapTo(target);
+    }
 }

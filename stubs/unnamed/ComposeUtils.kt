@@ -1,7 +1,10 @@
 // Stand-in for compose-runtime's rememberComposableLambda and foundation's padding functions (their `$default`
 // forms: the mask names the defaulted arguments, which are 0) under the renamed holder ComposeUtils, and
-// Intrinsics.areEqual (safeEquals).
+// Intrinsics.areEqual (safeEquals), and kotlinx.coroutines' coroutineScope (runInCoroutine).
 package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 object ComposeUtils {
     /** rememberComposableLambda(key, true, block): one ValueSlot per call site, its block kept current. */
@@ -40,4 +43,6 @@ object ComposeUtils {
         val v = if (mask and 2 != 0) 0f else vertical
         return padding(modifier, h, v, h, v)
     }
+
+    suspend fun runInCoroutine(block: suspend CoroutineScope.() -> Nothing): Nothing = coroutineScope(block)
 }

@@ -1,10 +1,13 @@
-// Stand-in for kotlinx.coroutines' names under the renamed names the Kotlin copies use: the context
-// (CoroutineContextRef) is the real one; ContextUtils.runWithContext is withContext.
+// Stand-in for kotlinx.coroutines' names under the renamed names the Kotlin copies use (TaskScope, delayMillis and
+// timeoutOrNull are in Coroutines.kt, CoroutineScope2 in SuspendLambda.kt): the context (CoroutineContextRef) is the
+// real one; ContextUtils.runWithContext is withContext, isActive(scope) the scope's isActive, startTask a launch.
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 typealias CoroutineContextRef = CoroutineContext
 
@@ -12,3 +15,7 @@ object ContextUtils {
     suspend fun runWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? =
         withContext(context, block)
 }
+
+fun isActive(scope: CoroutineScope): Boolean = scope.coroutineContext[Job]?.isActive ?: true
+
+fun CoroutineScope.startTask(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)

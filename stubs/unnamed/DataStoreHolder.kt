@@ -133,16 +133,22 @@ class StoreCollector(private val store: DataStoreHolder, private val kind: Int) 
     }
 }
 
-/** The merged suspend block DataStoreImpl runs with withContext; kind 16 is transformAndWrite's transform(data). */
+/**
+ * The merged suspend block DataStoreImpl runs with withContext; kind 16 is transformAndWrite's transform(data), kind 4
+ * (built with its owner only) the platform text input session of a ViewStateHolder (see TextInputParts).
+ */
 class SuspendBlock(
     private val first: Any?,
     private val second: Any?,
     private val continuation: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Any? {
+    constructor(owner: Any?, continuation: Continuation<*>?, kind: Int) : this(owner, null, continuation, kind)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? =
-        (first as suspend (Any?) -> Any?)((second as DataSnapshot).value)
+        if (kind == 4) runInputSession(first as ViewStateHolder)
+        else (first as suspend (Any?) -> Any?)((second as DataSnapshot).value)
 }
 
 /** DataStore's DataMigration, as the migration run folds over them. */

@@ -1,4 +1,5 @@
-// Stand-in for a boxed androidx.compose.ui.geometry.Offset under the renamed name PackedValue (its packed value).
+// Stand-in for a boxed androidx.compose.ui.geometry.Offset under the renamed name PackedValue (its packed value; also
+// Accum and lz1), with Offset's plus on packed values (x in the high 32 bits, y in the low).
 package unnamed;
 
 public final class PackedValue {
@@ -16,5 +17,11 @@ public final class PackedValue {
     @Override
     public int hashCode() {
         return Long.hashCode(packed);
+    }
+
+    public static long plus(long first, long second) {
+        float x = Float.intBitsToFloat((int) (first >> 32)) + Float.intBitsToFloat((int) (second >> 32));
+        float y = Float.intBitsToFloat((int) first) + Float.intBitsToFloat((int) second);
+        return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
     }
 }

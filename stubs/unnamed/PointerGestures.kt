@@ -1,11 +1,15 @@
 // Stand-in for the compose ui/foundation pointer-gesture API under the shrunk names the gesture copies use:
-// r53 (AwaitPointerEventScope: a = awaitPointerEvent, j.C = size, c() = extendedTouchPadding), fa2 (PointerEvent:
-// a = changes, c = classification), ma2 (PointerInputChange = PointerChange: a = id, d = pressed, b() = isConsumed),
-// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp), z63 (b =
+// r53 (AwaitPointerEventScope: a = awaitPointerEvent, j.C = size, c() = extendedTouchPadding; the handler coroutine
+// that is this scope is a continuation, and PointerEvents.kt gives a's continuation-passing form), fa2 (PointerEvent:
+// a = changes, c = classification, f = type), ma2 (PointerInputChange = PointerChange: a = id, d = pressed, b() = isConsumed),
+// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp, W = launch), z63 (b =
 // awaitFirstDown), jf1 (k = PointerId equals), af1 (j = changedToUp, u = isOutOfBounds), kj2 (Ref.ObjectRef),
 // yl1/zl1/xl1 (LongPressResult Released/Success/Canceled) and PressTracker (the press callbacks).
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.CoroutineContext
 
@@ -20,12 +24,12 @@ val PointerChange.i: Int get() = type
 /** The stand-in change carries no consumption: nothing has consumed it. */
 fun PointerChange.b(): Boolean = false
 
-class fa2(@JvmField val a: List<PointerChange>, @JvmField val c: Int)
+class fa2(@JvmField val a: List<PointerChange>, @JvmField val c: Int, @JvmField val f: Byte = 0)
 
 /** The pointer node's bounds: C is its size, width and height packed as compose's IntSize packs them. */
 class PointerBounds(@JvmField val C: Long)
 
-interface r53 {
+interface r53 : h10 {
     suspend fun a(pass: ga2): Any?
 
     val j: PointerBounds
@@ -37,6 +41,11 @@ interface r53 {
 object bo1 {
     @JvmStatic
     fun S(context: CoroutineContext): Boolean = context.isActive
+
+    /** launch$default. */
+    @JvmStatic
+    fun W(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit,
+        mask: Int): Job = Coroutines.launch(scope, context, start, block, mask)
 
     /** Waits until no pointer is pressed. */
     suspend fun x(scope: r53, pass: ga2) {

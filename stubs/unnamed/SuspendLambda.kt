@@ -1,8 +1,9 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, under the
 // names the shrunk code uses: SuspendLambda (create `q`, `invokeSuspend`) and l53 (create `q`, invokeSuspend `s`,
-// invoke `g`); h10 and Continuation are kotlin.coroutines.Continuation, r20 and CoroutineSingletons are
-// SuspendMarker (COROUTINE_SUSPENDED), Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
-// continuation: it runs its body again on every resume and hands the body's end to its completion.
+// invoke `g`, up0's invoke; BaseSuspendLambda is l53 too); h10 and Continuation are kotlin.coroutines.Continuation,
+// CoroutineSingletons is SuspendMarker (COROUTINE_SUSPENDED; r20 is in r20.kt), Results.throwOnFailure unboxes a
+// failed result. A suspend lambda object is its own continuation: it runs its body again on every resume and hands
+// the body's end to its completion.
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +13,6 @@ typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias h10 = kotlin.coroutines.Continuation<Any?>
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
 typealias xj3 = androidx.lifecycle.ViewModel
-typealias r20 = SuspendMarker
 typealias CoroutineSingletons = SuspendMarker
 
 object Results {
@@ -58,9 +58,11 @@ abstract class l53(val arity: Int, completion: h10?) : LambdaContinuation(comple
     abstract fun s(result: Any?): Any?
 
     /** invoke(receiver, completion): a fresh copy bound to the completion runs from its start. */
-    abstract fun g(receiver: Any?, completion: Any?): Any?
+    abstract override fun g(receiver: Any?, completion: Any?): Any?
 
     final override fun resumeBody(result: Any?): Any? = s(result)
 
     override fun invoke(receiver: Any?, completion: Any?): Any? = g(receiver, completion)
 }
+
+typealias BaseSuspendLambda = l53

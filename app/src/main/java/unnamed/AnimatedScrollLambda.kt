@@ -18,7 +18,7 @@ class AnimatedScrollLambda private constructor(
   override suspend fun invoke(receiver: TaskScope) {
     if (case.toInt() != 0) {
       // The scale is read once, before the loop starts.
-      val scale = durationScale(receiver.context)
+      val scale = durationScale(receiver.coroutineContext)
       // Advances the animation once per frame while the scope is active.
       while (isActive(receiver)) {
         frameClock(coroutineContext).awaitFrame(FrameStep(config as FrameAnimation, scale))

@@ -1,7 +1,7 @@
 package unnamed
 
 class DensityGate(
-    val density: UnitConverter,
+    density: UnitConverter,
 ) : UnitConverter by density {
     var leftDone = false
     var rightDone = false

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.PressNode as AppComponent
+
 class ScrollSyncTask(
     val starter: SessionStarter,
     val action: SyncAction,

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.HoverEnter as Session
+
 class SessionController : NodeBase(), Pointer {
     lateinit var sessionStarter: SessionStarter
     var session: Session? = null

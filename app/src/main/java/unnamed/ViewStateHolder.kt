@@ -32,7 +32,7 @@ class ViewStateHolder(
     /**
      * Uses the delegate's context rather than one of its own.
      */
-    override fun getContext(): CoroutineContextRef {
-        return delegate.getContext()
+    override val coroutineContext: CoroutineContextRef get() {
+        return delegate.coroutineContext
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the R8-merged suspend lambdas HoverableNode launches, named SessionEventTask: kind 0 emits the hover
+// enter (startSession), kind 1 the exit (endSession).
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class SessionEventTask(private val node: SessionController, completion: Any?, private val kind: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() == 0) node.startSession() else node.endSession()
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for CoroutineContext.Element's default members (DefaultImpls) under the shrunk holder f40: z is plus, p
+// get and x minusKey of an element, each the real one.
+package unnamed
+
+object f40 {
+    @JvmStatic
+    fun z(element: CoroutineContextElement, context: h20): h20 = element.plus(context)
+
+    @JvmStatic
+    fun p(element: CoroutineContextElement, key: g20): CoroutineContextElement? = element[key]
+
+    @JvmStatic
+    fun x(element: CoroutineContextElement, key: g20): h20 = element.minusKey(key)
+}
