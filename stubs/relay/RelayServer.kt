@@ -90,6 +90,9 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
 
     fun devices(): List<Device> = synchronized(lock) { devices.values.toList() }
 
+    /** The settings the phone last put. */
+    fun settings(): JsonObject = synchronized(lock) { settings }
+
     fun item(id: String): JsonObject? = synchronized(lock) { items[id] }
 
     fun prototype(id: String): JsonObject? = synchronized(lock) { prototypes[id] }

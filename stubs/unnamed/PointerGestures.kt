@@ -2,7 +2,7 @@
 // r53 (AwaitPointerEventScope: a = awaitPointerEvent, j.C = size, c() = extendedTouchPadding; the handler coroutine
 // that is this scope is a continuation, and PointerEvents.kt gives a's continuation-passing form), fa2 (PointerEvent:
 // a = changes, c = classification, f = type), ma2 (PointerInputChange = PointerChange: a = id, d = pressed, b() = isConsumed),
-// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp, W = launch), z63 (b =
+// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp, W = launch, I = first), z63 (b =
 // awaitFirstDown), jf1 (k = PointerId equals), af1 (j = changedToUp, u = isOutOfBounds), kj2 (Ref.ObjectRef),
 // yl1/zl1/xl1 (LongPressResult Released/Success/Canceled) and PressTracker (the press callbacks).
 package unnamed
@@ -11,6 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.CoroutineContext
 
 typealias ga2 = androidx.compose.ui.input.pointer.PointerEventPass
@@ -39,6 +42,11 @@ interface r53 : h10 {
 }
 
 object bo1 {
+    /** FlowKt.first in its compiled form: the first value, or COROUTINE_SUSPENDED with [continuation] resumed later. */
+    @JvmStatic
+    fun I(flow: Flow<*>, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { flow.first() }).startCoroutineUninterceptedOrReturn(continuation)
+
     @JvmStatic
     fun S(context: CoroutineContext): Boolean = context.isActive
 

@@ -36,10 +36,10 @@ class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Callback {
     suspend fun forwardProgress(event: ProgressEvent) {
         // Phases at ordinal 0 or above 4 produce no update, so nothing is sent for them.
         val snapshot: ProgressUpdate? = when (event.phase.ordinal) {
-            1 -> event.item?.takeIf { it.content != null }?.let { ProgressUpdate(UpdateKind.Show, it.id, event.time, it, 16) }
+            1 -> event.item?.takeIf { it.post != null }?.let { ProgressUpdate(UpdateKind.Show, it.id, event.time, it, 16) }
             2 -> event.item?.let {
                 // An item whose content is null is sent as a cancel rather than an update.
-                if (it.content != null) ProgressUpdate(
+                if (it.post != null) ProgressUpdate(
                     UpdateKind.Update,
                     it.id,
                     event.time,
@@ -71,7 +71,7 @@ class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Callback {
                 val src: TaskRunner = parent as TaskRunner
                 // Runs only while the state is not completed, so a finished task is not started
                 // again.
-                if (src.stateHolder.current() !is CompletedState) src.run(true)
+                if (src.stateHolder.current() !is CompletedState) src.buildResult(true)
             }
 
             2 -> {
@@ -85,7 +85,7 @@ class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Callback {
                 val d: Int = (pair.second as Number).toInt()
                 // The callback fires only when the flag is true and the count is positive; a zero
                 // or negative count is ignored.
-                if (ob && d > 0) ((parent as ValueHolder).value as Callback).invoke()
+                if (ob && d > 0) ((parent as ValueHolder).value as ActionCallback).invoke()
                 return Unit
             }
 
@@ -129,7 +129,7 @@ class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Callback {
                 val handler: CodeEntryModel = parent as CodeEntryModel
                 // Clears any earlier error before the new code is applied.
                 handler.fields.error.set(null)
-                val state: StateCell = handler.state
+                val state: StateCell<Any?> = handler.state
                 // Keeps only the digits of the code, at most six of them.
                 do {
                     // Each try rebuilds the state from the latest value, so a concurrent change
@@ -155,14 +155,14 @@ class ActionHandler(val tag: Byte, val parent: Any) : ValueCollector, Callback {
                 // Any other value leaves the profile unchanged.
                 if (value is SignedInState) {
                     val account: Account = value.account
-                    val state: StateCell = (parent as ProfileModel).state
+                    val state: StateCell<Any?> = (parent as ProfileModel).state
                     // The profile keeps its own detail unless it is empty.
                     do {
                         val current: Any? = state.value
                         val profile: ProfileState = current as ProfileState
                         val id: String = account.id
                         val title: String = account.title
-                        var detail: String = profile.detail
+                        var detail: String = profile.phoneName
                         if (detail.length == 0) {
                             detail = account.detail
                         }

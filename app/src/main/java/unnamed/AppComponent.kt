@@ -25,7 +25,7 @@ class AppComponent(@JvmField val context: Context) {
 
     val pairing = PairingRepository(settingsStore, api, "inbox-android", scope)
 
-    private val appPreferences = AppPreferences(context)
+    private val appPreferences = AppPreferences(context, settingsStore)
 
     fun preferences(): AppPreferences = appPreferences
 

@@ -58,7 +58,14 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
     val stateFlow: StateFlow<InboxState> =
         combine(repository.state, local, ::build).stateIn(viewModelScope, SharingStarted.Eagerly, build(repository.state.value, local.value))
 
-    val state: StateFlow<InboxState> get() = stateFlow
+    /** The step the start form waits to send and the selected conversation (TaskLaunchContinuation's case 0). */
+    val state = StateCell<Any?>(ConversationState())
+
+    val conversations = ConversationStore()
+
+    fun setStatus(status: ConversationStatus, conversationId: String) {
+        conversations.statuses[conversationId] = status
+    }
 
     /** The form a new view model of this screen gets back (restoreForm). */
     var form: FormState? = null

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.CoroutineSingletons.COROUTINE_SUSPENDED
+import unnamed.SuspendMarker.COROUTINE_SUSPENDED
 
 /**
  * Suspend-lambda continuations of [RelayViewModel]: collecting the relay events, fetching the
@@ -45,10 +45,10 @@ class DeviceFetchContinuation(
                     return null
                 }
                 Results.throwOnFailure(result)
-                val events = owner.relay.connection.events
-                val collector = StateCollector(owner, 8)
+                val events = owner.relay.state
+                val collector = ActionHandler(8, owner)
                 started = true
-                events.collect(collector, this)
+                awaitCall { events.collect(collector as ValueCollector) }
                 return suspended
             }
             1 -> {
@@ -60,14 +60,12 @@ class DeviceFetchContinuation(
                     Results.throwOnFailure(result)
                     val api = owner.api
                     started = true
-                    response = ApiClient.request(
-                        api, "GET", "/device", BackendDevice.serializer(), null, null, null, this, 56,
-                    )
+                    response = awaitCall { ChatApi.executeRequest(api, "GET", "/device", BackendDevice.serializer()) }
                     if (response === suspended) return suspended
                 }
                 // A response that is not ApiSuccess leaves the state as it is.
-                if (response is ApiSuccess) {
-                    val device = response.data as BackendDevice
+                if (response is ApiSuccess<*>) {
+                    val device = response.value as BackendDevice
                     val state = owner.state
                     // Compare-and-set loop: if another writer changed the state meanwhile, it
                     // rereads and builds the copy again.
@@ -76,9 +74,9 @@ class DeviceFetchContinuation(
                         val info = current as RelayInfo
                         // Empty backend values keep the current ones. For example, name "" keeps
                         // info.deviceName, and a null or "" server url keeps info.serverUrl.
-                        val deviceName = device.info.name.ifEmpty { info.deviceName }
-                        val serverUrl = device.server?.url?.takeIf { it.isNotEmpty() } ?: info.serverUrl
-                        if (state.compareAndSet(current, info.copy(serverUrl = serverUrl, deviceName = deviceName))) break
+                        val deviceName = device.info.name.ifEmpty { info.phoneName }
+                        val serverUrl = device.server?.url?.takeIf { it.isNotEmpty() } ?: info.relayLabel
+                        if (state.compareAndSet(current, info.copy(relayLabel = serverUrl, phoneName = deviceName))) break
                     }
                 }
                 return unit
@@ -92,7 +90,7 @@ class DeviceFetchContinuation(
                     Results.throwOnFailure(result)
                     val api = owner.api
                     started = true
-                    response = api.getInbox(this)
+                    response = awaitCall { ChatApi.getInbox(api) }
                     if (response === suspended) return suspended
                 }
                 val state = owner.state
@@ -101,9 +99,9 @@ class DeviceFetchContinuation(
                     val info = current as RelayInfo
                     // On success only the inbox items are replaced. On any other response the
                     // items stay and only inboxDetail is cleared.
-                    val updated = if (response is ApiSuccess) {
+                    val updated = if (response is ApiSuccess<*>) {
                         @Suppress("UNCHECKED_CAST")
-                        info.copy(inboxItems = response.data as List<InboxMessage>)
+                        info.copy(inboxItems = (response.value as InboxResponse).pending)
                     } else {
                         info.copy(inboxDetail = null)
                     }
@@ -118,7 +116,7 @@ class DeviceFetchContinuation(
                     Results.throwOnFailure(result)
                     val relay = owner.relay
                     started = true
-                    if (relay.disconnect(this) === suspended) return suspended
+                    if (awaitCall { relay.unpair() } === suspended) return suspended
                 }
                 // The connection flags are cleared only after disconnect has returned.
                 val state = owner.state

@@ -127,9 +127,13 @@ class HandlerLambda(
     }
 }
 
-/** Builds the view models of the app's screens from the container: kind 0 is the inbox's. */
+/** Builds the view models of the app's screens from the container: kind 0 the inbox's, 2 the pair screen's, 3 the settings'. */
 class ViewModelInitializer(private val container: AppComponent, private val kind: Byte) : ClickCallback {
-    override fun invoke(extras: Any?): Any = ConversationViewModel(container)
+    override fun invoke(extras: Any?): Any = when (kind.toInt()) {
+        2 -> PairViewModel(container)
+        3 -> SettingsViewModel(container)
+        else -> ConversationViewModel(container)
+    }
 }
 
 /** A suspend lambda of the screen's effects, run in the effect's scope. */

@@ -114,7 +114,20 @@ data class StatusEntry(@JvmField val text: String, @JvmField val kind: SourceKin
 data class DialogState(@JvmField val title: String, @JvmField val text: String)
 
 /** A step the screen asks for in a dialog of its own. */
-class StepState
+/** A task or run waiting to be sent from the start form. */
+data class StepState(
+    @JvmField val id: String = "",
+    @JvmField val runTarget: String? = null,
+    @JvmField val runPrompt: String = "",
+    @JvmField val runOptionEnabled: Boolean = false,
+    @JvmField val runMode: String? = null,
+    @JvmField val conversationId: String? = null,
+    @JvmField val taskTitle: String = "",
+    @JvmField val taskNotes: String? = null,
+    @JvmField val taskProject: String? = null,
+    @JvmField val taskPriority: String? = null,
+    @JvmField val sendError: String? = null,
+)
 
 /** The state of a form the screen keeps across a new view model. */
 data class FormState(@JvmField val values: Map<String, String> = emptyMap())

@@ -9,6 +9,8 @@ import go.lab.inbox.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import okhttp3.OkHttpClient
@@ -71,8 +73,8 @@ data class QuietHours(
     }
 }
 
-/** The phone's own settings, kept in shared preferences. */
-class AppPreferences(context: Context) {
+/** The phone's own settings, kept in shared preferences; [pairing] tells whether the phone has a relay. */
+class AppPreferences(private val context: Context, private val pairing: SettingsStore? = null) {
     private val prefs: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
     private val quiet = MutableStateFlow(
         prefs.getString("quiet_hours", null)?.let { runCatching { JsonHolder.json.decodeFromString(QuietHours.serializer(), it) }.getOrNull() }
@@ -86,10 +88,48 @@ class AppPreferences(context: Context) {
         quiet.value = value
     }
 
+    private val saved = MutableStateFlow(
+        prefs.getString("settings", null)?.let { runCatching { JsonHolder.json.decodeFromString(Settings.serializer(), it) }.getOrNull() }
+            ?: Settings(),
+    )
+
+    /** The settings last kept here, which the settings screen shows before the relay answers. */
+    val cachedSettings: Flow<Settings> = saved
+
     /** The settings last sent to the relay, and whether the relay has them. */
     fun saveSettings(settings: Settings, synced: Boolean) {
         prefs.edit().putString("settings", JsonHolder.json.encodeToString(Settings.serializer(), settings))
             .putBoolean("settings_synced", synced).apply()
+        saved.value = settings
+    }
+
+    /** Read aloud: on or off, and its voice speed. */
+    @JvmField
+    val readAloud = ToggleStore(prefs)
+
+    val autoMode: Flow<ToggleState> get() = readAloud.data
+
+    suspend fun setVoiceSpeed(index: Int) = readAloud.update(ToggleState(readAloud.data.value.enabled, index))
+
+    /** Whether the system lets the app notify. */
+    val alertPreference: Flow<AlertPreference> = flow {
+        emit(AlertPreference(NotificationManagerCompat.from(context).areNotificationsEnabled(), null))
+    }
+
+    /** A phone with no relay keeps its settings to itself. */
+    suspend fun isLocalOnly(): Boolean = pairing?.connection() == null
+
+    suspend fun wasNotificationPromptShown(): Boolean = prefs.getBoolean("notification_prompt", false)
+
+    suspend fun markNotificationPromptShown() = prefs.edit().putBoolean("notification_prompt", true).apply()
+
+    private val form = MutableStateFlow(FormDefaults())
+
+    /** What the start form offers first: the last task's project and priority, the last run's mode. */
+    val formDefaults: Flow<FormDefaults> = form
+
+    suspend fun saveFormDefaults(defaults: FormDefaults) {
+        form.value = defaults
     }
 }
 

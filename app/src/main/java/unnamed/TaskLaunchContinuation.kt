@@ -4,7 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import java.util.UUID
-import unnamed.CoroutineSingletons.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.first
+import unnamed.SuspendMarker.COROUTINE_SUSPENDED
 
 /**
  * Suspend-lambda continuations: sending a confirmed task or run, asking for the notification
@@ -76,10 +77,10 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val step = source as StepState
                 // Resume points: 1 and 2 after sending, 3 after storing the item,
                 // 4 after reading the form defaults, 5 after saving them.
-                formSaved@ run {
+                run formSaved@{
                     var defaults: Any? = null
-                    formRead@ run {
-                        itemStored@ run {
+                    run formRead@{
+                        run itemStored@{
                             val response: Any? = when (label.toInt()) {
                                 0 -> {
                                     Results.throwOnFailure(result)
@@ -97,13 +98,9 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         label = 2
                                         // Every invocation sends a new random request id.
                                         val requestId = UUID.randomUUID().toString()
-                                        val sent = api.send(
-                                            "POST",
-                                            "/runs",
-                                            api.json.encodeToString(RunRequest.serializer(), request),
-                                            requestId,
-                                            this,
-                                        )
+                                        val sent = awaitCall {
+                                            api.sendJson("POST", "/runs", api.json.encodeToString(RunRequest.serializer(), request), requestId)
+                                        }
                                         if (sent === suspended) return suspended
                                         sent
                                     } else {
@@ -116,13 +113,9 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         )
                                         label = 1
                                         val requestId = UUID.randomUUID().toString()
-                                        val sent = api.send(
-                                            "POST",
-                                            "/tasks",
-                                            api.json.encodeToString(TaskRequest.serializer(), request),
-                                            requestId,
-                                            this,
-                                        )
+                                        val sent = awaitCall {
+                                            api.sendJson("POST", "/tasks", api.json.encodeToString(TaskRequest.serializer(), request), requestId)
+                                        }
                                         if (sent === suspended) return suspended
                                         sent
                                     }
@@ -148,8 +141,8 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                             // Failure and network error record a message on the pending step,
                             // abort clears the pending step, and any other response throws.
-                            if (response !is ApiSuccess) {
-                                if (response is ApiFailure) {
+                            if (response !is ApiSuccess<*>) {
+                                if (response is ApiError) {
                                     val stepId = step.id
                                     while (true) {
                                         val current = state.value
@@ -165,7 +158,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         if (state.compareAndSet(current, updated)) return unit
                                     }
                                 }
-                                if (response is ApiNetworkError) {
+                                if (response is ApiFailure) {
                                     val stepId = step.id
                                     while (true) {
                                         val current = state.value
@@ -179,7 +172,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         if (state.compareAndSet(current, updated)) return unit
                                     }
                                 }
-                                if (response == ApiAborted) {
+                                if (response == UnauthorizedError) {
                                     while (true) {
                                         val current = state.value
                                         // Unlike the error branches, abort clears the pending step
@@ -193,13 +186,13 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                             // On success the item is stored first, then the form defaults are
                             // read, updated and saved.
-                            val item = response.data as ConversationItem
+                            val item = response.value as ConversationItem
                             label = 3
-                            if (viewModel.conversations.insert(item, this) === suspended) return suspended
+                            if (awaitCall { viewModel.conversations.insert(item) } === suspended) return suspended
                         }
                         val defaultsFlow = prefs.formDefaults
                         label = 4
-                        defaults = FlowOps.first(defaultsFlow, this)
+                        defaults = awaitCall { defaultsFlow.first() }
                         if (defaults === suspended) return suspended
                     }
                     val current = defaults as FormDefaults
@@ -211,7 +204,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         current.copy(runMode = step.runMode, runOptionEnabled = step.runOptionEnabled)
                     }
                     label = 5
-                    if (prefs.saveFormDefaults(updated, this) === suspended) return suspended
+                    if (awaitCall { prefs.saveFormDefaults(updated) } === suspended) return suspended
                 }
                 val conversationId = step.conversationId
                 // A step without a conversation skips this part. Otherwise the conversation is
@@ -254,7 +247,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return unit
                         }
                         label = 1
-                        shown = prefs.wasNotificationPromptShown(this)
+                        shown = awaitCall { prefs.wasNotificationPromptShown() }
                         if (shown === suspended) return suspended
                     }
                     1 -> {
@@ -273,7 +266,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (shown as Boolean) return unit
                 label = 2
                 // If marking suspends, the launch happens on resume in the label 2 branch.
-                if (prefs.markNotificationPromptShown(this) !== suspended) {
+                if (awaitCall { prefs.markNotificationPromptShown() } !== suspended) {
                     (receiver as PermissionLauncher).launch(Manifest.permission.POST_NOTIFICATIONS)
                     return unit
                 }
@@ -288,19 +281,19 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var response: Any? = null
                 // Resume points: 1 after reading the alert preference, 2 after reading the local-only flag,
                 // 3 after reading the cached settings, 4 after fetching, 5 after saving the settings.
-                settingsFetched@ run {
+                run settingsFetched@{
                     var owner = viewModel
                     var cached: Any? = null
                     var alert: Any? = null
-                    settingsRead@ run {
+                    run settingsRead@{
                         var localFlag: Any? = null
-                        localFlagRead@ run {
+                        run localFlagRead@{
                             val loaded: Any? = when (label.toInt()) {
                                 0 -> {
                                     Results.throwOnFailure(result)
                                     val alertFlow = prefs.alertPreference
                                     label = 1
-                                    val first = FlowOps.first(alertFlow, this)
+                                    val first = awaitCall { alertFlow.first() }
                                     if (first === suspended) return suspended
                                     first
                                 }
@@ -342,7 +335,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // Resume points 2 to 4 read them back.
                             target = alert
                             label = 2
-                            localFlag = prefs.isLocalOnly(this)
+                            localFlag = awaitCall { prefs.isLocalOnly() }
                             if (localFlag === suspended) return suspended
                         }
                         localOnly = localFlag as Boolean
@@ -351,7 +344,7 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         source = viewModel
                         local = localOnly
                         label = 3
-                        cached = FlowOps.first(settingsFlow, this)
+                        cached = awaitCall { settingsFlow.first() }
                         if (cached === suspended) return suspended
                         owner = viewModel
                     }
@@ -389,24 +382,22 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     source = null
                     local = localOnly
                     label = 4
-                    response = ApiClient.request(
-                        api, "GET", "/settings", RemoteSettings.serializer(), null, null, null, this, 56,
-                    )
+                    response = awaitCall { ChatApi.executeRequest(api, "GET", "/settings", RemoteSettings.serializer()) }
                     if (response === suspended) return suspended
                 }
                 val fetched = response
                 // A failed fetch keeps the cached settings already applied.
-                if (fetched !is ApiSuccess) return unit
+                if (fetched !is ApiSuccess<*>) return unit
                 val job = viewModel.settingsJob
                 // While settingsJob is active, the fetched settings are neither applied nor saved.
                 if (job != null && job.isActive) return unit
-                val settings = fetched.data as RemoteSettings
+                val settings = fetched.value as RemoteSettings
                 viewModel.applySettings(settings)
                 target = null
                 source = null
                 local = localOnly
                 label = 5
-                if (prefs.saveSettings(settings, true, this) !== suspended) return unit
+                if (awaitCall { prefs.saveSettings(settings, true) } !== suspended) return unit
                 return suspended
             }
         }

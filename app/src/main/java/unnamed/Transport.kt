@@ -490,7 +490,7 @@ class SyncRepository(
         }
     }
 
-    private fun publishState() {
+    fun publishState() {
         val connection = network.monitor.state.value
         val status =
             when {

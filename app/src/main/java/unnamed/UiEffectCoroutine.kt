@@ -33,8 +33,8 @@ class UiEffectCoroutine(
 
     override fun q(completion: h10?, value: Any?): h10 {
         return when (surfaceId.toInt()) {
-            0 -> UiEffectCoroutine(environment as ViewHandler, completion, 0)
-            1 -> UiEffectCoroutine(environment as ActionRunner, completion, 1)
+            0 -> UiEffectCoroutine(environment as AloudToggle, completion, 0)
+            1 -> UiEffectCoroutine(environment as MagnifierNode, completion, 1)
             else -> UiEffectCoroutine(environment as PointerInputEventHandlerHolder, completion, 2)
         }
     }
@@ -44,7 +44,7 @@ class UiEffectCoroutine(
         val suspended = r20.COROUTINE_SUSPENDED
         when (this.surfaceId.toInt()) {
             0 -> {
-                val viewHandler = environment as ViewHandler
+                val viewHandler = environment as AloudToggle
                 val label = this.operation
                 var current = exception
                 if (label != 0.toByte()) {
@@ -83,14 +83,14 @@ class UiEffectCoroutine(
                 // Label 2 is set before the update, so a resume returns unit without running the
                 // effect again.
                 this.operation = 2
-                if (store.update(updated, this) !== suspended) {
+                if (awaitCall { store.update(updated) } !== suspended) {
                     return unit
                 }
                 return suspended
             }
 
             1 -> {
-                val runner = environment as ActionRunner
+                val runner = environment as MagnifierNode
                 val label = this.operation
                 if (label != 1.toByte()) {
                     if (label == 0.toByte()) {
@@ -124,7 +124,7 @@ class UiEffectCoroutine(
                     if (runner.magnifier != null) {
                         val frameCallback = k51(8)
                         this.operation = 2
-                        val context = this.g
+                        val context = this.context
                         if (vn1.q(context).a(this, xt0(frameCallback, 1)) === suspended) {
                             break
                         }
@@ -165,7 +165,7 @@ class UiEffectCoroutine(
                     val handler: PointerInputEventHandler = holder.handler
                     // Label 2 is set before the handler runs, so its resume finishes with unit.
                     this.operation = 2
-                    if (handler.invoke(holder, this) === suspended) {
+                    if (awaitCall { with(handler) { holder.invoke() } } === suspended) {
                         outcome = suspended
                     }
                 }

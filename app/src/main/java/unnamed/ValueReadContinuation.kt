@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.CoroutineSingletons.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.firstOrNull
+import unnamed.SuspendMarker.COROUTINE_SUSPENDED
 
 /** Suspend-lambda continuations that read a stored preference value, or write one. */
 class ValueReadContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -46,7 +47,7 @@ class ValueReadContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val data = (source.dataStore.delegate as PreferenceDataSource).data
                     started = true
                     // An empty data flow gives null, which also falls back to id.
-                    read = FlowOps.firstOrNull(data, this)
+                    read = awaitCall { data.firstOrNull() }
                     if (read === suspended) return suspended
                 }
                 // Falls back to the given id when nothing is stored under the key.
@@ -72,7 +73,7 @@ class ValueReadContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 started = true
                 // The edit result is returned directly. It may be COROUTINE_SUSPENDED, and in that
                 // case the resumed result is returned unchanged above.
-                return PreferenceEdits.edit(dataStore, block, this)
+                return awaitCall { PreferenceEdits.edit(dataStore, block) }
             }
         }
     }

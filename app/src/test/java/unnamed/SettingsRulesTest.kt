@@ -1,0 +1,50 @@
+package unnamed
+
+import go.lab.inbox.App
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import relay.RelayServer
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsRulesTest {
+    private val relay = RelayServer().start()
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    @After
+    fun stop() = relay.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun SettingsViewModel.info() = state.value as RelayInfo
+
+    @Test
+    fun aChangeTheRelayMissesStaysOnThePhoneAndIsNotedUntilASaveReachesIt() {
+        runBlocking { app.getContainer().pairing.pair(relay.address, "Phone", relay.issueCode()) }
+        val model = SettingsViewModel(app.getContainer())
+        waitFor { model.info().phoneName == "Phone" && model.settingsLoaded }
+        relay.available = false
+        model.onEvent(SettingsEvent.ToggleQuiet)
+        waitFor { model.info().relayUnreachable }
+        assertTrue(runBlocking { app.getContainer().preferences().quietHours.first() }.muted)
+
+        relay.available = true
+        model.onEvent(SettingsEvent.ToggleProject(Project("api", "Public API")))
+        waitFor { !model.info().relayUnreachable }
+        assertEquals("""{"general":{"muted":true,"start":"22:00","end":"07:00","timeZone":"${java.util.TimeZone.getDefault().id}"},"items":["api"]}""", relay.settings().toString())
+    }
+}
