@@ -1,4 +1,5 @@
-// Stand-in for kotlin.collections' CollectionsKt helpers under another renamed holder.
+// Stand-in for kotlin.collections' CollectionsKt helpers under another renamed holder (also CollectionSizes and
+// CollectionJoin, FuzzyTextMatcher's names for it).
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.Comparator;
 import java.util.List;
 
-public final class CollectionUtils {
+public class CollectionUtils {
     public static int sizeOrDefault(Iterable items, int fallback) {
         return CollectionsKt.collectionSizeOrDefault(items, fallback);
     }

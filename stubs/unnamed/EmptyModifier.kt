@@ -1,8 +1,15 @@
-// Stand-in for androidx.compose.ui.Modifier's companion (the empty Modifier) under the renamed EmptyModifier.INSTANCE.
+// Stand-in for androidx.compose.ui.Modifier's companion (the empty Modifier) under the renamed EmptyModifier.INSTANCE
+// and ModifierRoot.INSTANCE (PermissionDialogContent), the same object.
 package unnamed
 
-class EmptyModifier private constructor() : Modifier(emptyList()) {
+class EmptyModifier private constructor() : ModifierRoot() {
     companion object {
         @JvmField val INSTANCE = EmptyModifier()
+    }
+}
+
+open class ModifierRoot internal constructor() : Modifier(emptyList()) {
+    companion object {
+        @JvmField val INSTANCE: ModifierRoot = EmptyModifier.INSTANCE
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for compose-runtime's StateFlow.collectAsState (Flows.collectAsState == dq.k): a remembered snapshot
-// state that follows the flow while the caller stays in composition.
+// state that follows the flow while the caller stays in composition; Flows.chip hands on to the app's Chips.chip.
 package unnamed
 
 import androidx.compose.runtime.mutableStateOf
@@ -19,6 +19,11 @@ object Flows {
         Effects.launch(Collector(flow, state) as Function2<Any?, Any?, Any?>, composer, flow)
         return state
     }
+
+    /** An option chip, On while selected. */
+    @JvmStatic
+    fun chip(label: String, selected: Boolean, highlighted: Boolean, onClick: Function0<*>?, composer: lq0, changed: Int, defaults: Int) =
+        Chips.chip(label, null, if (selected) ChipState.On else ChipState.Plain, null, onClick, highlighted, composer, changed, defaults)
 
     private class Collector(private val flow: StateFlow<*>, private val state: StateHolder) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {

@@ -1,7 +1,10 @@
-// Stand-in for compose-foundation's RowScope under the renamed names RowItemScope and RowScope: weight(modifier, weight, fill).
+// Stand-in for compose-foundation's RowScope under the renamed names RowItemScope, RowScope and WeightScope:
+// weight(modifier, weight, fill).
 package unnamed
 
-open class RowItemScope : RowScope {
+interface WeightScope : RowScope
+
+open class RowItemScope : WeightScope {
     companion object {
         @JvmField val INSTANCE = RowItemScope()
     }

@@ -29,6 +29,11 @@ class AppComponent(@JvmField val context: Context) {
 
     fun preferences(): AppPreferences = appPreferences
 
+    fun settings(): SettingsStore = settingsStore
+
+    /** The text-to-speech engine read aloud speaks through. */
+    val speech = Session(context)
+
     val syncRepository = SyncRepository(
         api,
         network,

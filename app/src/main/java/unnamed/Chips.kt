@@ -19,3 +19,10 @@ object Chips {
         Nodes.chip(composer as Composer, shown, label, on, true, onClick)
     }
 }
+
+/** Chips.chip under the name PermissionDialogContent uses. */
+object ChipButtons {
+    @JvmStatic
+    fun styledChip(label: String, modifier: Action2?, style: BorderStyle?, icon: IconData?, onClick: Function0<*>?, highlighted: Boolean, composer: lq0, changed: Int, defaults: Int) =
+        Chips.chip(label, modifier, style as ChipState?, icon, onClick, highlighted, composer, changed, defaults)
+}

@@ -197,6 +197,8 @@ class InboxNotifier(
                     quiet = !shouldShow(item)
                 }
                 postItemNotification(item, quiet, request.seq)
+                // A new item is read aloud where read aloud and HeadphoneQuietCheck allow it.
+                if (request.kind == ActionKind.Show && !request.quiet) scope.launch { readAloud(app.container, item) }
             }
             ActionKind.Cancel -> {
                 pendingItems.remove(request.id)

@@ -38,6 +38,9 @@ class SettingsStore(context: Context) {
     val primaryFlow: Flow<PairedDevice?> = relay
     val tertiaryFlow: Flow<AppConfig> = relay.map { AppConfig(it?.url, it?.name) }
 
+    /** Read aloud may use the phone's speaker; else only headphones (off unless stored). */
+    val allowSpeaker = MutableStateFlow(prefs.getBoolean("allow_speaker", false))
+
     private fun readRelay(): PairedDevice? {
         val text = prefs.getString("device", null) ?: return null
         return runCatching { JsonHolder.json.decodeFromString(PairedDevice.serializer(), text) }.getOrNull()

@@ -33,3 +33,10 @@ object UiSupport {
         Nodes.button(composer as Composer, shown, label, enabled, null, onClick)
     }
 }
+
+/** UiSupport.button under the name PermissionDialogContent uses. */
+object ActionButtons {
+    @JvmStatic
+    fun button(label: String, onClick: Function0<*>?, modifier: Action2?, style: ButtonStyle?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: lq0, changed: Int, defaults: Int) =
+        UiSupport.button(label, onClick, modifier, style as ButtonTone?, fill, icon, trailing, enabled, composer, changed, defaults)
+}
