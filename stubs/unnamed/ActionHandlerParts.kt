@@ -1,14 +1,13 @@
 // Stand-ins for the library names ActionHandler.kt's collector kinds use: Context2 (android's Context), ValuePair
-// (kotlin.Pair), StringOps.truncate (StringsKt.take), TaskRunner and CompletedState (DataStoreImpl and its Final
-// state, the DataStoreHolder stand-in's), StylusInputHost (foundation's stylus handwriting node: its input method
-// manager and view) and FloatTarget (a node holding a MutableFloatState).
+// (kotlin.Pair, a class in TextPatterns.kt as FuzzyTextMatcher builds it from Java), StringOps.truncate
+// (StringsKt.take), TaskRunner and CompletedState (DataStoreImpl and its Final state, the DataStoreHolder
+// stand-in's), StylusInputHost (foundation's stylus handwriting node: its input method manager and view) and FloatTarget
+// (a node holding a MutableFloatState).
 package unnamed
 
 import android.view.inputmethod.InputMethodManager
 
 typealias Context2 = android.content.Context
-
-typealias ValuePair = Pair<Any?, Any?>
 
 typealias TaskRunner = DataStoreHolder
 

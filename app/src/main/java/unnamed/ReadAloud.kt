@@ -15,13 +15,20 @@ class Session(private val context: Context) {
     val audioManager: AudioManager? = context.getSystemService(AudioManager::class.java)
     private var engine: CompletableDeferred<TextToSpeech?>? = null
 
+    /** The engine once ready, which turning read aloud off stops. */
+    var current: TextToSpeech? = null
+        private set
+
     /** The engine once it reports ready; null when it fails to start (the next call tries again). */
     suspend fun awaitEngine(): TextToSpeech? {
         val ready = engine ?: CompletableDeferred<TextToSpeech?>().also { started ->
             engine = started
             lateinit var tts: TextToSpeech
             tts = TextToSpeech(context) { status ->
-                if (status == TextToSpeech.SUCCESS) started.complete(tts) else {
+                if (status == TextToSpeech.SUCCESS) {
+                    current = tts
+                    started.complete(tts)
+                } else {
                     engine = null
                     started.complete(null)
                 }

@@ -297,7 +297,7 @@ class SettingsViewModel(private val container: AppComponent) : BaseViewModel() {
                 val id = event.project.id
                 it.copy(selectedProjects = if (id in it.selectedProjects) it.selectedProjects - id else it.selectedProjects + id)
             }
-            SettingsEvent.ToggleReadAloud -> launch(UiEffectCoroutine(AloudToggle(preferences.readAloud, null), null, 0))
+            SettingsEvent.ToggleReadAloud -> launch(UiEffectCoroutine(AloudToggle(preferences.readAloud, container.speech.current), null, 0))
             is SettingsEvent.SetSpeed -> viewModelScope.launch { preferences.setVoiceSpeed(event.index) }
         }
     }

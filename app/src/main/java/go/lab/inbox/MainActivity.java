@@ -27,6 +27,7 @@ import unnamed.Failure;
 import unnamed.JsonHolder;
 import unnamed.OpenAction;
 import unnamed.OpenRequest;
+import unnamed.NotificationPrompt;
 import unnamed.OverlayView;
 import unnamed.ConnectionState;
 import unnamed.Paired;
@@ -195,6 +196,7 @@ public final class MainActivity extends BaseActivity {
         }
         ContentHolder func = new ContentHolder(this, (byte) 0);
         ComposeHost.setContent(this, new ColorState(-1899142813, true, func));
+        NotificationPrompt.start(this, this.getContainer().preferences());
     }
 
     @Override

@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 import relay.RelayServer
 import unnamed.AloudSpeechTask
-import unnamed.GeneralSettings
 import unnamed.HeadphoneQuietCheck
 import unnamed.Paired
 import unnamed.QuietHours
-import unnamed.Settings
+import unnamed.ToggleState
+import unnamed.VoiceSpeed
 import java.time.LocalTime
 
 /** Read aloud (J12): a pushed question is spoken where read aloud, headphones and quiet hours allow it. */
@@ -43,7 +43,7 @@ class ReadAloudTest {
     @After
     fun stop() = relay.stop()
 
-    private fun readAloud(on: Boolean) = container.preferences().saveSettings(Settings(GeneralSettings(readAloud = on)), true)
+    private fun readAloud(on: Boolean) = runBlocking { container.preferences().readAloud.update(ToggleState(on, VoiceSpeed.Fast.ordinal)) }
 
     private fun headphones() = audio.setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build()))
 

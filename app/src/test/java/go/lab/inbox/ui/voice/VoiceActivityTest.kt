@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import go.lab.inbox.App
+import go.lab.inbox.MainActivity
 import go.lab.inbox.notify.FcmSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,6 +24,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import relay.RelayServer
 import unnamed.Paired
 
-/** Voice answers (J13) and the microphone prompt (J17), from an item notification's Voice button. */
+/** Voice answers (J13) from an item notification's Voice button, and the permission prompts (J17). */
 @RunWith(RobolectricTestRunner::class)
 class VoiceActivityTest {
     private val relay = RelayServer().start()
@@ -131,5 +133,15 @@ class VoiceActivityTest {
         val dictation = Robolectric.buildActivity(VoiceActivity::class.java, say).setup().get()
         heard("hello there")
         assertEquals("hello there", shadowOf(dictation).resultIntent.getStringExtra("text"))
+    }
+
+    @Test
+    fun theAppAsksForTheNotificationPermissionOnce() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(first).lastRequestedPermission.requestedPermissions.single())
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(again).lastRequestedPermission)
     }
 }
