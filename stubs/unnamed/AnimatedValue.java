@@ -13,6 +13,10 @@ public final class AnimatedValue {
         this.visibilityThreshold = visibilityThreshold;
     }
 
+    public Object getValue() {
+        return state.getValue();
+    }
+
     public void snapTo(Object target) {
         state.snapTo(target);
     }

@@ -1,5 +1,5 @@
 // Stand-ins for compose-animation and material-ripple pieces under renamed names: HighlightLayer is the ripple's
-// StateLayer (its Animatable), TimedSpec a TweenSpec, FrameAnimation what a per-frame loop advances and FrameStep
+// StateLayer (its Animatable, bounded flag, alpha, interactions and current one), TimedSpec a TweenSpec, FrameAnimation what a per-frame loop advances and FrameStep
 // its onFrame; durationScale reads the real MotionDurationScale, frameClock the real MonotonicFrameClock of a
 // context, and awaitFrame is its withFrameNanos.
 package unnamed
@@ -10,6 +10,10 @@ import kotlin.coroutines.CoroutineContext
 
 class HighlightLayer {
     @JvmField var animatable: Any? = null
+    @JvmField var bounded: Boolean = false
+    @JvmField var alphaSource: Any? = null
+    @JvmField var interactions: Any? = null
+    @JvmField var current: Any? = null
 }
 
 class TimedSpec(@JvmField val durationMillis: Int, @JvmField val delayMillis: Int, @JvmField val easing: Any?)

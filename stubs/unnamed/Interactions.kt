@@ -2,6 +2,10 @@
 // real MutableSharedFlow of interactions; emit is also named a), HoverEnter and SessionClose are HoverInteraction's
 // Enter and Exit, SyncAction (id2) is PressInteraction.Press and hd2/jd2 its Release/Cancel; n and PressNode are
 // clickable nodes keeping their source and press; SyncDefaults.delayMillis is TapIndicationDelay (the tap timeout).
+// UserInteraction is Interaction and PressInteraction the press kinds' supertype; StateCollector names HoverEnter,
+// SessionClose, SyncAction, hd2 and jd2 HoverEntered, HoverExited, Pressed, Released and PressCancelled, and adds
+// DragInteraction's Start/Stop/Cancel (DragStarted, DragStopped, DragCancelled) and FocusInteraction's Focus/Unfocus
+// (Focused, Unfocused).
 package unnamed
 
 import android.view.ViewConfiguration
@@ -19,17 +23,41 @@ class SessionStarter {
     suspend fun a(interaction: Any) = emit(interaction)
 }
 
-class HoverEnter
+interface UserInteraction
 
-class SessionClose(@JvmField val enter: HoverEnter)
+interface PressInteraction : UserInteraction
 
-class SyncAction(@JvmField val pressPosition: Long)
+class HoverEnter : UserInteraction
+
+class SessionClose(@JvmField val enter: HoverEnter) : UserInteraction
+
+class SyncAction(@JvmField val pressPosition: Long) : PressInteraction
 
 typealias id2 = SyncAction
 
-class hd2(@JvmField val press: id2)
+class hd2(@JvmField val press: id2) : PressInteraction
 
-class jd2(@JvmField val press: id2)
+class jd2(@JvmField val press: id2) : PressInteraction
+
+typealias HoverEntered = HoverEnter
+
+typealias HoverExited = SessionClose
+
+typealias Pressed = SyncAction
+
+typealias Released = hd2
+
+typealias PressCancelled = jd2
+
+class DragStarted : UserInteraction
+
+class DragStopped(@JvmField val start: DragStarted) : UserInteraction
+
+class DragCancelled(@JvmField val start: DragStarted) : UserInteraction
+
+class Focused : UserInteraction
+
+class Unfocused(@JvmField val focus: Focused) : UserInteraction
 
 class n {
     @JvmField var v: SessionStarter? = null

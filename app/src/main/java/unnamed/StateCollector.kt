@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+import unnamed.AnyObjectHolder as ObjectHolder
+import unnamed.AnyState as ValueHolder
+import unnamed.ContentListState as ContentState
+
 /**
  * Collector whose behaviour is selected by [kind]; [primary] and [secondary] hold the values it works on.
  */
