@@ -4,7 +4,7 @@ package unnamed;
 
 import java.util.AbstractList;
 
-public final class EnumEntryList extends AbstractList<Object> implements rf0 {
+public final class EnumEntryList extends AbstractList implements rf0 {
     private final Object[] values;
 
     public EnumEntryList(Object[] values) {

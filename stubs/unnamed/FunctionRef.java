@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Objects;
 
-public class FunctionRef implements Callback, KFunction {
+public class FunctionRef implements ClickCallback, KFunction {
     public final int arity;
     public final Object receiver;
     public final Class owner;

@@ -1,6 +1,6 @@
 // Stand-in for kotlin.reflect.KFunction under the renamed name KFunction: a function reference, named.
 package unnamed;
 
-public interface KFunction {
+public interface KFunction extends eq0 {
     String getName();
 }

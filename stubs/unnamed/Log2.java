@@ -19,6 +19,10 @@ public final class Log2 {
     }
 
     /** A `when` that matched no branch: NoWhenBranchMatchedException. */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     public static void fail() {
         throw new kotlin.NoWhenBranchMatchedException();
     }

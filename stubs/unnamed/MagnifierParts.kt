@@ -1,7 +1,7 @@
 // Stand-ins for the names UiEffectCoroutine's library kinds use: foundation's MagnifierNode (its platform magnifier,
 // whose g is android's Magnifier, and its draw-signal channel, j = receive), the frame-callback lambdas k51 (does
 // nothing) and xt0 (withFrameMillis: nanos to millis), vn1.q (the context's MonotonicFrameClock, a = withFrameNanos),
-// and ui's SuspendingPointerInputModifierNodeImpl as a pointer-input scope holding its handler.
+// vn1.f (foundation's Spacer), and ui's SuspendingPointerInputModifierNodeImpl as a pointer-input scope holding its handler.
 package unnamed
 
 import androidx.compose.runtime.MonotonicFrameClock
@@ -40,4 +40,8 @@ interface PointerInputEventHandlerHolder : PointerInputScope {
 object vn1 {
     @JvmStatic
     fun q(context: CoroutineContext): FrameClockRef = FrameClockRef(context[MonotonicFrameClock]!!)
+
+    /** foundation's Spacer(modifier): an empty node. */
+    @JvmStatic
+    fun f(composer: lq0, modifier: qq1?) = Nodes.box(composer as Composer, modifier) {}
 }

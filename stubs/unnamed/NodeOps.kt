@@ -9,19 +9,19 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.mutableStateOf
 
 /** `() -> LayoutNode`. */
-interface NodeFactory : Function0<Any?>
+interface NodeFactory : Function0<Any?>, vy
 
 /** `LayoutNode.(T) -> Unit`, called with the node and the value. */
-interface NodeSetter : Function2<Any?, Any?, Any?>
+interface NodeSetter : Function2<Any?, Any?, Any?>, na
 
 /** A value-less node operation, called with the node. */
-interface NodeAction : Function1<Any?, Any?>
+interface NodeAction : Function1<Any?, Any?>, v4
 
 /** Column's measure policy: a vertical layout node. */
-open class ColumnMeasurePolicy(@JvmField val arrangement: Any?)
+open class ColumnMeasurePolicy(@JvmField val arrangement: Any?) : cu
 
 /** Row's measure policy: a horizontal layout node. */
-open class RowMeasurePolicy(@JvmField val arrangement: Any?, @JvmField val alignment: Any?)
+open class RowMeasurePolicy(@JvmField val arrangement: Any?, @JvmField val alignment: Any?) : eo2
 
 object UiNodeOps {
     @JvmField
@@ -117,21 +117,29 @@ object RowLayouts {
 interface ListArrangement
 
 /** Arrangement.Top / Arrangement.Bottom. */
-class EdgeArrangement(@JvmField val bottom: Boolean) : ListArrangement
+class EdgeArrangement(@JvmField val bottom: Boolean) : ListArrangement, ae
 
 object Alignments {
     @JvmField val start = EdgeArrangement(false)
     @JvmField val end = EdgeArrangement(true)
 }
 
-/** Alignment.CenterVertically, as the search bar and its chips row use it. */
+/** A vertical alignment inside a row (not drawn here). */
+class VerticalAlignment(@JvmField val name: String) : jk
+
+/** Alignment.CenterVertically, as the search bar uses it, and Alignment.Top, as its chips row does. */
 object VerticalAlignments {
-    @JvmField val barAlignment: Any = "centerVertically"
-    @JvmField val chipAlignment: Any = "centerVertically"
+    @JvmField val barAlignment: jk = VerticalAlignment("centerVertically")
+    @JvmField val chipAlignment: jk = VerticalAlignment("top")
 }
 
-/** Modifier.weight(weight, fill) (LayoutWeightElement). */
-class WeightSpec(weight: Float, fill: Boolean) : Modifier(listOf(Modifier.Weight(weight, fill)))
+/** Modifier.fillMaxSize() (FillElement), wh0 by its shrunk name; the host fills the width. */
+class wh0 : Modifier(listOf(Modifier.FillWidth(1f)))
+
+/** Modifier.weight(weight, fill) (LayoutWeightElement), be1 by its shrunk name. */
+open class be1(weight: Float, fill: Boolean) : Modifier(listOf(Modifier.Weight(weight, fill)))
+
+class WeightSpec(weight: Float, fill: Boolean) : be1(weight, fill)
 
 /** compose-foundation's RowScope (weight). */
 interface RowScope {

@@ -2,8 +2,8 @@
 // r53 (AwaitPointerEventScope: a = awaitPointerEvent, j.C = size, c() = extendedTouchPadding; the handler coroutine
 // that is this scope is a continuation, and PointerEvents.kt gives a's continuation-passing form), fa2 (PointerEvent:
 // a = changes, c = classification, f = type), ma2 (PointerInputChange = PointerChange: a = id, d = pressed, b() = isConsumed),
-// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp, W = launch, I = first), z63 (b =
-// awaitFirstDown), jf1 (k = PointerId equals), af1 (j = changedToUp, u = isOutOfBounds), kj2 (Ref.ObjectRef),
+// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp, W = launch, I = first, V = launch), z63 (b =
+// awaitFirstDown), jf1 (k = PointerId equals; e Dialog, E viewModel(), g the app's field label), af1 (j = changedToUp, u = isOutOfBounds), kj2 (Ref.ObjectRef),
 // yl1/zl1/xl1 (LongPressResult Released/Success/Canceled) and PressTracker (the press callbacks).
 package unnamed
 
@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -50,6 +51,11 @@ object bo1 {
     @JvmStatic
     fun S(context: CoroutineContext): Boolean = context.isActive
 
+    /** launch, its job under the shrunk name q13. */
+    @JvmStatic
+    fun V(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit): q13 =
+        object : q13, Job by scope.launch(context, start, block) {}
+
     /** launch$default. */
     @JvmStatic
     fun W(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit,
@@ -74,6 +80,20 @@ object z63 {
 object jf1 {
     @JvmStatic
     fun k(first: Long, second: Long): Boolean = first == second
+
+    /** Dialog (ViewModels.dialog). */
+    @JvmStatic
+    fun e(onDismiss: fp0?, properties: Any?, content: jw, composer: lq0, changed: Int) =
+        ViewModels.dialog(onDismiss as ActionCallback?, properties, content as ValueSlot, composer, changed)
+
+    /** viewModel(type, owner, key, factory, extras) (ViewModels.resolve). */
+    @JvmStatic
+    fun E(type: ClassRef, owner: fk3, key: String?, factory: c41, extras: g30, composer: lq0): Any =
+        ViewModels.resolve(type, owner as StoreOwner, key, factory as ViewModelFactory, extras as ExtrasBundle, composer)
+
+    /** The app's field label (FormWidgets.label). */
+    @JvmStatic
+    fun g(text: String, modifier: qq1?, composer: lq0, changed: Int) = FormWidgets.label(text, Nodes.modifierOf(modifier), composer, changed)
 }
 
 object af1 {

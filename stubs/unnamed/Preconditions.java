@@ -1,31 +1,21 @@
 // Stand-in for kotlin's check() failure, error() and `when` exhaustiveness throw under the renamed holder
-// Preconditions, which the shrinker merged with foundation's spacedBy alignment lambda (kind 2:
-// (size, layoutDirection) -> offset, left aligned).
+// Preconditions: ed (the shrunk holder, merged with foundation's spacedBy alignment lambda) by its other name.
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
-public final class Preconditions implements Function2<Object, Object, Object> {
-    public final byte kind;
-
+public final class Preconditions extends ed {
     public Preconditions(byte kind) {
-        this.kind = kind;
+        super(kind);
     }
 
     public static void check(String message) {
-        throw new IllegalStateException(message);
+        o(message);
     }
 
     public static void fail(String message) {
-        throw new IllegalStateException(message);
+        o(message);
     }
 
     public static void noWhenBranch() {
-        throw new kotlin.NoWhenBranchMatchedException();
-    }
-
-    @Override
-    public Object invoke(Object size, Object layoutDirection) {
-        return 0;
+        b();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for androidx.compose.ui.text.TextStyle under the renamed name TextAppearance (only the font size shows).
 package unnamed;
 
-public class TextAppearance implements TextStyleSpec {
+public class TextAppearance implements TypeStyle {
     public final float fontSize;
 
     public TextAppearance(float fontSize) {

@@ -15,12 +15,12 @@ object Texts {
         softWrap: Boolean,
         maxLines: Int,
         minLines: Int,
-        style: TextAppearance?,
+        style: db3?,
         composer: lq0,
         changed: Int,
         changed1: Int,
         defaults: Int,
     ) {
-        Nodes.text(composer as Composer, modifier, text, color, style?.fontSize ?: 0f, maxLines)
+        Nodes.text(composer as Composer, modifier, text, color, (style as? TextAppearance)?.fontSize ?: 0f, maxLines)
     }
 }

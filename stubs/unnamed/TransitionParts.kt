@@ -4,6 +4,7 @@
 // the animation fraction, i ends the transition), e62 a MutableState (MutableValue), dt0 kind 3 its animateTo block
 // (no animation here: straight to the target). x3, q3, h, wp0 and i51.u0 are unidentified pieces of another mutate
 // block: x3 keeps a target (h), q3 reads it, h hands the read value on to its wp0, i51.u0 runs h with q3's value.
+// i51 also holds foundation's verticalScroll (v0), rememberScrollState (s0) and clickable (U), and Float.VectorConverter (g).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -93,4 +94,31 @@ class h(private val receiver: wp0, private val owner: x3, completion: Any?, priv
 
 object i51 {
     suspend fun u0(source: () -> Any?, block: suspend (Any?) -> Unit) = block(source())
+
+    /** Float.VectorConverter. */
+    @JvmField
+    val g: Any = "Float.VectorConverter"
+
+    /** verticalScroll: the host shows the whole column, so the modifier is kept as it is. */
+    @JvmStatic
+    fun v0(modifier: qq1?, state: Any?, enabled: Boolean): Modifier = Nodes.modifierOf(modifier)
+
+    /** rememberScrollState(0). */
+    @JvmStatic
+    fun s0(composer: lq0): Any {
+        var state = composer.rememberedValue()
+        if (state === Composer.EMPTY) {
+            state = ScrollAmount(0)
+            composer.updateRememberedValue(state)
+        }
+        return state!!
+    }
+
+    /** clickable(onClick = ..., role = ...) with its defaults (mask 11: enabled, label, interaction source). */
+    @JvmStatic
+    fun U(modifier: qq1?, enabled: Boolean, label: String?, role: tm2?, onClick: fp0, mask: Int): Modifier =
+        Nodes.modifierOf(modifier) + Modifier.Clickable(onClick)
 }
+
+/** ScrollState: the scrolled amount. */
+class ScrollAmount(@JvmField var value: Int)

@@ -1,9 +1,10 @@
-// Stand-in for compose-runtime's ComposableLambdaImpl under the renamed name ValueSlot: a composable lambda with
-// its own restart group; a new block set by update() recomposes the scopes that invoked it.
+// Stand-in for compose-runtime's ComposableLambdaImpl under its shrunk name jw and the
+// renamed name ValueSlot: a composable lambda with its own restart group; a new block set by update() recomposes the
+// scopes that invoked it.
 package unnamed
 
 
-open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, private var block: Any?) : ActionSink, TriFunction {
+open class jw(@JvmField val key: Int, private val tracked: Boolean, private var block: Any?) : ActionSink, TriFunction {
     private val scopes = ArrayList<RecomposeScope>()
 
     fun update(block: Any?) {
@@ -47,8 +48,10 @@ open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, priva
         val result = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, composer, dirty)
         composer.endRestartGroup()?.updateScope(object : Function2<Any?, Any?, Any?> {
             override fun invoke(nc: Any?, ignored: Any?): Any? =
-                this@ValueSlot.invoke(p1, nc, ChangeFlags.update(changed as Int) or 1)
+                this@jw.invoke(p1, nc, ChangeFlags.update(changed as Int) or 1)
         })
         return result
     }
 }
+
+open class ValueSlot(key: Int, tracked: Boolean, block: Any?) : jw(key, tracked, block)

@@ -2,6 +2,6 @@
 // ViewModelFactory.
 package unnamed;
 
-public interface ViewModelFactory {
+public interface ViewModelFactory extends c41 {
     BaseViewModel create(Class cls, ExtrasBundle extras);
 }

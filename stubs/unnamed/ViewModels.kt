@@ -12,14 +12,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-interface ExtrasBundle
+interface ExtrasBundle : g30
 
 object EmptyExtras : ExtrasBundle
 
-interface StoreOwner : ViewModelStoreOwner
+interface StoreOwner : ViewModelStoreOwner, fk3
 
-interface ExtrasOwner {
+interface ExtrasOwner : lv0 {
     fun defaultExtras(): ExtrasBundle
+
+    override fun e(): g30 = defaultExtras()
 }
 
 /** A KClass as view-model keys compare it: by its Java class, named by its canonical name. */
@@ -39,7 +41,7 @@ object ClassRefs {
 
 class InitializerEntry(@JvmField val key: ClassKey, @JvmField val creator: ClickCallback?)
 
-class ViewModelFactoryBuilder(kind: Byte) {
+open class ViewModelFactoryBuilder(kind: Byte) {
     private val entries = ArrayList<InitializerEntry>()
 
     fun addInitializer(type: ClassRef, initializer: ClickCallback) {

@@ -4,4 +4,8 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 public interface fp0 extends Function0<Object> {
+    /** invoke, under its shrunk name. */
+    default Object a() {
+        return invoke();
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the shrunk merged static holder k71 as the coroutine copies call it: k is Intrinsics.areEqual, z is
-// coroutineScope.
+// coroutineScope; and as AppUtils calls it, ComposeUtils's rememberComposableLambda (P) and padding forms (O, N, M, L).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -10,4 +10,24 @@ object k71 {
     fun k(first: Any?, second: Any?): Boolean = first == second
 
     suspend fun z(block: suspend CoroutineScope.() -> Unit) = coroutineScope(block)
+
+    @JvmStatic
+    fun P(key: Int, block: Any?, composer: lq0): jw = ComposeUtils.rememberState(key, block, composer)
+
+    @JvmStatic
+    fun O(modifier: qq1?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        ComposeUtils.padEachOrZero(Nodes.modifierOf(modifier), start, top, end, bottom, mask)
+
+    @JvmStatic
+    fun N(modifier: qq1?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        ComposeUtils.padding(Nodes.modifierOf(modifier), start, top, end, bottom)
+
+    @JvmStatic
+    fun M(horizontal: Float, vertical: Float, mask: Int, modifier: qq1?): Modifier =
+        ComposeUtils.padSymmetricOrZero(horizontal, vertical, mask, Nodes.modifierOf(modifier))
+
+    /** padding(horizontal, vertical). */
+    @JvmStatic
+    fun L(modifier: qq1?, horizontal: Float, vertical: Float): Modifier =
+        ComposeUtils.padding(Nodes.modifierOf(modifier), horizontal, vertical, horizontal, vertical)
 }

@@ -1,5 +1,6 @@
 // Stand-in for kotlinx.coroutines' CancellableContinuationImpl under its shrunk name lp: the real one (mode first in
-// its constructor; v: initCancellability, x: invokeOnCancellation, t: getResult).
+// its constructor; v: initCancellability, x: invokeOnCancellation, t: getResult; u, e, g: DispatchedTask's
+// takeState, getExceptionalResult, getSuccessfulResult).
 package unnamed;
 
 import kotlin.Unit;
@@ -22,5 +23,20 @@ public final class lp extends CancellableContinuationImpl<Object> {
 
     public Object t() {
         return getResult();
+    }
+
+    /** takeState. */
+    public Object u() {
+        return takeState$kotlinx_coroutines_core();
+    }
+
+    /** getExceptionalResult. */
+    public Throwable e(Object state) {
+        return getExceptionalResult$kotlinx_coroutines_core(state);
+    }
+
+    /** getSuccessfulResult. */
+    public Object g(Object state) {
+        return getSuccessfulResult$kotlinx_coroutines_core(state);
     }
 }

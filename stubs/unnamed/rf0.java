@@ -3,5 +3,5 @@ package unnamed;
 
 import java.util.List;
 
-public interface rf0 extends List<Object> {
+public interface rf0 extends List {
 }

@@ -1,8 +1,12 @@
-// Stand-in for the renamed merged static holder yq3 as text layout calls it: foundation's finalConstraints (n), the
-// constraints a paragraph is laid out with.
+// Stand-in for the renamed merged static holder yq3: as text layout calls it, foundation's finalConstraints (n), the
+// constraints a paragraph is laid out with; as AppUtils calls it, LayoutUtils's materialize (y), fillMaxWidth (m) and
+// fillMaxSize (j), foundation's height (r) and heightIn (s), the app's button (a, UiSupport.button) and its row of
+// actions (d, FormWidgets.actions).
 package unnamed;
 
 public class yq3 {
+    public static final wh0 j = LayoutUtils.fillMax;
+
     /**
      * Width bounded only when the text wraps or ellipsizes (overflow 2, 4, 5) and the constraints bound it; within
      * that, the fixed width, else the text's widest line; any height up to the constraints' maximum.
@@ -16,5 +20,32 @@ public class yq3 {
         }
         int width = minWidth == maxWidth ? maxWidth : ValueHelpers.clamp(he1.g(maxIntrinsicWidth), minWidth, maxWidth);
         return ConstraintsKt.Constraints(0, width, 0, Constraints.g(constraints));
+    }
+
+    public static qq1 y(lq0 composer, qq1 modifier) {
+        return LayoutUtils.materialize(composer, Nodes.modifierOf(modifier));
+    }
+
+    public static qq1 m(qq1 modifier, float fraction) {
+        return LayoutUtils.fillWidth(Nodes.modifierOf(modifier), fraction);
+    }
+
+    /** height(h): the host does no layout, so the modifier is kept as it is. */
+    public static qq1 r(qq1 modifier, float height) {
+        return Nodes.modifierOf(modifier);
+    }
+
+    /** heightIn(min, max) with the mask's defaults: kept as it is, as height. */
+    public static qq1 s(float min, float max, int mask, qq1 modifier) {
+        return Nodes.modifierOf(modifier);
+    }
+
+    public static void a(String label, fp0 onClick, qq1 modifier, ButtonTone tone, boolean fill, Object icon, Object trailing,
+            boolean enabled, lq0 composer, int changed, int defaults) {
+        UiSupport.button(label, onClick, Nodes.modifierOf(modifier), tone, fill, icon, trailing, enabled, composer, changed, defaults);
+    }
+
+    public static void d(qq1 modifier, jw content, lq0 composer, int changed, int defaults) {
+        FormWidgets.actions(Nodes.modifierOf(modifier), content, composer, changed, defaults);
     }
 }

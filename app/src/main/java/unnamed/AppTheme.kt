@@ -5,8 +5,15 @@ import androidx.compose.ui.graphics.Color
 /** The app theme's tokens (typography, colors, shapes) as plain values. */
 object AppTheme {
     @JvmField val typography = AppTypography(TextAppearance(12f))
-    @JvmField val colors = ColorPalette(Color(0xFF1C1B1F).value.toLong(), Color(0xFFE8E3EE).value.toLong())
+    @JvmField val type = typography
+    @JvmField val colors = ColorPalette(
+        Color(0xFF1C1B1F).value.toLong(), Color(0xFFE8E3EE).value.toLong(), Color(0xFF49454F).value.toLong(),
+        Color(0xFF6B6770).value.toLong(), Color(0xFF8A8590).value.toLong(), Color(0xFFB3261E).value.toLong(),
+        Color(0xFFF4F1F7).value.toLong(),
+    )
     @JvmField val shapes = AppShapes(ShapeSpec())
+    @JvmField val spacing = AppSpacing()
+    @JvmField val sizes = AppSpacing()
 
     /** Light tints that tell tones and a control's states apart; dark text stays readable on each. */
     @JvmField val primaryTint = Color(0xFFBBDEFB).value.toLong()

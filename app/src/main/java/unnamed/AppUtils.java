@@ -24,6 +24,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.locks.LockSupport;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Static helpers plus a few instance hooks. Subclasses supply select, onValue and onIndex. The cas
  * methods swap one field of a t0, holding that t0's own monitor, and succeed only when the current
@@ -954,7 +958,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void resumeTask(lp task, h10 delegate, boolean undispatched) {
+    public static final void resumeTask(lp task, Continuation delegate, boolean undispatched) {
         Object state = task.u();
         Throwable exception = task.e(state);
         Object result;
@@ -972,7 +976,7 @@ public abstract class AppUtils {
             v90 continuation = (v90) delegate;
             j10 inner = continuation.j;
             Object countOrElement = continuation.l;
-            h20 context = inner.f();
+            CoroutineContext context = inner.f();
             Object oldValue = kb3.c(context, countOrElement);
             mg3 completion;
             if (oldValue != kb3.a) {
@@ -994,7 +998,7 @@ public abstract class AppUtils {
             kb3.a(context, oldValue);
             return;
         }
-        delegate.h(result);
+        delegate.resumeWith(result);
     }
 
     public static final void optionRow(String label, boolean on, boolean enabled, fp0 onClick, lq0 composer, int changed,
@@ -1025,28 +1029,28 @@ public abstract class AppUtils {
         }
     }
 
-    public static final Object blockUntilDone(h20 context, up0 block) {
+    public static final Object blockUntilDone(CoroutineContext context, up0 block) {
         try {
-            ph2 dispatcherKey = ph2.i;
-            j20 dispatcher = (j20) context.o(dispatcherKey);
+            CoroutineContext.Key dispatcherKey = ContinuationInterceptor.Key;
+            ContinuationInterceptor dispatcher = (ContinuationInterceptor) context.get(dispatcherKey);
             pe0 emptyContext = pe0.f;
             yf0 eventLoop;
-            h20 newContext;
+            CoroutineContext newContext;
             if (dispatcher == null) {
                 eventLoop = lb3.a();
-                newContext = o50.Z(emptyContext, context.l(eventLoop), true);
+                newContext = o50.Z(emptyContext, context.plus(eventLoop), true);
                 q60 defaultDispatcher = ba0.a;
                 // The default dispatcher is added only when the assembled context carries no
                 // dispatcher of its own.
-                if (newContext != defaultDispatcher && newContext.o(dispatcherKey) == null) {
-                    newContext = newContext.l(defaultDispatcher);
+                if (newContext != defaultDispatcher && newContext.get(dispatcherKey) == null) {
+                    newContext = newContext.plus(defaultDispatcher);
                 }
             } else {
                 eventLoop = (yf0) lb3.a.get();
                 newContext = o50.Z(emptyContext, context, true);
                 q60 defaultDispatcher = ba0.a;
-                if (newContext != defaultDispatcher && newContext.o(dispatcherKey) == null) {
-                    newContext = newContext.l(defaultDispatcher);
+                if (newContext != defaultDispatcher && newContext.get(dispatcherKey) == null) {
+                    newContext = newContext.plus(defaultDispatcher);
                 }
             }
             qk coroutine = new qk(newContext, Thread.currentThread(), eventLoop);
@@ -1170,7 +1174,7 @@ public abstract class AppUtils {
                 Iterable workflows = state.workflows;
                 ArrayList unavailable = new ArrayList<>();
                 for (Object item : workflows) {
-                    if (!((Workflow) item).available) {
+                    if (!((Workflow) item).enabled) {
                         unavailable.add(item);
                     }
                 }
@@ -1380,7 +1384,7 @@ public abstract class AppUtils {
             config = new t02(upstream, pe0.f, (byte) 15);
         }
         d23 state = e23.a(initialValue);
-        h20 context = (h20) config.h;
+        CoroutineContext context = (CoroutineContext) config.h;
         hj0 upstreamFlow = (hj0) config.g;
         // Starting with cy2.a launches with DEFAULT start, and every other strategy launches
         // UNDISPATCHED.

@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer;
  * One TriFunction whose behaviour is picked by kind. arg1 and arg2 are captured values that each
  * kind casts to its own types.
  */
-public final class ComposableLambda implements TriFunction {
+public class ComposableLambda implements TriFunction {
     public final byte kind;
     public final Object arg1;
     public final Object arg2;
@@ -339,7 +339,7 @@ public final class ComposableLambda implements TriFunction {
             FontSynthesisRef fontSynthesis = style.fontSynthesis;
             int synthesisValue = fontSynthesis != null ? fontSynthesis.value : 65535;
             FontResolver resolver = (FontResolver) fontHost.resolver;
-            TypefaceResult result = ((FontLoader) resolver.loader).resolve(fontFamily, fontWeight, styleValue, synthesisValue);
+            FontResult result = ((FontLoader) resolver.loader).resolve(fontFamily, fontWeight, styleValue, synthesisValue);
             Typeface typeface;
             // Non-fixed results are pushed onto the resolver's lastResult chain, linked to the
             // previous entry. Fixed ones are used directly.

@@ -41,6 +41,10 @@ class ContentHolder(private val activity: MainActivity, private val kind: Byte) 
             c.startReplaceGroup(3)
             Nodes.column(c, null) { SessionScreen(c, activity, activity.getContainer(), route.id) }
             c.endGroup(false)
+        } else if (route.screen == "settings") {
+            c.startReplaceGroup(4)
+            AppUtils.settingsScreen(DeferredActions(navigation, 1.toByte()), c, 0)
+            c.endGroup(false)
         } else if (route.screen == "prototype" || route.screen == "review") {
             val container = activity.getContainer()
             c.startReplaceGroup((route.screen + route.id).hashCode())

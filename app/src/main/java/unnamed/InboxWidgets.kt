@@ -89,7 +89,7 @@ object Chrome {
 
 object LayoutUtils {
     /** Modifier.fillMaxSize(). */
-    @JvmField val fillMax: Modifier = Modifier(listOf(Modifier.FillWidth(1f)))
+    @JvmField val fillMax = wh0()
 
     /** Modifier.fillMaxWidth(fraction). */
     @JvmStatic
@@ -119,10 +119,10 @@ object UiHelpers {
     @JvmStatic
     fun applyInsets(modifier: Action2?, insets: Any?): Modifier = Nodes.modifierOf(modifier)
 
-    /** A one-line text field showing [placeholder] while empty. */
+    /** A one-line text field showing [placeholder] while empty; [enabled] defaults to true (the defaults' bit 16). */
     @JvmStatic
-    fun searchField(value: String, onChange: Callback, modifier: Action2?, placeholder: String?, readOnly: Boolean, keyboard: Any?, onSubmit: Any?, composer: lq0, changed: Int, defaults: Int) {
-        Nodes.textField(composer as Composer, modifier, value, placeholder, !readOnly, onChange)
+    fun searchField(value: String, onChange: Callback, modifier: Action2?, placeholder: String?, enabled: Boolean, keyboard: Any?, onSubmit: Any?, composer: lq0, changed: Int, defaults: Int) {
+        Nodes.textField(composer as Composer, modifier, value, placeholder, defaults and 16 != 0 || enabled, onChange)
     }
 }
 
@@ -140,6 +140,10 @@ object Screens {
 }
 
 object Buttons {
+    @JvmStatic
+    fun button(label: String, onClick: Function0<*>?, modifier: Action2?, tone: ButtonTone?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: lq0, changed: Int, defaults: Int) =
+        UiSupport.button(label, onClick, modifier, tone, fill, icon, trailing, enabled, composer, changed, defaults)
+
     /** A bar with a message and its one action. */
     @JvmStatic
     fun snackbar(message: String, modifier: Action2?, tone: Tone?, actionLabel: String, icon: Icon?, onAction: ActionCallback?, composer: lq0, changed: Int, defaults: Int) {

@@ -138,10 +138,25 @@ data class SessionData(
 )
 
 @Serializable
-data class Project(@JvmField val id: String, @JvmField val name: String = "")
+data class Project @JvmOverloads constructor(@JvmField val id: String, @JvmField val name: String = "", @JvmField val running: RunningTask? = null)
+
+/** A run going on in a project. */
+@Serializable
+data class RunningTask(@JvmField val title: String? = null)
 
 @Serializable
-data class Workflow(@JvmField val id: String, @JvmField val name: String = "", @JvmField val enabled: Boolean = true)
+data class Workflow(
+    @JvmField val id: String,
+    @JvmField val name: String = "",
+    @JvmField val enabled: Boolean = true,
+    @JvmField val unavailableReason: String? = null,
+    @JvmField val input: WorkflowInput? = null,
+    @JvmField val projects: List<String>? = null,
+)
+
+/** What a workflow asks for when it starts: the field's label and placeholder. */
+@Serializable
+data class WorkflowInput(@JvmField val label: String? = null, @JvmField val placeholder: String? = null)
 
 @Serializable
 data class Prototype(

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 /** Composable sections of the relay settings, chosen by {@code kind}. */
-public final class RelayPairingContent implements ComposableBlock {
+public class RelayPairingContent implements ComposableBlock {
 
   /**
    * Selects the section: 0 detail, 1 pairing rows, 2 quiet hours, 3 projects, 4 voice, anything
@@ -29,7 +29,7 @@ public final class RelayPairingContent implements ComposableBlock {
     switch (kind) {
       case 0: {
         UiComposer composer = (UiComposer) composerArg;
-        AppUtils.renderRelayDetail(relay, onAction, composer, Flags.changed(1));
+        AppUtils.quietHoursEditor((SettingsState) relay, onAction, composer, Flags.changed(1));
         return unit;
       }
       case 1: {
@@ -41,8 +41,8 @@ public final class RelayPairingContent implements ComposableBlock {
           String relayLabel = relay.relayLabel;
           String relayDetail = relay.relayDetail;
           // An empty detail is passed as null rather than as an empty string.
-          AppUtils.settingsRow("Relay", relayLabel, relayDetail.length() == 0 ? null : relayDetail, null, composer, 6, 8);
-          AppUtils.settingsRow("This phone", relay.phoneName, null, null, composer, 6, 12);
+          AppUtils.infoRow("Relay", relayLabel, relayDetail.length() == 0 ? null : relayDetail, null, composer, 6, 8);
+          AppUtils.infoRow("This phone", relay.phoneName, null, null, composer, 6, 12);
           boolean callbackChanged = composer.changed(onAction);
           Object unpair = composer.rememberedValue();
           // The callback is rebuilt only when onAction changes or nothing is stored yet, so the
@@ -79,7 +79,7 @@ public final class RelayPairingContent implements ComposableBlock {
             pickFrom = new ForwardingAction(onAction, (byte) 12);
             composer.updateRememberedValue(pickFrom);
           }
-          AppUtils.settingsRow("From", from, null, (Action) pickFrom, composer, 6, 4);
+          AppUtils.infoRow("From", from, null, (Action) pickFrom, composer, 6, 4);
           String to = quietHours.end + " \u203a";
           boolean toChanged = composer.changed(onAction);
           Object pickTo = composer.rememberedValue();
@@ -87,7 +87,7 @@ public final class RelayPairingContent implements ComposableBlock {
             pickTo = new ForwardingAction(onAction, (byte) 13);
             composer.updateRememberedValue(pickTo);
           }
-          AppUtils.settingsRow("To", to, null, (Action) pickTo, composer, 6, 4);
+          AppUtils.infoRow("To", to, null, (Action) pickTo, composer, 6, 4);
         } else {
           composer.skipToGroupEnd();
         }
@@ -190,7 +190,7 @@ public final class RelayPairingContent implements ComposableBlock {
       }
       default: {
         UiComposer composer = (UiComposer) composerArg;
-        AppUtils.renderRelaySettings(relay, onAction, composer, Flags.changed(1));
+        AppUtils.unpairConfirm((SettingsState) relay, onAction, composer, Flags.changed(1));
         return unit;
       }
     }

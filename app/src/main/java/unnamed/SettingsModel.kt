@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.TimeZone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -194,6 +195,7 @@ sealed class SettingsEvent {
     data class ToggleProject(val project: Project) : SettingsEvent()
     object ToggleReadAloud : SettingsEvent()
     data class SetSpeed(val index: Int) : SettingsEvent()
+    object Refresh : SettingsEvent()
 }
 
 typealias RelayViewModel = SettingsViewModel
@@ -282,6 +284,7 @@ class SettingsViewModel(private val container: AppComponent) : BaseViewModel() {
                 viewModelScope.launch {
                     launch(DeviceFetchContinuation(this@SettingsViewModel, null, 3)).join()
                     change { it.copy(unpairing = false, confirmingUnpair = false) }
+                    startLocalOnly()
                 }
             }
             SettingsEvent.ToggleQuiet -> edit { it.copy(quietHours = it.quietHours.copy(muted = !it.quietHours.muted)) }
@@ -299,6 +302,10 @@ class SettingsViewModel(private val container: AppComponent) : BaseViewModel() {
             }
             SettingsEvent.ToggleReadAloud -> launch(UiEffectCoroutine(AloudToggle(preferences.readAloud, container.speech.current), null, 0))
             is SettingsEvent.SetSpeed -> viewModelScope.launch { preferences.setVoiceSpeed(event.index) }
+            SettingsEvent.Refresh -> viewModelScope.launch {
+                val alerts = preferences.alertPreference.first()
+                change { it.copy(alertsEnabled = alerts.enabled, alertOption = alerts.option) }
+            }
         }
     }
 

@@ -9,7 +9,7 @@ object UiSupport {
     @JvmStatic
     fun limitWidth(modifier: Action2?, maxWidth: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.MaxWidth(maxWidth)
 
-    /** A Button: [label], [onClick], disabled unless [enabled]; Primary and Danger tones are tinted. */
+    /** A Button: [label], [onClick], disabled unless [enabled] (which defaults to true: the defaults' bit 128); Primary and Danger tones are tinted. */
     @JvmStatic
     fun button(
         label: String,
@@ -30,7 +30,7 @@ object UiSupport {
             else -> null
         }
         val shown = if (tint == null) modifier else Nodes.modifierOf(modifier) + Modifier.Background(tint)
-        Nodes.button(composer as Composer, shown, label, enabled, null, onClick)
+        Nodes.button(composer as Composer, shown, label, defaults and 128 != 0 || enabled, null, onClick)
     }
 }
 

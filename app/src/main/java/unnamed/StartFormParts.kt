@@ -1,0 +1,155 @@
+package unnamed
+
+// The start form's state, events and lambdas, as AppUtils's startForm, projectPicker and projectChoices build them.
+
+/** The start form: what it starts (a task or a workflow), what it says, the project and who takes it. */
+data class StartFormState(
+    @JvmField val id: Int = 0,
+    @JvmField val version: Int = 0,
+    @JvmField val kind: StartKind = StartKind.Task,
+    @JvmField val error: String? = null,
+    @JvmField val pickingProject: Boolean = false,
+    @JvmField val projectQuery: String = "",
+    @JvmField val loadingProjects: Boolean = false,
+    @JvmField val allProjects: List<Project> = emptyList(),
+    @JvmField val workflows: List<Workflow> = emptyList(),
+    @JvmField val workflowName: String? = null,
+    @JvmField val workflowInput: String = "",
+    @JvmField val workflowProject: String? = null,
+    @JvmField val taskText: String = "",
+    @JvmField val taskProject: String? = null,
+    @JvmField val assignees: List<Assignee> = emptyList(),
+    @JvmField val assignee: String? = null,
+    @JvmField val autopilot: Boolean = false,
+) {
+    fun selectedWorkflow(): Workflow? = workflows.firstOrNull { it.name == workflowName }
+
+    /** The projects the query matches. */
+    fun projects(): List<Project> = allProjects.filter { projectQuery.isBlank() || it.name.contains(projectQuery.trim(), ignoreCase = true) || it.id.contains(projectQuery.trim(), ignoreCase = true) }
+
+    /** The projects to offer: those [allowed] names (all when none), the [selected] one first. */
+    fun projectOptions(selected: String?, allowed: List<*>): List<Project> {
+        val offered = if (allowed.isEmpty()) allProjects else allProjects.filter { it.id in allowed }
+        return offered.sortedByDescending { it.id == selected }
+    }
+
+    /** The project of the kind chosen. */
+    fun activeProject(): Project? = allProjects.firstOrNull { it.id == (if (kind == StartKind.Task) taskProject else workflowProject) }
+}
+
+/** What the start form asks of its view model. */
+sealed class StartEvent {
+    data class Kind(val kind: StartKind) : StartEvent()
+    data class Autopilot(val on: Boolean) : StartEvent()
+    data class WorkflowText(val text: String) : StartEvent()
+    data class TaskText(val text: String) : StartEvent()
+    data class PickWorkflow(val name: String) : StartEvent()
+    data class PickAssignee(val id: String) : StartEvent()
+    data class PickProject(val id: String) : StartEvent()
+    data class Query(val text: String) : StartEvent()
+    object OpenPicker : StartEvent()
+    object Cancel : StartEvent()
+}
+
+/** The enum entries' iterator (kind 0). */
+class z(entries: rf0, private val kind: Byte) : Iterator<Any?> {
+    private val items = entries.iterator()
+
+    override fun hasNext() = items.hasNext()
+
+    override fun next(): Any? = items.next()
+}
+
+/** A field's text: kept in its state, and sent (kind 0 the workflow's input, kind 2 the task's text). */
+class TextChangeLambda(private val onEvent: qp0, private val text: bt1, private val kind: Byte) : Callback {
+    override fun invoke(value: Any?): Any? {
+        (text as StateHolder).value = value
+        return onEvent.invoke(if (kind.toInt() == 0) StartEvent.WorkflowText(value as String) else StartEvent.TaskText(value as String))
+    }
+}
+
+/** Kind 0: a chip per workflow; kind 1: a chip per assignee ("Who takes it"). */
+class FormCardContent(private val state: StartFormState, private val onEvent: qp0, private val kind: Byte) : TriFunction {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+        val c = composer as Composer
+        if (kind.toInt() == 0) {
+            for (workflow in state.workflows) {
+                Chips.chip(workflow.name, null, if (workflow.name == state.workflowName) ChipState.On else ChipState.Plain, null, Send(onEvent, StartEvent.PickWorkflow(workflow.name)), false, c, 0, 0)
+            }
+        } else {
+            for (assignee in state.assignees) {
+                Chips.chip(assignee.name.ifEmpty { assignee.id }, null, if (assignee.id == state.assignee) ChipState.On else ChipState.Plain, null, Send(onEvent, StartEvent.PickAssignee(assignee.id)), false, c, 0, 0)
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}
+
+/** The form's Cancel and Start: Start hands the form to onStarted. Built (onStarted, onEvent, state) or (onStarted, state, onEvent). */
+class FormButtons private constructor(private val onStarted: qp0, private val onEvent: qp0, private val state: StartFormState, order: Int) : TriFunction {
+    constructor(onStarted: qp0, onEvent: qp0, state: StartFormState) : this(onStarted, onEvent, state, 0)
+
+    constructor(onStarted: qp0, state: StartFormState, onEvent: qp0) : this(onStarted, onEvent, state, 1)
+
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+        val c = composer as Composer
+        UiSupport.button("Cancel", Send(onEvent, StartEvent.Cancel), null, ButtonTone.Plain, false, null, null, true, c, 0, 0)
+        UiSupport.button("Start", Send(onStarted, state), null, ButtonTone.Primary, false, null, null, true, c, 0, 0)
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Kinds 0 and 1: re-runs the start form. */
+class StartFormRestart(private val state: StartFormState, private val onEvent: qp0, private val onStarted: qp0, private val changed: Int, private val kind: Byte) : up0 {
+    override fun invoke(composer: Any?, ignored: Any?): Any {
+        AppUtils.startForm(state, onEvent, onStarted, composer as lq0, Spacing.dp(changed or 1))
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Kind 0: the project search field, its text kept in the query state. */
+class SearchBarContent(private val onEvent: qp0, private val query: bt1, private val kind: Byte) : TriFunction {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+        val text = object : Callback {
+            override fun invoke(value: Any?): Any? {
+                (query as StateHolder).value = value
+                return onEvent.invoke(StartEvent.Query(value as String))
+            }
+        }
+        UiHelpers.searchField(query.value as String, text, RowItemScope.INSTANCE.weight(null, 1f, true), "Search projects", true, null, null, composer as lq0, 0, 0)
+        return UnitValue.INSTANCE
+    }
+}
+
+/** Kind 0: picks the project. */
+class ProjectClickLambda(private val onEvent: qp0, private val project: Project, private val kind: Byte) : ActionCallback {
+    override fun invoke(): Any? = onEvent.invoke(StartEvent.PickProject(project.id))
+}
+
+/** Kind 4: re-runs the project picker. */
+class ListLambdas(private val kind: Byte, private val changed: Int, private val state: StartFormState, private val onEvent: qp0) : up0 {
+    override fun invoke(composer: Any?, ignored: Any?): Any {
+        AppUtils.projectPicker(state, onEvent, composer as lq0, Spacing.dp(changed or 1))
+        return UnitValue.INSTANCE
+    }
+}
+
+/** A chip per project offered, the selected one On, then one to search them all. */
+class ProjectChoicesContent(private val options: List<*>, private val enabled: Boolean, private val onEvent: qp0, private val selected: String?) : TriFunction {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+        val c = composer as Composer
+        for (option in options) {
+            val project = option as Project
+            Nodes.chip(c, null, project.name.ifEmpty { project.id }, project.id == selected, enabled, Send(onEvent, StartEvent.PickProject(project.id)))
+        }
+        Nodes.chip(c, null, "More\u2026", false, enabled, Send(onEvent, StartEvent.OpenPicker))
+        return UnitValue.INSTANCE
+    }
+}
+
+class ProjectChoicesRestart(private val options: List<*>, private val selected: String?, private val enabled: Boolean, private val onEvent: qp0, private val changed: Int) : up0 {
+    override fun invoke(composer: Any?, ignored: Any?): Any {
+        AppUtils.projectChoices(options, selected, enabled, onEvent, composer as lq0, Spacing.dp(changed or 1))
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-ins for more of the shrunk merged holders AppUtils calls: mo3 (UiHelpers's applyInsets b0 and safeInsets h,
+// the app's text field f = UiHelpers.searchField, kotlin's listOf O), cf1 (the app's top bar h = Chrome.topBar, its
+// note card e = Chrome.noteCard, its chip group j = FormWidgets.chipGroup), bh1 (the app's labelled text field c =
+// FormWidgets.textField), re1 (compose-runtime's DisposableEffect a = Effects.disposable), vn1.f (foundation's
+// Spacer: an empty node).
+package unnamed
+
+object mo3 {
+    @JvmField
+    val h: Any = UiHelpers.safeInsets
+
+    @JvmStatic
+    fun b0(modifier: qq1?, insets: Any?): Modifier = UiHelpers.applyInsets(Nodes.modifierOf(modifier), insets)
+
+    @JvmStatic
+    fun f(value: String, onChange: qp0, modifier: qq1?, placeholder: String?, enabled: Boolean, keyboard: ic1?, onSubmit: fp0?, composer: lq0, changed: Int, defaults: Int) =
+        UiHelpers.searchField(value, onChange as Callback, Nodes.modifierOf(modifier), placeholder, enabled, keyboard, onSubmit, composer, changed, defaults)
+
+    @JvmStatic
+    fun O(items: Array<Any?>): List<Any?> = items.toList()
+}
+
+object cf1 {
+    @JvmStatic
+    fun h(title: String, navigation: Any?, onBack: fp0?, subtitle: Any?, actions: jw?, composer: lq0, changed: Int, defaults: Int) =
+        Chrome.topBar(title, navigation, onBack as ActionCallback?, subtitle, actions as ValueSlot?, composer, changed, defaults)
+
+    @JvmStatic
+    fun e(body: String, modifier: qq1?, tone: ChipTone?, hint: String?, time: String?, onClick: fp0?, flag: Boolean, composer: lq0, changed: Int, defaults: Int) =
+        Chrome.noteCard(body, Nodes.modifierOf(modifier), tone as Tone?, hint, time, onClick as ActionCallback?, flag, composer, changed, defaults)
+
+    @JvmStatic
+    fun j(modifier: qq1?, content: jw, composer: lq0, changed: Int, defaults: Int) =
+        FormWidgets.chipGroup(Nodes.modifierOf(modifier), content, composer, changed, defaults)
+}
+
+object bh1 {
+    @JvmStatic
+    fun c(value: String, onChange: qp0, modifier: qq1?, placeholder: String?, label: String?, composer: lq0, changed: Int, defaults: Int) =
+        FormWidgets.textField(value, onChange, Nodes.modifierOf(modifier), placeholder, label, composer, changed, defaults)
+}
+
+object re1 {
+    @JvmStatic
+    fun a(key1: Any?, key2: Any?, effect: qp0, composer: lq0, changed: Int) = Effects.disposable(key1, effect, composer)
+}

@@ -1,0 +1,10 @@
+// Stand-in for compose-runtime's updateChangedFlags under the renamed holder Flags.changed.
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class Flags {
+    public static int changed(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}

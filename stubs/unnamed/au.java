@@ -1,0 +1,8 @@
+// Stand-in for foundation's columnMeasurePolicy under the shrunk holder au (ColumnLayouts.measurePolicy).
+package unnamed;
+
+public final class au {
+    public static cu a(Object arrangement, lq0 composer) {
+        return ColumnLayouts.measurePolicy(arrangement, composer);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the shrunk merged holder dq: as AppUtils calls it, compose-runtime's StateFlow.collectAsState (k,
+// Flows.collectAsState), foundation's toggleable (Q: a click flips the value), ui's Rect.roundToIntRect (K) and
+// RectangleShape (the field k).
+package unnamed;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class dq {
+    public static final hx2 k = new ShapeSpec();
+
+    public static bt1 k(StateFlow flow, lq0 composer) {
+        return Flows.collectAsState(flow, composer);
+    }
+
+    public static qq1 Q(qq1 modifier, boolean value, tm2 role, qp0 onValueChange) {
+        return Nodes.modifierOf(modifier).plus(new Modifier.Clickable(() -> onValueChange.invoke(!value)));
+    }
+
+    public static a61 K(ej2 rect) {
+        return new a61(Math.round(rect.a), Math.round(rect.b), Math.round(rect.c), Math.round(rect.d));
+    }
+}

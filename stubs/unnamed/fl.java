@@ -1,0 +1,8 @@
+// Stand-in for foundation's Modifier.background(color, shape) under the shrunk holder fl (Backgrounds.background).
+package unnamed;
+
+public final class fl {
+    public static qq1 j(qq1 modifier, long color, ShapeSpec shape) {
+        return Backgrounds.background(Nodes.modifierOf(modifier), color, shape);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for compose-runtime's Updater.set/reconcile and mutableStateOf under the shrunk holder lf1: StateFactory's
+// set (w), apply (u) and mutable (s).
+package unnamed;
+
+public final class lf1 {
+    public static void w(na setter, lq0 composer, Object value) {
+        StateFactory.set((NodeSetter) setter, composer, value);
+    }
+
+    public static void u(v4 action, lq0 composer) {
+        StateFactory.apply((NodeAction) action, composer);
+    }
+
+    public static bt1 s(Object value) {
+        return StateFactory.mutable(value);
+    }
+}
