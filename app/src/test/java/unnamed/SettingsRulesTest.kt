@@ -47,4 +47,24 @@ class SettingsRulesTest {
         waitFor { !model.info().relayUnreachable }
         assertEquals("""{"general":{"muted":true,"start":"22:00","end":"07:00","timeZone":"${java.util.TimeZone.getDefault().id}"},"items":["api"]}""", relay.settings().toString())
     }
+
+    @Test
+    fun aChangeMadeWhileASaveRunsIsSentOnceMore() {
+        runBlocking { app.getContainer().pairing.pair(relay.address, "Phone", relay.issueCode()) }
+        val model = SettingsViewModel(app.getContainer())
+        waitFor { model.settingsLoaded }
+        model.onEvent(SettingsEvent.ToggleQuiet)
+        model.onEvent(SettingsEvent.ToggleProject(Project("site", "Website")))
+        waitFor { relay.settings()["items"].toString() == "[\"site\"]" }
+        assertEquals(2, relay.received.count { it.method == "PUT" && it.path.endsWith("/settings") })
+    }
+
+    @Test
+    fun aPhoneThatIsNotPairedKeepsItsSettingsToItself() {
+        val model = SettingsViewModel(app.getContainer())
+        waitFor { model.settingsLoaded }
+        assertTrue(model.info().localOnly)
+        assertEquals("Not paired", model.info().relayLabel)
+        assertTrue(relay.received.none { it.path.endsWith("/settings") })
+    }
 }
