@@ -25,9 +25,10 @@ object cf1 {
     fun h(title: String, navigation: Any?, onBack: fp0?, subtitle: Any?, actions: jw?, composer: lq0, changed: Int, defaults: Int) =
         Chrome.topBar(title, navigation, onBack as ActionCallback?, subtitle, actions as ValueSlot?, composer, changed, defaults)
 
+    /** A toned card (the project picker's rows): a click on it picks it. */
     @JvmStatic
     fun e(body: String, modifier: qq1?, tone: ChipTone?, hint: String?, time: String?, onClick: fp0?, flag: Boolean, composer: lq0, changed: Int, defaults: Int) =
-        Chrome.noteCard(body, Nodes.modifierOf(modifier), tone as Tone?, hint, time, onClick as ActionCallback?, flag, composer, changed, defaults)
+        Chrome.noteCard(body, onClick?.let { Nodes.modifierOf(modifier) + Modifier.Clickable(it) } ?: Nodes.modifierOf(modifier), tone as Tone?, hint, time, null, flag, composer, changed, defaults)
 
     @JvmStatic
     fun j(modifier: qq1?, content: jw, composer: lq0, changed: Int, defaults: Int) =

@@ -43,7 +43,7 @@ suspend fun ConversationViewModel.channelSync(filter: StepState?, resultId: Int,
 		@Suppress("UNCHECKED_CAST")
 		val availablePro = (projectsResult as? ApiSuccess<*>)?.data as List<PairEntry>? ?: emptyList()
 		@Suppress("UNCHECKED_CAST")
-		val loadedWorkflows = (channelsResult as? ApiSuccess<*>)?.data as List<ItemEntry>? ?: emptyList()
+		val loadedWorkflows = (channelsResult as? ApiSuccess<*>)?.data as List<Workflow>? ?: emptyList()
 
 		// Prefer the enabled workflow of the current worker, else the first enabled one
 		val selectedWorkflow = loadedWorkflows.firstOrNull { it.id == validatedWorkerId && it.enabled }

@@ -3,8 +3,9 @@ package unnamed
 import go.lab.inbox.MainActivity
 
 /**
- * The app's root content (kind 0): the route the navigation holds, the inbox first. Screens that aren't in the
- * build yet show the route's name, with Back. The navigation's back callback goes to the activity here.
+ * The app's root content (kind 0): the route the navigation holds, the inbox first, or the pair screen while the
+ * phone isn't paired. Other routes show their name, with Back. The navigation's back callback goes to the activity
+ * here.
  */
 class ContentHolder(private val activity: MainActivity, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     private val navigation = activity.getContainer().navigation
@@ -33,7 +34,12 @@ class ContentHolder(private val activity: MainActivity, private val kind: Byte) 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         val route = navigation.route.value
-        if (route.screen == "inbox") {
+        val pairing = Flows.collectAsState(activity.getContainer().pairing.state, c).value
+        if (route.screen == "inbox" && pairing === NotPaired) {
+            c.startReplaceGroup(5)
+            AppUtils.pairScreen(0, c)
+            c.endGroup(false)
+        } else if (route.screen == "inbox") {
             c.startReplaceGroup(1)
             InboxComposables.InboxScreen(openSettings, openRoute, c, 0)
             c.endGroup(false)
@@ -44,6 +50,10 @@ class ContentHolder(private val activity: MainActivity, private val kind: Byte) 
         } else if (route.screen == "settings") {
             c.startReplaceGroup(4)
             AppUtils.settingsScreen(DeferredActions(navigation, 1.toByte()), c, 0)
+            c.endGroup(false)
+        } else if (route.screen == "start") {
+            c.startReplaceGroup(6)
+            Nodes.column(c, null) { StartScreen.show(c, activity, activity.getContainer()) }
             c.endGroup(false)
         } else if (route.screen == "prototype" || route.screen == "review") {
             val container = activity.getContainer()

@@ -6,12 +6,12 @@ import java.time.ZoneId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The inbox screen's view model: the items the sync repository holds, as the screen shows them, and what the user
@@ -27,7 +27,12 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
 
     val api: ChatApi get() = container.api
 
+    val apiClient: ChatApi get() = api
+
     val preferences: AppPreferences get() = container.preferences()
+
+    /** Where channelSync reads the start form's saved choices. */
+    val eventSink: AppPreferences get() = preferences
 
     private val repository = container.syncRepository
 
@@ -54,14 +59,16 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
     private val local = MutableStateFlow(Local())
     private val held = HashMap<String, Job>()
 
+    /** The inbox as built from the sync state and the screen's own, with the start form (editor) kept as it is. */
     @JvmField
-    val stateFlow: StateFlow<InboxState> =
-        combine(repository.state, local, ::build).stateIn(viewModelScope, SharingStarted.Eagerly, build(repository.state.value, local.value))
+    val stateFlow = MutableStateFlow(build(repository.state.value, local.value))
 
     /** The step the start form waits to send and the selected conversation (TaskLaunchContinuation's case 0). */
     val state = StateCell<Any?>(ConversationState())
 
-    val conversations = ConversationStore()
+    val conversations = ConversationStore(repository)
+
+    private var forms = 0
 
     fun setStatus(status: ConversationStatus, conversationId: String) {
         conversations.statuses[conversationId] = status
@@ -72,6 +79,7 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
         private set
 
     init {
+        combine(repository.state, local, ::build).onEach { built -> stateFlow.update { built.copy(editor = it.editor) } }.launchIn(viewModelScope)
         // Ages ("4 min") follow the clock.
         viewModelScope.launch {
             while (true) {
@@ -145,6 +153,72 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
             is InboxEvent.Send -> send(event.text)
             is FieldEvent -> local.update { it.copy(draft = event.value) }
             is FormEvent -> (event.payload as? FormValue)?.let { send(it.value) }
+            InboxEvent.NewRun -> local.update { it.copy(route = SyncCursor("start")) }
+        }
+    }
+
+    /** Opens the start form: its choices from the saved ones, then the projects and workflows (channelSync). */
+    fun openStartForm() {
+        val id = ++forms
+        stateFlow.update { it.copy(editor = StartFormState(id)) }
+        viewModelScope.launch { channelSync(null, id, null) }
+    }
+
+    /** The lists of form [id] are in: the assignees of its task's project come next. */
+    suspend fun runStep(id: Int) {
+        editForm(id) { it.copy(loadingProjects = false) }
+        val result = apiClient.getAssignees(stateFlow.value.editor?.takeIf { it.id == id }?.taskId)
+        (result as? ApiSuccess<*>)?.let { editForm(id) { form -> form.copy(assignees = (result.value as AssigneesResponse).assignees) } }
+    }
+
+    private fun editForm(id: Int, change: (StartFormState) -> StartFormState) =
+        stateFlow.update { state -> state.editor?.takeIf { it.id == id }?.let { state.copy(editor = change(it)) } ?: state }
+
+    fun onStartEvent(event: StartEvent) {
+        val form = stateFlow.value.editor ?: return
+        editForm(form.id) {
+            when (event) {
+                is StartEvent.Kind -> it.copy(kind = event.kind)
+                is StartEvent.Autopilot -> it.copy(flag = event.on)
+                is StartEvent.WorkflowText -> it.copy(workflowInput = event.text)
+                is StartEvent.TaskText -> it.copy(taskText = event.text)
+                is StartEvent.PickWorkflow -> it.copy(workerId = event.id)
+                is StartEvent.PickAssignee -> it.copy(configName = event.id)
+                is StartEvent.PickProject ->
+                    if (it.kind == StartKind.Task) it.copy(taskId = event.id, pickingProject = false) else it.copy(entry = event.id, pickingProject = false)
+                is StartEvent.Query -> it.copy(projectQuery = event.text)
+                StartEvent.OpenPicker -> it.copy(pickingProject = true, projectQuery = "")
+                StartEvent.Cancel -> it
+            }
+        }
+        if (event == StartEvent.Cancel) stateFlow.update { it.copy(editor = null) }
+        // Who may take a task depends on its project.
+        if (event is StartEvent.PickProject && form.kind == StartKind.Task) viewModelScope.launch { runStep(form.id) }
+    }
+
+    /**
+     * Sends the open form (TaskLaunchContinuation case 0): a task to /tasks, a workflow run to /runs. Once it is
+     * sent the form closes; else it shows why not.
+     */
+    fun startRun() {
+        val form = stateFlow.value.editor ?: return
+        val step = StepState(
+            id = "form-${form.id}",
+            runTarget = form.workerId,
+            runPrompt = form.workflowInput,
+            runOptionEnabled = form.flag,
+            runMode = form.workerId,
+            taskTitle = form.taskText,
+            taskProject = form.taskId,
+            taskPriority = form.configName,
+        )
+        state.update { (it as ConversationState).copy(pendingStep = step) }
+        val send = TaskLaunchContinuation(form.kind == StartKind.Task, this, step, Workspace(form.entry.orEmpty()), null, 0)
+        viewModelScope.launch {
+            suspendCoroutineUninterceptedOrReturn<Any?> { send.invoke(this, it) }
+            val left = (state.value as ConversationState).pendingStep?.takeIf { it.id == step.id }
+            if (left == null) stateFlow.update { s -> if (s.editor?.id == form.id) s.copy(editor = null) else s }
+            else editForm(form.id) { it.copy(error = left.sendError) }
         }
     }
 

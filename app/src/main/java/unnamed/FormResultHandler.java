@@ -35,8 +35,8 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
   }
 
   /**
-   * Kind 4: Retry while the relay can't be reached, then search and the settings. Kind 3 shows the step's own
-   * content, which the step brings; a step without any shows none.
+   * Kind 4: Retry while the relay can't be reached, then New (the start form), search and the settings. Kind 3
+   * shows the step's own content, which the step brings; a step without any shows none.
    */
   @Override
   public final Object invoke(Object composer, Object changed) {
@@ -48,6 +48,8 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
             this.state.banner.text, null, false, c, 0, 0);
       }
       c.endReplaceableGroup(false);
+      Chrome.iconButton((Icon) IconPaths.newIcon.getValue(), "New", new ClickLambda(this.sink, (byte) 27), null, false,
+          c, 0, 0);
       Chrome.iconButton((Icon) IconPaths.searchIcon.getValue(), "Search", new ClickLambda(this.sink, (byte) 24), null,
           false, c, 0, 0);
       Chrome.iconButton((Icon) IconPaths.settingsIcon.getValue(), "Settings", this.onOpen, null, false, c, 0, 0);

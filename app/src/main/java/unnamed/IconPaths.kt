@@ -14,4 +14,5 @@ object IconPaths {
     @JvmField val secondarySourceIcon: Lazy<IconData> = lazy { IconData("other source") }
     @JvmField val searchIcon: Lazy<IconData> = lazy { IconData("search") }
     @JvmField val settingsIcon: Lazy<IconData> = lazy { IconData("settings") }
+    @JvmField val newIcon: Lazy<IconData> = lazy { IconData("new") }
 }

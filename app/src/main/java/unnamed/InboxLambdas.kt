@@ -19,6 +19,7 @@ class ClickLambda(private val sink: Callback, private val kind: Byte) : ActionCa
                 22 -> InboxEvent.DismissError
                 23 -> InboxEvent.Undo
                 24 -> InboxEvent.OpenSearch
+                27 -> InboxEvent.NewRun
                 else -> InboxEvent.Retry
             },
         )

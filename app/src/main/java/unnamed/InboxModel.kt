@@ -20,6 +20,8 @@ data class InboxState(
     @JvmField val routeKey: SyncCursor? = null,
     @JvmField val dialog: DialogState? = null,
     @JvmField val step: StepState? = null,
+    /** The start form while it is open. */
+    @JvmField val editor: StartFormState? = null,
 ) {
     companion object {
         @JvmField val SALT = 0
@@ -178,6 +180,8 @@ sealed class InboxEvent {
     object Retry : InboxEvent()
     object Submit : InboxEvent()
     object RouteShown : InboxEvent()
+    /** The top bar's New: the start form. */
+    object NewRun : InboxEvent()
     data class Draft(val text: String) : InboxEvent()
     data class Send(val text: String) : InboxEvent()
 }

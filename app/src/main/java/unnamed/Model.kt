@@ -152,7 +152,11 @@ data class Workflow(
     @JvmField val unavailableReason: String? = null,
     @JvmField val input: WorkflowInput? = null,
     @JvmField val projects: List<String>? = null,
-)
+    @JvmField val defaultEntry: String? = null,
+) {
+    /** The projects it may start on (channelSync's name); none listed means any. */
+    val entries: List<String> get() = projects.orEmpty()
+}
 
 /** What a workflow asks for when it starts: the field's label and placeholder. */
 @Serializable

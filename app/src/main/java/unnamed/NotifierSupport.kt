@@ -123,12 +123,19 @@ class AppPreferences(private val context: Context, private val pairing: Settings
 
     suspend fun markNotificationPromptShown() = prefs.edit().putBoolean("notification_prompt", true).apply()
 
-    private val form = MutableStateFlow(FormDefaults())
+    private val form = MutableStateFlow(
+        FormDefaults(prefs.getString("task_project", null), prefs.getString("task_priority", null), prefs.getString("run_mode", null), prefs.getBoolean("run_option", false)),
+    )
 
-    /** What the start form offers first: the last task's project and priority, the last run's mode. */
+    /** What the start form offers first: the last task's project and who took it, the last run's workflow. */
     val formDefaults: Flow<FormDefaults> = form
 
+    /** The form defaults as channelSync reads them. */
+    val settings: Flow<FormDefaults> get() = formDefaults
+
     suspend fun saveFormDefaults(defaults: FormDefaults) {
+        prefs.edit().putString("task_project", defaults.taskProject).putString("task_priority", defaults.taskPriority)
+            .putString("run_mode", defaults.runMode).putBoolean("run_option", defaults.runOptionEnabled).apply()
         form.value = defaults
     }
 }

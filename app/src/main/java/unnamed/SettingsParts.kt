@@ -250,7 +250,7 @@ class ProfileKeyHolder(private val kind: Byte)
 class EmptyHolder(private val size: Int)
 
 /** Kinds 9 and 10: the pair form's address and code as typed; 0 and 1 the start form's mode and kind picks. */
-class EventLambda(private val onEvent: qp0, private val kind: Byte) : Callback {
+class EventLambda(private val onEvent: qp0, private val kind: Byte) : ClickCallback {
     override fun invoke(value: Any?): Any? = onEvent.invoke(
         when (kind.toInt()) {
             9 -> PairEvent.Address(value as String)

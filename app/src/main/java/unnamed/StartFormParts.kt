@@ -2,7 +2,12 @@ package unnamed
 
 // The start form's state, events and lambdas, as AppUtils's startForm, projectPicker and projectChoices build them.
 
-/** The start form: what it starts (a task or a workflow), what it says, the project and who takes it. */
+/**
+ * The start form: what it starts (a task or a workflow), what it says, the project and who takes it. channelSync
+ * (the editor) names the lists and choices filter (the projects), options (the workflows), taskId (the task's
+ * project), workerId (the workflow), entry (the workflow's project), configName (who takes the task) and flag
+ * (autopilot); the form reads them under the names below.
+ */
 data class StartFormState(
     @JvmField val id: Int = 0,
     @JvmField val version: Int = 0,
@@ -10,22 +15,34 @@ data class StartFormState(
     @JvmField val error: String? = null,
     @JvmField val pickingProject: Boolean = false,
     @JvmField val projectQuery: String = "",
-    @JvmField val loadingProjects: Boolean = false,
-    @JvmField val allProjects: List<Project> = emptyList(),
-    @JvmField val workflows: List<Workflow> = emptyList(),
-    @JvmField val workflowName: String? = null,
+    @JvmField val loadingProjects: Boolean = true,
+    val filter: List<Project> = emptyList(),
+    val options: List<Workflow> = emptyList(),
+    val workerId: String? = null,
     @JvmField val workflowInput: String = "",
-    @JvmField val workflowProject: String? = null,
+    val entry: String? = null,
     @JvmField val taskText: String = "",
-    @JvmField val taskProject: String? = null,
+    val taskId: String? = null,
     @JvmField val assignees: List<Assignee> = emptyList(),
-    @JvmField val assignee: String? = null,
-    @JvmField val autopilot: Boolean = false,
+    val configName: String? = null,
+    val flag: Boolean = false,
 ) {
-    fun selectedWorkflow(): Workflow? = workflows.firstOrNull { it.name == workflowName }
+    @JvmField val allProjects = filter
+    @JvmField val workflows = options
+    @JvmField val workflowName = workerId
+    @JvmField val workflowProject = entry
+    @JvmField val taskProject = taskId
+    @JvmField val autopilot = flag
 
-    /** The projects the query matches. */
-    fun projects(): List<Project> = allProjects.filter { projectQuery.isBlank() || it.name.contains(projectQuery.trim(), ignoreCase = true) || it.id.contains(projectQuery.trim(), ignoreCase = true) }
+    fun selectedWorkflow(): Workflow? = workflows.firstOrNull { it.id == workerId }
+
+    /** The projects the query names: by part of the name or id, or by a name misspelt a little (FuzzyTextMatcher). */
+    fun projects(): List<Project> {
+        val query = projectQuery.trim()
+        if (query.isEmpty()) return allProjects
+        val named = FuzzyTextMatcher.findMatches(query, allProjects.map { it.name.ifEmpty { it.id } }).map { (it as TextMatch).candidate }
+        return allProjects.filter { it.name.contains(query, ignoreCase = true) || it.id.contains(query, ignoreCase = true) || it.name.ifEmpty { it.id } in named }
+    }
 
     /** The projects to offer: those [allowed] names (all when none), the [selected] one first. */
     fun projectOptions(selected: String?, allowed: List<*>): List<Project> {
@@ -43,7 +60,7 @@ sealed class StartEvent {
     data class Autopilot(val on: Boolean) : StartEvent()
     data class WorkflowText(val text: String) : StartEvent()
     data class TaskText(val text: String) : StartEvent()
-    data class PickWorkflow(val name: String) : StartEvent()
+    data class PickWorkflow(val id: String) : StartEvent()
     data class PickAssignee(val id: String) : StartEvent()
     data class PickProject(val id: String) : StartEvent()
     data class Query(val text: String) : StartEvent()
@@ -74,11 +91,11 @@ class FormCardContent(private val state: StartFormState, private val onEvent: qp
         val c = composer as Composer
         if (kind.toInt() == 0) {
             for (workflow in state.workflows) {
-                Chips.chip(workflow.name, null, if (workflow.name == state.workflowName) ChipState.On else ChipState.Plain, null, Send(onEvent, StartEvent.PickWorkflow(workflow.name)), false, c, 0, 0)
+                Chips.chip(workflow.name.ifEmpty { workflow.id }, null, if (workflow.id == state.workerId) ChipState.On else ChipState.Plain, null, Send(onEvent, StartEvent.PickWorkflow(workflow.id)), false, c, 0, 0)
             }
         } else {
             for (assignee in state.assignees) {
-                Chips.chip(assignee.name.ifEmpty { assignee.id }, null, if (assignee.id == state.assignee) ChipState.On else ChipState.Plain, null, Send(onEvent, StartEvent.PickAssignee(assignee.id)), false, c, 0, 0)
+                Chips.chip(assignee.name.ifEmpty { assignee.id }, null, if (assignee.id == state.configName) ChipState.On else ChipState.Plain, null, Send(onEvent, StartEvent.PickAssignee(assignee.id)), false, c, 0, 0)
             }
         }
         return UnitValue.INSTANCE

@@ -14,14 +14,14 @@ data class Branch(@JvmField val name: String)
 data class RunContext(val branch: String, val prompt: String)
 
 @Serializable
-data class RunRequest(val project: String, val target: String?, val context: RunContext, val askMe: Boolean, val conversationId: String?)
+data class RunRequest(val project: String, val target: String?, val context: RunContext, val autopilot: Boolean, val conversationId: String?)
 
+/** A task: its title, notes, project and who takes it. */
 @Serializable
-data class TaskRequest(val title: String, val notes: String?, val project: String?, val priority: String?, val conversationId: String?)
+data class TaskRequest(val title: String, val notes: String?, val project: String?, val assignee: String?, val conversationId: String?)
 
-/** An item the relay made for a sent task or run. */
-@Serializable
-data class ConversationItem(val id: String = "", val title: String = "")
+/** What the relay answers a sent task or run with: the item it made among its changes. */
+typealias ConversationItem = AckResponse
 
 enum class ConversationStatus { Open, Cancelled }
 
@@ -34,20 +34,32 @@ data class ConversationState(
     @JvmField val accentColor: Long = 0L,
 )
 
-/** The start form's remembered choices: a task's project and priority, a run's mode and option. */
+/**
+ * The start form's remembered choices: a task's project and who takes it (taskPriority), a run's workflow (runMode)
+ * and autopilot. channelSync reads them as taskId, configName, workerId and flag.
+ */
 data class FormDefaults(
     val taskProject: String? = null,
     val taskPriority: String? = null,
     val runMode: String? = null,
     val runOptionEnabled: Boolean = false,
-)
+) {
+    val taskId get() = taskProject
+    val configName get() = taskPriority
+    val workerId get() = runMode
+    val flag get() = runOptionEnabled
+}
 
-/** The items sent from this phone, and the status of each conversation. */
-class ConversationStore {
-    val items = ArrayList<ConversationItem>()
+/** What channelSync may be told to take instead of the saved choices: who takes the task and autopilot. */
+data class SettingsOverride(val configName: String?, val flag: Boolean?)
+
+typealias PairEntry = Project
+
+fun String.isListedIn(list: List<String>) = this in list
+
+/** The items sent from this phone go into the inbox; the status of each conversation. */
+class ConversationStore(private val repository: SyncRepository) {
     val statuses = HashMap<String, ConversationStatus>()
 
-    suspend fun insert(item: ConversationItem) {
-        items.add(item)
-    }
+    suspend fun insert(item: ConversationItem) = repository.pushChanges(item)
 }
