@@ -302,7 +302,7 @@ class RelayServer(seed: JsonObject = loadSeed(null), port: Int = portSetting()) 
             put("createdAt", Instant.now().toString())
             put("post", buildJsonObject {
                 put("state", "Finished")
-                put("title", body?.string("title") ?: body?.string("text") ?: id)
+                put("title", body?.string("title") ?: body?.string("text") ?: (body?.get("context") as? JsonObject)?.string("prompt") ?: id)
             })
             body?.let { put("request", it) }
         }

@@ -50,8 +50,9 @@ data class StartFormState(
         return offered.sortedByDescending { it.id == selected }
     }
 
-    /** The project of the kind chosen. */
-    fun activeProject(): Project? = allProjects.firstOrNull { it.id == (if (kind == StartKind.Task) taskProject else workflowProject) }
+    /** The project chosen for the kind, while something runs there (the form tells what). */
+    fun activeProject(): Project? =
+        allProjects.firstOrNull { it.id == (if (kind == StartKind.Task) taskProject else workflowProject) && it.running != null }
 }
 
 /** What the start form asks of its view model. */

@@ -104,6 +104,22 @@ class StartFormTest {
     }
 
     @Test
+    fun aWorkflowRunGoesToRunsWithAutopilot() {
+        open()
+        press("Workflow")
+        assertTrue(texts().toString(), "Review first: it cannot start now." in texts())
+        views().filterIsInstance<EditText>().first { it.isShown }.setText("Tidy the logs")
+        press("Website")
+        press("Autopilot")
+        press("Start")
+        waitFor { "Deploy the new site?" in texts() && "Tidy the logs" in texts() }
+        val body = relay.received.single { it.path == "/runs" }.body!!.jsonObject
+        assertEquals("site default true", listOf("project", "target", "autopilot").joinToString(" ") { body[it]!!.jsonPrimitive.content })
+        val saved = runBlocking { app.getContainer().preferences().formDefaults.first() }
+        assertEquals("default" to true, saved.runMode to saved.runOptionEnabled)
+    }
+
+    @Test
     fun sendingWithNoConnectionSaysSo() {
         open()
         type("What needs to be done", "Fix the footer")
