@@ -90,8 +90,9 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
     }
 
     private fun build(sync: SyncState, screen: Local): InboxState {
-        // The relay lists the newest first; the screen reads top down to the newest, above the input.
-        val items = (sync.pending + sync.queued).filter { it.id !in screen.hidden }.map(::shown).asReversed() + screen.said
+        // The screen reads top down, oldest first, to the newest just above the input.
+        val items = (sync.pending + sync.queued).filter { it.id !in screen.hidden }.map(::shown)
+            .sortedBy { JsonHolder.parseInstant(it.createdAt) } + screen.said
         val zone = ZoneId.systemDefault()
         val search = screen.search?.let { prompt ->
             val results = items.filter { prompt.filter.accepts(it) && (it.title ?: it.body).contains(prompt.query.trim(), ignoreCase = true) }

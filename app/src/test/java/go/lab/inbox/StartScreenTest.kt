@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
@@ -23,6 +24,7 @@ import java.io.File
 /** Starts the app paired to the relay stand-in and writes the first screen and its view tree under target/screenshots. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartScreenTest {
     private val relay = RelayServer().start()
     private val app = RuntimeEnvironment.getApplication() as App
