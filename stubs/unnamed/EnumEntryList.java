@@ -1,10 +1,10 @@
 // Stand-in for kotlin.enums.EnumEntries (EnumEntriesList) under the name the code gives it: an enum's constants in
-// declaration order, as an immutable list.
+// declaration order, as an immutable list (FilterEntries is one).
 package unnamed;
 
 import java.util.AbstractList;
 
-public final class EnumEntryList extends AbstractList implements rf0 {
+public class EnumEntryList extends AbstractList implements rf0 {
     private final Object[] values;
 
     public EnumEntryList(Object[] values) {

@@ -1,8 +1,5 @@
-// Stand-in for kotlin.text.StringsKt.isBlank under the renamed holders TextChecks and StringChecks.
+// Stand-in for kotlin.text.StringsKt.isBlank under the renamed holder TextChecks (the same as StringUtil).
 package unnamed;
 
-public class TextChecks {
-    public static boolean isBlank(CharSequence text) {
-        return StringUtil.isBlank(text);
-    }
+public final class TextChecks extends StringUtil {
 }

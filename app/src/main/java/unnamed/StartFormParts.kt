@@ -69,15 +69,6 @@ sealed class StartEvent {
     object Cancel : StartEvent()
 }
 
-/** The enum entries' iterator (kind 0). */
-class z(entries: rf0, private val kind: Byte) : Iterator<Any?> {
-    private val items = entries.iterator()
-
-    override fun hasNext() = items.hasNext()
-
-    override fun next(): Any? = items.next()
-}
-
 /** A field's text: kept in its state, and sent (kind 0 the workflow's input, kind 2 the task's text). */
 class TextChangeLambda(private val onEvent: qp0, private val text: bt1, private val kind: Byte) : Callback {
     override fun invoke(value: Any?): Any? {
