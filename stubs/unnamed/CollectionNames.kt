@@ -1,16 +1,11 @@
-// Stand-ins for kotlin stdlib helpers under the renamed holders AppUtils and RelayPairingContent call: SizeOps and gt
-// (collectionSizeOrDefault), re0.f (emptyList), t33.J (toIntOrNull), m33.c0/a0 (substringBefore,
-// substringAfter with a fallback).
+// Stand-ins for kotlin stdlib helpers under the renamed holders AppUtils and RelayPairingContent call: gt
+// (collectionSizeOrDefault, CollectionUtils's, as SizeOps is), re0.f (emptyList), t33.J (toIntOrNull), m33.c0/a0
+// (substringBefore, substringAfter with a fallback).
 package unnamed
-
-object SizeOps {
-    @JvmStatic
-    fun sizeOrDefault(items: Iterable<*>, fallback: Int): Int = if (items is Collection<*>) items.size else fallback
-}
 
 object gt {
     @JvmStatic
-    fun c0(items: Iterable<*>, fallback: Int): Int = SizeOps.sizeOrDefault(items, fallback)
+    fun c0(items: Iterable<*>, fallback: Int): Int = CollectionUtils.sizeOrDefault(items, fallback)
 }
 
 object re0 {
