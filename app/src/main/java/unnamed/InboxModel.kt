@@ -115,7 +115,6 @@ data class StatusEntry(@JvmField val text: String, @JvmField val kind: SourceKin
 /** An item's details, shown in a dialog. */
 data class DialogState(@JvmField val title: String, @JvmField val text: String)
 
-/** A step the screen asks for in a dialog of its own. */
 /** A task or run waiting to be sent from the start form. */
 data class StepState(
     @JvmField val id: String = "",
