@@ -329,10 +329,3 @@ class ContentLambda(private val dialog: DialogState, private val state: Readable
         return UnitValue.INSTANCE
     }
 }
-
-/** Composes [content] in a group of its own, keyed [key], when [shown]; an empty group otherwise. */
-internal inline fun Composer.group(key: Int, shown: Boolean, content: () -> Unit) {
-    startReplaceGroup(if (shown) key else -key - 1)
-    if (shown) content()
-    endGroup(false)
-}

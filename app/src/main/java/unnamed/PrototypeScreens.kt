@@ -9,22 +9,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-/** The value remembered at this place of the composition, made by [create] the first time. */
-@Suppress("UNCHECKED_CAST")
-private inline fun <T> Composer.remembered(create: () -> T): T {
-    val value = rememberedValue()
-    if (value !== Composer.EMPTY) return value as T
-    return create().also { updateRememberedValue(it) }
-}
-
 private fun Composer.text(text: String, size: Float) = Nodes.text(this, null, text, Nodes.UNSPECIFIED_COLOR, size, 0)
 
-/** A part shown only sometimes, in a group of its own so that the parts after it keep their nodes. */
-private inline fun <T : Any> Composer.part(key: Int, value: T?, content: (T) -> Unit) {
-    startReplaceGroup(key)
-    if (value != null) content(value)
-    endGroup(false)
-}
+/** A part shown only while there is a [value], in a group of its own so that the parts after it keep their nodes. */
+private inline fun <T : Any> Composer.part(key: Int, value: T?, content: (T) -> Unit) = group(key, value != null) { content(value!!) }
 
 /**
  * The prototype route: the prototype's page from the relay in the app's WebView, signed in by the phone's
@@ -39,7 +27,7 @@ object PrototypeScreen {
 
     @Suppress("UNCHECKED_CAST")
     fun show(c: Composer, container: AppComponent, id: String) {
-        val screen = c.remembered { Screen() }
+        val screen = c.remember(id) { Screen() }
         val load: suspend (CoroutineScope) -> Unit = {
             when (val result = container.api.getPrototype(id)) {
                 is ApiSuccess<*> -> screen.prototype.value = result.value as Prototype
@@ -95,7 +83,7 @@ object ReviewScreen {
     }
 
     fun show(c: Composer, container: AppComponent, key: String) {
-        val model = c.remembered { Holder(StateViewModel(key, null, container.api, container.syncRepository, null)) }.model
+        val model = c.remember(key) { Holder(StateViewModel(key, null, container.api, container.syncRepository, null)) }.model
         val state = Flows.collectAsState(model.uiState, c).value as ReviewState
         val send = { event: StateEvent -> model.handleEvent(event) }
         c.text(state.source?.title ?: "Review", 22f)

@@ -15,25 +15,9 @@ private fun sessionViewModel(activity: MainActivity, container: AppComponent, se
     return ViewModelProvider(activity, factory)["session:$sessionId", AssistantViewModel::class.java]
 }
 
-private inline fun <T> Composer.remember(key: Any?, make: () -> T): T {
-    val changed = changed(key)
-    val value = rememberedValue()
-    if (!changed && value !== Composer.EMPTY) {
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-    return make().also { updateRememberedValue(it) }
-}
-
 @Suppress("UNCHECKED_CAST")
 private fun Composer.effect(key: Any?, block: suspend (CoroutineScope) -> Unit) =
     Effects.launch(block as Function2<Any?, Any?, Any?>, this, key)
-
-private inline fun Composer.group(key: Int, content: () -> Unit) {
-    startReplaceGroup(key)
-    content()
-    endGroup(false)
-}
 
 /**
  * The session (step-by-step) screen: one step a page, drafts kept while paging, approvals after the phone's

@@ -40,3 +40,21 @@ object ActionButtons {
     fun button(label: String, onClick: Function0<*>?, modifier: Action2?, style: ButtonStyle?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: lq0, changed: Int, defaults: Int) =
         UiSupport.button(label, onClick, modifier, style as ButtonTone?, fill, icon, trailing, enabled, composer, changed, defaults)
 }
+
+/** Composes [content] in a group of its own, keyed [key], when [shown]; an empty group otherwise. */
+internal inline fun Composer.group(key: Int, shown: Boolean = true, content: () -> Unit) {
+    startReplaceGroup(if (shown) key else -key - 1)
+    if (shown) content()
+    endGroup(false)
+}
+
+/** The value remembered at this place of the composition, made by [make] the first time and again when [key] changes. */
+internal inline fun <T> Composer.remember(key: Any?, make: () -> T): T {
+    val changed = changed(key)
+    val value = rememberedValue()
+    if (!changed && value !== Composer.EMPTY) {
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+    return make().also { updateRememberedValue(it) }
+}
