@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 private fun Composer.text(text: String, size: Float) = Nodes.text(this, null, text, Nodes.UNSPECIFIED_COLOR, size, 0)
@@ -25,17 +24,15 @@ object PrototypeScreen {
         val webView: MutableState<Any?> = mutableStateOf(null)
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun show(c: Composer, container: AppComponent, id: String) {
         val screen = c.remember(id) { Screen() }
-        val load: suspend (CoroutineScope) -> Unit = {
+        c.effect(id) {
             when (val result = container.api.getPrototype(id)) {
                 is ApiSuccess<*> -> screen.prototype.value = result.value as Prototype
                 is ApiError -> screen.status.value = result.error.message
                 else -> screen.status.value = "Cannot load this prototype."
             }
         }
-        Effects.launch(load as Function2<Any?, Any?, Any?>, c, id)
         val prototype = screen.prototype.value
         c.text(prototype?.title ?: "Prototype", 22f)
         c.part(1, screen.status.value) { c.text(it, 14f) }

@@ -1,30 +1,14 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import go.lab.inbox.MainActivity
-import kotlinx.coroutines.CoroutineScope
-
-/** The session's view model, kept by the activity under the session's id. */
-private fun sessionViewModel(activity: MainActivity, container: AppComponent, sessionId: String): AssistantViewModel {
-    val factory = InitializerViewModelFactoryBuilder().apply {
-        addInitializer(AssistantViewModel::class) {
-            AssistantViewModel(sessionId, container.api, container.syncRepository, null, null)
-        }
-    }.build()
-    return ViewModelProvider(activity, factory)["session:$sessionId", AssistantViewModel::class.java]
-}
-
-@Suppress("UNCHECKED_CAST")
-private fun Composer.effect(key: Any?, block: suspend (CoroutineScope) -> Unit) =
-    Effects.launch(block as Function2<Any?, Any?, Any?>, this, key)
 
 /**
  * The session (step-by-step) screen: one step a page, drafts kept while paging, approvals after the phone's
  * unlock, the step menu, the picture viewer, and the note sent with the answers.
  */
 fun SessionScreen(c: Composer, activity: MainActivity, container: AppComponent, sessionId: String) {
-    val viewModel = sessionViewModel(activity, container, sessionId)
+    // The session's view model, kept by the activity under the session's id.
+    val viewModel = viewModel(activity, "session:$sessionId") { AssistantViewModel(sessionId, container.api, container.syncRepository, null, null) }
     val state = Flows.collectAsState(viewModel.stateFlow, c).value as GateState
     val dispatch = c.remember(viewModel) { ClickCallback { viewModel.dispatch(it as GateAction) } }
     c.effect(viewModel) {

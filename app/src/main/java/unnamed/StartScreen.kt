@@ -1,9 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import go.lab.inbox.MainActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
@@ -11,19 +8,14 @@ import kotlinx.coroutines.flow.first
  * shows, and the inbox comes back once it is sent or cancelled.
  */
 object StartScreen {
-    @Suppress("UNCHECKED_CAST")
     fun show(c: Composer, activity: MainActivity, container: AppComponent) {
-        val factory = InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ConversationViewModel::class) { ViewModelInitializer(container, 0).invoke(null) as ConversationViewModel }
-        }.build()
-        val viewModel = ViewModelProvider(activity, factory)[ConversationViewModel::class.java]
+        val viewModel = viewModel(activity) { ViewModelInitializer(container, 0).invoke(null) as ConversationViewModel }
         val form = (Flows.collectAsState(viewModel.stateFlow, c).value as InboxState).editor
-        val open: suspend (CoroutineScope) -> Unit = {
+        c.effect(viewModel) {
             viewModel.openStartForm()
             viewModel.stateFlow.first { it.editor == null }
             container.navigation.open(SyncCursor())
         }
-        Effects.launch(open as Function2<Any?, Any?, Any?>, c, viewModel)
         val events = ClickCallback { viewModel.onStartEvent(it as StartEvent) }
         val started = ClickCallback { viewModel.startRun() }
         Chrome.topBar("Start", null, DeferredActions(container.navigation, 1.toByte()), null, null, c, 0, 0)

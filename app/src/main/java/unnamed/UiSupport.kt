@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import go.lab.inbox.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
 /** ui's requireView (hostView), foundation's widthIn(max) (limitWidth) and the app's button (button == Buttons.button == yq3.a). */
 object UiSupport {
     /** requireView: the View that hosts [node]. */
@@ -57,4 +63,16 @@ internal inline fun <T> Composer.remember(key: Any?, make: () -> T): T {
         return value as T
     }
     return make().also { updateRememberedValue(it) }
+}
+
+/** LaunchedEffect(key): runs [block] while this place stays in the composition, again when [key] changes. */
+@Suppress("UNCHECKED_CAST")
+internal fun Composer.effect(key: Any?, block: suspend (CoroutineScope) -> Unit) =
+    Effects.launch(block as Function2<Any?, Any?, Any?>, this, key)
+
+/** The activity's view model of type [T], under [key] (else the type's own), made by [create] the first time. */
+internal inline fun <reified T : ViewModel> viewModel(activity: MainActivity, key: String? = null, noinline create: () -> T): T {
+    val factory = InitializerViewModelFactoryBuilder().apply { addInitializer(T::class) { create() } }.build()
+    val provider = ViewModelProvider(activity, factory)
+    return if (key == null) provider[T::class.java] else provider[key, T::class.java]
 }
