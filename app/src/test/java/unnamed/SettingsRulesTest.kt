@@ -32,11 +32,14 @@ class SettingsRulesTest {
 
     private fun SettingsViewModel.info() = state.value as RelayInfo
 
+    /** The relay's settings have been fetched and applied, so a later fetch can't replace the edits. */
+    private fun fetched() = app.getSharedPreferences("preferences", 0).getBoolean("settings_synced", false)
+
     @Test
     fun aChangeTheRelayMissesStaysOnThePhoneAndIsNotedUntilASaveReachesIt() {
         runBlocking { app.getContainer().pairing.pair(relay.address, "Phone", relay.issueCode()) }
         val model = SettingsViewModel(app.getContainer())
-        waitFor { model.info().phoneName == "Phone" && model.settingsLoaded }
+        waitFor { model.info().phoneName == "Phone" && fetched() }
         relay.available = false
         model.onEvent(SettingsEvent.ToggleQuiet)
         waitFor { model.info().relayUnreachable }
@@ -52,7 +55,7 @@ class SettingsRulesTest {
     fun aChangeMadeWhileASaveRunsIsSentOnceMore() {
         runBlocking { app.getContainer().pairing.pair(relay.address, "Phone", relay.issueCode()) }
         val model = SettingsViewModel(app.getContainer())
-        waitFor { model.settingsLoaded }
+        waitFor { fetched() }
         model.onEvent(SettingsEvent.ToggleQuiet)
         model.onEvent(SettingsEvent.ToggleProject(Project("site", "Website")))
         waitFor { relay.settings()["items"].toString() == "[\"site\"]" }

@@ -40,6 +40,8 @@ class SettingsScreenTest {
         idle()
         press("Settings")
         waitFor { "Pixel" in texts() && relay.address.let { address -> texts().any { it.endsWith(address) } } }
+        // The relay's settings are fetched and applied before the edits begin.
+        waitFor { app.getSharedPreferences("preferences", 0).getBoolean("settings_synced", false) }
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
