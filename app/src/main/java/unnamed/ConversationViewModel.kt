@@ -46,7 +46,6 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
         val draft: String = "",
         val activeId: String? = null,
         val dialog: DialogState? = null,
-        val step: StepState? = null,
         val route: SyncCursor? = null,
         val seed: SeedEntry? = null,
         val dismissed: Boolean = false,
@@ -60,11 +59,11 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
     private val held = HashMap<String, Job>()
 
     /** The inbox as built from the sync state and the screen's own, with the start form (editor) kept as it is. */
-    @JvmField
-    val stateFlow = MutableStateFlow(build(repository.state.value, local.value))
-
     /** The step the start form waits to send and the selected conversation (TaskLaunchContinuation's case 0). */
     val state = StateCell<Any?>(ConversationState())
+
+    @JvmField
+    val stateFlow = MutableStateFlow(build(repository.state.value, local.value, state.value))
 
     val conversations = ConversationStore(repository)
 
@@ -79,7 +78,7 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
         private set
 
     init {
-        combine(repository.state, local, ::build).onEach { built -> stateFlow.update { built.copy(editor = it.editor) } }.launchIn(viewModelScope)
+        combine(repository.state, local, state, ::build).onEach { built -> stateFlow.update { built.copy(editor = it.editor) } }.launchIn(viewModelScope)
         // Ages ("4 min") follow the clock.
         viewModelScope.launch {
             while (true) {
@@ -89,7 +88,7 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
         }
     }
 
-    private fun build(sync: SyncState, screen: Local): InboxState {
+    private fun build(sync: SyncState, screen: Local, conversation: Any?): InboxState {
         // The screen reads top down, oldest first, to the newest just above the input.
         val items = (sync.pending + sync.queued).filter { it.id !in screen.hidden }.map(::shown)
             .sortedBy { JsonHolder.parseInstant(it.createdAt) } + screen.said
@@ -117,7 +116,7 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
             undo = screen.undo?.let { UndoSlot(it.text) },
             routeKey = screen.route,
             dialog = screen.dialog,
-            step = screen.step,
+            step = (conversation as ConversationState).pendingStep,
         )
     }
 
@@ -292,5 +291,5 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
 
     fun dismissDialog() = local.update { it.copy(dialog = null) }
 
-    fun dismissStep() = local.update { it.copy(step = null) }
+    fun dismissStep() = state.update { (it as ConversationState).copy(pendingStep = null) }
 }

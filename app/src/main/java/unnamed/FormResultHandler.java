@@ -12,6 +12,7 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
   private final Callback sink;
   private final InboxState state;
   private final ActionCallback onOpen;
+  private StepState step;
 
   public FormResultHandler(ConversationViewModel conversationViewModel, byte b) {
     this(conversationViewModel, null, null, null, b);
@@ -23,6 +24,7 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
 
   public FormResultHandler(StepState step, ConversationViewModel conversationViewModel, SuspendFunction2 launcher, byte b) {
     this(conversationViewModel, null, null, null, b);
+    this.step = step;
   }
 
   private FormResultHandler(ConversationViewModel conversationViewModel, Callback sink, InboxState state,
@@ -36,7 +38,7 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
 
   /**
    * Kind 4: Retry while the relay can't be reached, then New (the start form), search and the settings. Kind 3
-   * shows the step's own content, which the step brings; a step without any shows none.
+   * shows the step: the task's title (or the run's prompt) and why it was not sent, else that it is being sent.
    */
   @Override
   public final Object invoke(Object composer, Object changed) {
@@ -53,6 +55,10 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
       Chrome.iconButton((Icon) IconPaths.searchIcon.getValue(), "Search", new ClickLambda(this.sink, (byte) 24), null,
           false, c, 0, 0);
       Chrome.iconButton((Icon) IconPaths.settingsIcon.getValue(), "Settings", this.onOpen, null, false, c, 0, 0);
+    }
+    if (this.kind == 3) {
+      ContentLambda.show((Composer) composer, this.step.taskTitle.isEmpty() ? this.step.runPrompt : this.step.taskTitle,
+          this.step.sendError != null ? this.step.sendError : "Sending\u2026");
     }
     return UnitValue.INSTANCE;
   }

@@ -320,12 +320,19 @@ class SelectionLambda(private val items: List<*>, private val now: Long, private
 /** Kind 3: the item dialog's content, its title and text. */
 class ContentLambda(private val dialog: DialogState, private val state: ReadableState, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, flags: Any?): Any {
-        val c = composer as Composer
         val shown = (state.value as InboxState).dialog ?: dialog
-        Nodes.column(c, ComposeUtils.padding(null, 24f, 16f, 24f, 16f)) {
-            Nodes.text(c, null, shown.title, Nodes.UNSPECIFIED_COLOR, 18f, 3)
-            Nodes.text(c, null, shown.text, Nodes.UNSPECIFIED_COLOR, 14f, 0)
+        return show(composer as Composer, shown.title, shown.text)
+    }
+
+    companion object {
+        /** A dialog's title and the text under it; FormResultHandler's kind 3 draws the step dialog with it. */
+        @JvmStatic
+        fun show(c: Composer, title: String, text: String): Any {
+            Nodes.column(c, ComposeUtils.padding(null, 24f, 16f, 24f, 16f)) {
+                Nodes.text(c, null, title, Nodes.UNSPECIFIED_COLOR, 18f, 3)
+                Nodes.text(c, null, text, Nodes.UNSPECIFIED_COLOR, 14f, 0)
+            }
+            return UnitValue.INSTANCE
         }
-        return UnitValue.INSTANCE
     }
 }

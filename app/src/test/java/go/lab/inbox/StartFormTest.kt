@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
 import unnamed.ConversationViewModel
@@ -54,6 +55,7 @@ class StartFormTest {
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
         walk(activity.window.decorView)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { walk(it.window!!.decorView) }
         return out
     }
 
@@ -127,6 +129,12 @@ class StartFormTest {
         press("Start")
         waitFor { "No connection. It was not sent." in texts() }
         assertTrue(form().taskText == "Fix the footer")
+        // Cancelled, the inbox shows the step that was not sent, until Back dismisses it.
+        press("Cancel")
+        waitFor { "Fix the footer" in texts() && "No connection. It was not sent." in texts() }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        press("Search")
+        assertFalse("Fix the footer" in texts())
     }
 
     @Test
