@@ -58,10 +58,10 @@ class ConversationViewModel(private val container: AppComponent) : BaseViewModel
     private val local = MutableStateFlow(Local())
     private val held = HashMap<String, Job>()
 
-    /** The inbox as built from the sync state and the screen's own, with the start form (editor) kept as it is. */
     /** The step the start form waits to send and the selected conversation (TaskLaunchContinuation's case 0). */
     val state = StateCell<Any?>(ConversationState())
 
+    /** The inbox as built from the sync state and the screen's own, with the start form (editor) kept as it is. */
     @JvmField
     val stateFlow = MutableStateFlow(build(repository.state.value, local.value, state.value))
 
