@@ -1,6 +1,7 @@
 package unnamed
 
 import go.lab.inbox.App
+import go.lab.inbox.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
 
 /** The review model's rules: the cursor, what can be selected, and when an edit request goes out. */
@@ -34,15 +34,6 @@ class ReviewRulesTest {
 
     @After
     fun stop() = relay.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     private fun review(key: String = "p-1") = StateViewModel(key, null, container.api, container.syncRepository, null)
         .also { model -> waitFor { !model.uiState.value.loading } }

@@ -1,6 +1,7 @@
 package unnamed
 
 import go.lab.inbox.App
+import go.lab.inbox.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,15 +20,6 @@ class SettingsRulesTest {
 
     @After
     fun stop() = relay.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     private fun SettingsViewModel.info() = state.value as RelayInfo
 

@@ -37,14 +37,6 @@ class AppStartTest {
         app.onCreate()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun createsTheFourChannels() {
         val manager = app.getSystemService(NotificationManager::class.java)!!

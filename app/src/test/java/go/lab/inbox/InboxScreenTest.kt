@@ -1,10 +1,7 @@
 package go.lab.inbox
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -42,29 +39,13 @@ class InboxScreenTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
-    private fun MainActivity.views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            out.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(window.decorView)
-        return out
-    }
+    private fun MainActivity.views() = viewsUnder(window.decorView)
 
-    private fun MainActivity.texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun MainActivity.texts() = shownTexts(views())
 
     private fun MainActivity.press(label: String) {
         views().filterIsInstance<Button>().first { it.text == label && it.isShown }.performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
     }
 
     private fun answers() = relay.received.filter { it.path == "/v1/items/q-1/answer" || it.path == "/items/q-1/answer" }

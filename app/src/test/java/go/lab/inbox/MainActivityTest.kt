@@ -27,14 +27,6 @@ class MainActivityTest {
     @After
     fun stop() = relay.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun pairLink(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("inbox://pair?relay=${relay.address}&code=$code"))
 
     @Test

@@ -1,10 +1,7 @@
 package go.lab.inbox
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,32 +23,15 @@ class PairScreenTest {
     @After
     fun stop() = relay.stop()
 
-    private fun views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            out.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return out
-    }
+    private fun views() = viewsUnder(activity.window.decorView)
 
-    private fun texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun texts() = shownTexts(views())
 
     private fun field(hint: String) = views().filterIsInstance<EditText>().first { it.hint == hint }
 
     private fun type(hint: String, text: String) {
         field(hint).setText(text)
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     private fun pair(code: String) {

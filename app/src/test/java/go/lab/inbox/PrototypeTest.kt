@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.Button
@@ -50,24 +49,16 @@ class PrototypeTest {
     @After
     fun stop() = relay.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: " + app.getContainer().navigation.route.value + " " + (if (::root.isInitialized) texts() else null) + relay.received.map { it.method + it.path } }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    private fun waitFor(condition: () -> Boolean) = go.lab.inbox.waitFor({
+        app.getContainer().navigation.route.value.toString() + " " + (if (::root.isInitialized) texts() else null) + relay.received.map { it.method + it.path }
+    }, condition)
 
     private lateinit var root: View
 
-    private fun texts() = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts() = viewsUnder(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun click(label: String) {
-        views(root).filterIsInstance<Button>().firstOrNull { it.text.toString() == label }?.performClick() ?: error("no $label in ${texts()}")
+        viewsUnder(root).filterIsInstance<Button>().firstOrNull { it.text.toString() == label }?.performClick() ?: error("no $label in ${texts()}")
         ShadowLooper.idleMainLooper()
     }
 
@@ -88,8 +79,8 @@ class PrototypeTest {
     @Test
     fun thePrototypePageLoadsSignedInAndItsMessagesReachTheApp() {
         openFromItem("View")
-        waitFor { views(root).any { it is WebView } }
-        val webView = views(root).filterIsInstance<WebView>().single()
+        waitFor { viewsUnder(root).any { it is WebView } }
+        val webView = viewsUnder(root).filterIsInstance<WebView>().single()
         val url = "http://${relay.address}/v1/prototypes/p-1/page"
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
@@ -118,7 +109,7 @@ class PrototypeTest {
         waitFor { app.getContainer().syncRepository.state.value.queued.any { it.id == "proto-1" } }
 
         click("Request an edit")
-        views(root).filterIsInstance<EditText>().single().setText("Make the button larger")
+        viewsUnder(root).filterIsInstance<EditText>().single().setText("Make the button larger")
         ShadowLooper.idleMainLooper()
         click("Send edit")
         waitFor { relay.prototype("p-1")!!["edits"] != null }

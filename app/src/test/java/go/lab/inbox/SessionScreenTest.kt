@@ -3,7 +3,6 @@ package go.lab.inbox
 import android.app.KeyguardManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
 import unnamed.ApiSuccess
-import unnamed.ChatApi
 import unnamed.Paired
 import unnamed.SessionData
 import unnamed.SessionStatus
@@ -55,20 +53,12 @@ class SessionScreenTest {
         root = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView
     }
 
-    private fun views(view: View = root): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    private fun views() = viewsUnder(root)
 
     private fun shows(text: String) = views().any { it is TextView && it.text.toString() == text }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what: " + views().filterIsInstance<TextView>().map { it.text } + relay.received.map { it.method + it.path } }
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        go.lab.inbox.waitFor({ what + ": " + views().filterIsInstance<TextView>().map { it.text } + relay.received.map { it.method + it.path } }, condition)
 
     private fun click(label: String) {
         waitFor(label) { views().any { it is Button && it.text.toString() == label && it.isEnabled } }

@@ -2,7 +2,6 @@ package go.lab.inbox
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import kotlinx.coroutines.flow.first
@@ -48,17 +47,9 @@ class SettingsScreenTest {
 
     private fun roots(): List<View> = listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView)
 
-    private fun views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            out.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        roots().forEach(::walk)
-        return out
-    }
+    private fun views() = viewsUnder(*roots().toTypedArray())
 
-    private fun texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun texts() = shownTexts(views())
 
     private fun press(label: String) {
         views().filterIsInstance<Button>().last { it.text == label && it.isShown }.performClick()
@@ -71,15 +62,6 @@ class SettingsScreenTest {
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
-            idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun relaySettings() = relay.settings()

@@ -1,7 +1,6 @@
 package go.lab.inbox
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -48,18 +47,9 @@ class StartFormTest {
         waitFor { "Ana" in texts() }
     }
 
-    private fun views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            out.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { walk(it.window!!.decorView) }
-        return out
-    }
+    private fun views() = viewsUnder(activity.window.decorView, *listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView).toTypedArray())
 
-    private fun texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun texts() = shownTexts(views())
 
     private fun press(label: String) {
         views().filterIsInstance<Button>().first { it.text == label && it.isShown }.performClick()
@@ -69,15 +59,6 @@ class StartFormTest {
     private fun type(hint: String, text: String) {
         views().filterIsInstance<EditText>().first { it.hint == hint }.setText(text)
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     private fun form() = ViewModelProvider(activity)[ConversationViewModel::class.java].stateFlow.value.editor!!

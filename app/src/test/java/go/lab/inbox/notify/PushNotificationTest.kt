@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import go.lab.inbox.App
+import go.lab.inbox.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import relay.RelayServer
 import unnamed.Paired
@@ -55,15 +55,6 @@ class PushNotificationTest {
     }
 
     private fun itemJson(id: String) = relay.item(id)!!.toString()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     private fun shown() = manager.activeNotifications.filter { it.id == 1 }
 

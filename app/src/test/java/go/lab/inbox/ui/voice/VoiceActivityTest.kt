@@ -7,14 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import go.lab.inbox.App
 import go.lab.inbox.MainActivity
 import go.lab.inbox.notify.FcmSource
+import go.lab.inbox.viewsUnder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -48,15 +47,7 @@ class VoiceActivityTest {
     @After
     fun stop() = relay.stop()
 
-    private fun Activity.views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.isShown) out.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(window.decorView)
-        return out
-    }
+    private fun Activity.views() = viewsUnder(window.decorView).filter { it.isShown }
 
     private fun Activity.texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
 
