@@ -194,7 +194,7 @@ public class ComposableLambda implements TriFunction {
                     // Below the threshold, min(56dp, half a page) over page size, the nearer bound
                     // wins; at or past it, direction decides. For example, 1000px pages at density
                     // 2 give 112/1000 = 0.112.
-                    if (abs >= Math.abs(Math.min(density2.dpToPx(56.0f), pagerState.pageSizeWithSpacing() / 2.0f) / pagerState.pageSizeWithSpacing()) ? !forward : !(Math.abs(lowerBound) < Math.abs(upperBound))) {
+                    if (abs >= Math.abs(Math.min(density2.dpToPx(56.0f), pagerState.pageSizeWithSpacing() / 2.0f) / pagerState.pageSizeWithSpacing()) ? forward : !(Math.abs(lowerBound) < Math.abs(upperBound))) {
                         lowerBound = upperBound;
                     }
                 }

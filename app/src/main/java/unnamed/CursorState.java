@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CursorState extends SlotBase {
 
-    public long position;
+    public long position = -1L;
 
     public Token pending;
 

@@ -13,6 +13,7 @@ public final class Exchange {
     public Object exchangeFinder;
     public Object pendingRequest;
     public boolean inProgress;
+    public boolean hasFailure;
 
     /**
      * Failure is recorded before the transmitter sees the exit. exitAfter takes the request flag
@@ -83,11 +84,10 @@ public final class Exchange {
     }
 
     /**
-     * Leaves inProgress set, so computeStatusFlags returns 0 until the flag is cleared. The
-     * listener hears of the failure before the connection counters change.
+     * Sets hasFailure. The listener hears of the failure before the connection counters change.
      */
     public final void trackFailure(IOException e) {
-        this.inProgress = true;
+        this.hasFailure = true;
         ((CallListener) this.eventListener).callFailed(e);
         Options finder = (Options) this.exchangeFinder;
         Channel conn = finder.findConnection();

@@ -1161,7 +1161,7 @@ public abstract class InboxComposables {
                 // With remainingMs at 1001 the title ends in "sending in 2 s". 1000 gives 1 s and
                 // 0 gives 0 s.
                 title = new StringBuilder(title).append(" \u00b7 sending in ").append(seconds).append(" s").toString();
-            } else if (pauseState == null) {
+            } else if (pauseState != null) {
                 title = title.concat(" \u00b7 paused");
             }
             String body = inboxMessage.body;

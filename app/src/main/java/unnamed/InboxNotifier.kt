@@ -480,9 +480,7 @@ class InboxNotifier(
                     // skips it.
                     activeItems[key] = CachedNotification(rebuilt, cached.postedAt, cached.isLegacy)
                 }
-                if (key == tag) {
-                    manager.notify(key, 1, rebuilt)
-                }
+                manager.notify(key, 1, rebuilt)
             }
             updateJob?.cancel()
             // Any earlier cleanup that has not run yet is cancelled, so only the latest activeTags

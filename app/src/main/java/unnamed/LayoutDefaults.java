@@ -8,7 +8,7 @@ public abstract class LayoutDefaults {
 
   public static final float defaultSmallSize = 12f;
 
-  public static final float defaultMediumSize = 8f;
+  public static final float defaultMediumSize = 16f;
 
   public static final float defaultLargeSize = 24f;
 

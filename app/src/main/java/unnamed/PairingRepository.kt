@@ -63,8 +63,8 @@ class PairingRepository(
         return when (result) {
             is ApiSuccess -> {
                 val data = result.value as PairResponse
-                // An empty device name from the server falls back to the pairing code.
-                store.saveRelayInfo(PairedDevice(url, data.token, data.device.name.ifEmpty { code }, data.user.id))
+                // An empty device name from the server falls back to the name given.
+                store.saveRelayInfo(PairedDevice(url, data.token, data.device.name.ifEmpty { name }, data.user.id))
                 ApiSuccess(Unit)
             }
 

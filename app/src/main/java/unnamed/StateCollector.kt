@@ -224,7 +224,7 @@ class StateCollector(val primary: Any?, val secondary: Any?, val kind: Byte) : V
         // Items that vanished, or lost their payload, are marked off.
         for ((key, old) in previous.element as Map<String, ContentItem>) {
           val current = byKey[key]
-          if (current != null && (current.payload == null || old.payload != null)) {
+          if (current != null && (current.payload != null || old.payload == null)) {
             continue
           }
           (secondary as ItemTracker).mark(key, false)

@@ -414,8 +414,11 @@ class SyncRepository(
                     val message = error.message.ifEmpty { "It was not sent." }
                     failItem(entry, message, error)
                 }
-                // Stops without a retry; the entry stays in inFlight.
-                UnauthorizedError -> return
+                // Stops without a retry; the entry stays in inFlight and its caller hears why.
+                UnauthorizedError -> {
+                    complete(entry, ApiFailureResult("This phone is not paired.", null))
+                    return
+                }
             }
         }
         // Reached only after the offline break; an empty queue returns from the loop above.
@@ -424,8 +427,10 @@ class SyncRepository(
         failureCount++
         retryJob =
             scope.launch(context) {
-                // Waits for the first state that is not offline.
+                // Waits for the first state that is not offline, then a second per round that ended
+                // offline (30 at most), so a relay that answers with a failure is not asked again at once.
                 network.monitor.state.first { !it.isOffline }
+                delay(failureCount.coerceAtMost(30) * 1_000L)
                 scheduleRefresh()
             }
     }

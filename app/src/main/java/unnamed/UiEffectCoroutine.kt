@@ -120,18 +120,16 @@ class UiEffectCoroutine(
                 }
                 // Refresh the magnifier on each frame and wait for the next update.
                 while (true) {
-                    // Without a magnifier no frame is awaited, and only the channel is waited on.
-                    if (runner.magnifier != null) {
-                        val frameCallback = k51(8)
-                        this.operation = 2
-                        val context = this.context
-                        if (vn1.q(context).a(this, xt0(frameCallback, 1)) === suspended) {
-                            break
-                        }
-                        val magnifier = runner.magnifier
-                        if (magnifier != null) {
-                            (magnifier.g as Magnifier).update()
-                        }
+                    // A frame is awaited on every pass, with or without a magnifier.
+                    val frameCallback = k51(8)
+                    this.operation = 2
+                    val context = this.context
+                    if (vn1.q(context).a(this, xt0(frameCallback, 1)) === suspended) {
+                        break
+                    }
+                    val magnifier = runner.magnifier
+                    if (magnifier != null) {
+                        (magnifier.g as Magnifier).update()
                     }
                     val channel = runner.updateChannel
                     if (channel != null) {

@@ -58,4 +58,18 @@ class SyncRulesTest {
         assertEquals("This was answered already.", state.notice!!.message)
         assertTrue(state.queued.any { it.id == "q-1" && it.reason == null })
     }
+
+    @Test
+    fun aSendWhileNotPairedFailsInsteadOfWaiting() {
+        wait { app.getContainer().pairing.unpair() }
+        assertEquals("This phone is not paired.", (wait { repository.submit(SayAction("Hello", null, null), null) } as ApiFailureResult).message)
+    }
+
+    @Test
+    fun aQueuedAnswerIsNotResentAtOnceWhileTheRelayFails() {
+        relay.available = false
+        assertEquals(Queued, wait { repository.submit(ChoiceAnswerAction("q-1", "yes"), "a-3") })
+        Thread.sleep(800)
+        assertTrue(relay.received.count { it.path == "/items/q-1/answer" } < 3)
+    }
 }

@@ -7,7 +7,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,6 +99,16 @@ class InboxScreenTest {
     fun anEmptyInboxSaysSo() {
         val texts = start(buildJsonObject { putJsonArray("items") {} }).texts()
         assertTrue(texts.toString(), "Nothing waits for you" in texts)
+    }
+
+    @Test
+    fun onlyAScheduledWorkflowIsShownPaused() {
+        fun workflow(id: String, title: String, at: String?) = buildJsonObject {
+            put("id", id); put("kind", "Workflow"); put("createdAt", "2026-12-16T06:00:00Z"); at?.let { put("scheduledAt", it) }
+            putJsonObject("post") { put("state", "Finished"); put("title", title); put("text", "$title.") }
+        }
+        val texts = start(buildJsonObject { putJsonArray("items") { add(workflow("w-1", "Backup", null)); add(workflow("w-2", "Cleanup", "2026-12-17T06:00:00Z")) } }).texts()
+        assertTrue(texts.toString(), "Backup" in texts && "Cleanup \u00b7 paused" in texts)
     }
 
     @Test

@@ -101,6 +101,7 @@ class NotifierRulesTest {
         assertEquals("item:n5", shown("n5").group)
         push("show", "n6", 1, item("n6", "NeedsYou", "Item 6"))
         assertEquals("waiting", shown("n6").group)
+        assertEquals("waiting", shown("n1").group)
         assertTrue(manager.activeNotifications.any { it.id == 2 && it.tag == "waiting" })
     }
 }
