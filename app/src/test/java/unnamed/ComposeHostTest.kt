@@ -3,9 +3,9 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.compose.runtime.mutableStateOf
+import go.lab.inbox.viewsUnder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComposeHostTest {
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun buttons(view: View) = viewsUnder(view).filterIsInstance<Button>()
 
     @Test
     fun clickWritesStateAndTheRestartedContentRecomposes() {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import com.google.firebase.messaging.RemoteMessage
 import go.lab.inbox.App
+import go.lab.inbox.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -62,12 +63,7 @@ class ReadAloudTest {
         data.putString("id", "n1")
         data.putString("item", """{"id":"n1","requiresAnswer":true,"post":{"state":"NeedsYou","title":"Merge the branch?"}}""")
         Robolectric.buildService(FcmSource::class.java).create().get().onMessageReceived(RemoteMessage(data))
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null) {
-            check(System.currentTimeMillis() < end) { "nothing was read aloud" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        waitFor({ "nothing was read aloud" }) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         engine.onInitListener.onInit(TextToSpeech.SUCCESS)
         ShadowLooper.idleMainLooper()

@@ -14,6 +14,7 @@ import go.lab.inbox.App
 import go.lab.inbox.MainActivity
 import go.lab.inbox.notify.FcmSource
 import go.lab.inbox.viewsUnder
+import go.lab.inbox.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -90,11 +91,7 @@ class VoiceActivityTest {
         activity.press("Try again")
         heard("merge it")
         assertTrue(activity.isFinishing)
-        val end = System.currentTimeMillis() + 15_000
-        while (relay.item("pr-2")!!["requiresAnswer"] != JsonPrimitive(false)) {
-            check(System.currentTimeMillis() < end) { "not answered" }
-            Thread.sleep(50)
-        }
+        waitFor({ "not answered" }) { relay.item("pr-2")!!["requiresAnswer"] == JsonPrimitive(false) }
         val answer = relay.received.single { it.path == "/items/pr-2/answer" }
         assertEquals(JsonPrimitive("merge"), (answer.body as JsonObject)["choice"])
     }
