@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.CoroutineContext
 
 // The app's parts that StateCollector's app kinds work on (5 and 11 track the items of a content list, 7 hands its
-// state to a controller, 9 is a voice recorder's events, 10 forwards action events). No first-commit line builds
+// state to a controller, 9 is a voice recorder's events, 10 forwards action events). Nothing in the app builds
 // these collectors, so nothing in the running app feeds them yet.
 
 /** A content list's state: its items, an item to open and a marker to show. */

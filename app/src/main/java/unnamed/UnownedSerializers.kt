@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonElement
 
 // The generated serializers that SerializerCompanion, SerializerHolder2 and SerializerHolder hand out. Their
-// @Serializable owners are not in the first commit, so each reads and writes its value as plain JSON.
+// @Serializable owners are not part of the app, so each reads and writes its value as plain JSON.
 
 object RichTextSerializer : KSerializer<JsonElement> by JsonElement.serializer()
 

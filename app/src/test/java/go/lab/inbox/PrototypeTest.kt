@@ -32,7 +32,7 @@ import relay.RelayServer
 import unnamed.InboxJsBridge
 import unnamed.Paired
 
-/** The prototype item's notification opens the prototype's page (J14) and its review (J19). */
+/** The prototype item's notification opens the prototype's page and its review. */
 @RunWith(RobolectricTestRunner::class)
 class PrototypeTest {
     private val relay = RelayServer().start()

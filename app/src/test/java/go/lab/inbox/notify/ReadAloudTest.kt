@@ -33,7 +33,7 @@ import unnamed.ToggleState
 import unnamed.VoiceSpeed
 import java.time.LocalTime
 
-/** Read aloud (J12): a pushed question is spoken where read aloud, headphones and quiet hours allow it. */
+/** Read aloud: a pushed question is spoken where read aloud, headphones and quiet hours allow it. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
     private val relay = RelayServer().start()

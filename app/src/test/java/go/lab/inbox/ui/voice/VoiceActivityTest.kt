@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import relay.RelayServer
 import unnamed.Paired
 
-/** Voice answers (J13) from an item notification's Voice button, and the permission prompts (J17). */
+/** Voice answers from an item notification's Voice button, and the permission prompts. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceActivityTest {
     private val relay = RelayServer().start()
