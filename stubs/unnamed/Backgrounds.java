@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class Backgrounds {
-    public static Modifier background(Action2 modifier, long color, ShapeSpec shape) {
+    public static Modifier background(Modifier modifier, long color, ShapeSpec shape) {
         return Nodes.modifierOf(modifier).plus(new Modifier.Background(color));
     }
 }

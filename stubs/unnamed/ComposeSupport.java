@@ -5,7 +5,7 @@ package unnamed;
 public class ComposeSupport extends EqualityUtils {
     public static final SpringConfig pairSpec = new SpringConfig();
 
-    public static Modifier padding(Action2 modifier, float horizontal, float vertical) {
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
         return Nodes.modifierOf(modifier).plus(new Modifier.Padding(horizontal, vertical, horizontal, vertical));
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 object ComposeUtils {
     /** rememberComposableLambda(key, true, block): one ValueSlot per call site, its block kept current. */
     @JvmStatic
-    fun rememberState(key: Int, block: Any?, composer: lq0): ValueSlot {
+    fun rememberState(key: Int, block: Any?, composer: Composer): ValueSlot {
         val slot = composer.rememberedValue()
         if (slot is ValueSlot) {
             slot.update(block)
@@ -22,12 +22,12 @@ object ComposeUtils {
     fun safeEquals(first: Any?, second: Any?): Boolean = first == second
 
     @JvmStatic
-    fun padding(modifier: Action2?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    fun padding(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         Nodes.modifierOf(modifier) + Modifier.Padding(start, top, end, bottom)
 
     /** padding(start, top, end, bottom) with the arguments the mask names (1, 2, 4, 8) defaulted to 0. */
     @JvmStatic
-    fun padEachOrZero(modifier: Action2?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    fun padEachOrZero(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         padding(
             modifier,
             if (mask and 1 != 0) 0f else start,
@@ -38,7 +38,7 @@ object ComposeUtils {
 
     /** padding(horizontal, vertical) with the arguments the mask names (1, 2) defaulted to 0. */
     @JvmStatic
-    fun padSymmetricOrZero(horizontal: Float, vertical: Float, mask: Int, modifier: Action2?): Modifier {
+    fun padSymmetricOrZero(horizontal: Float, vertical: Float, mask: Int, modifier: Modifier?): Modifier {
         val h = if (mask and 1 != 0) 0f else horizontal
         val v = if (mask and 2 != 0) 0f else vertical
         return padding(modifier, h, v, h, v)

@@ -1,40 +1,35 @@
-// Stand-in for compose-runtime's Composer (ComposerImpl): one composer object under its names lq0 (AppUtils),
-// ComposerImpl (InboxComposables), UiComposer (RelayPairingContent, ComposableFunction) and Composer
-// (ComposableLambda, DispatchFunction), over a plain group tree (groups, remembered slots, restart scopes, nodes).
+// Stand-in for compose-runtime's Composer (Composer): one composer object over a plain group tree (groups,
+// remembered slots, restart scopes, nodes). AppUtils calls its members by their shrunk names (Y, r, X, ...), the other
+// files by the names of the compose versions they were built against.
 package unnamed
 
 import android.content.Context
 import androidx.compose.runtime.RememberObserver
 
-/** The composer under its renamed name lq0, with the member names AppUtils calls. */
-abstract class lq0 {
-    /** `inserting`. */
-    @JvmField var S: Boolean = false
+class Composer internal constructor(@JvmField val composition: Composition) {
+    companion object {
+        @JvmField val EMPTY: EmptyValue = EmptyValue.INSTANCE
+        private const val NODE_KEY = 125
+    }
 
-    /** `compositeKeyHashCode`. */
+    val context: Context get() = composition.context
+
+    internal lateinit var current: Group
+    private var insertRoot: Group? = null
+    private val scopes = ArrayList<RecomposeScope>()
+    private val hashes = ArrayList<Long>()
+    internal var locals: CompositionLocalScope = CompositionLocalScope.EMPTY
+
+    @JvmField var inserting: Boolean = false
+    @JvmField var compositeKeyHash: Long = 0L
+
+    /** `inserting` and `compositeKeyHash` under the names AppUtils reads. */
+    @JvmField var S: Boolean = false
     @JvmField var T: Long = 0L
 
-    abstract fun startRestartGroup(key: Int)
-    abstract fun endRestartGroup(): RecomposeScope?
-    abstract fun startReplaceGroup(key: Int)
-    abstract fun endGroup(isNode: Boolean)
-    abstract fun shouldExecute(force: Int, parametersChanged: Boolean): Boolean
-    abstract fun skipToGroupEnd()
-    abstract fun changed(value: Any?): Boolean
-    abstract fun changed(value: Long): Boolean
-    abstract fun changed(value: Boolean): Boolean
-    abstract fun changed(value: Int): Boolean
-    abstract fun changedInstance(value: Any?): Boolean
-    abstract fun rememberedValue(): Any?
-    abstract fun updateRememberedValue(value: Any?)
-    abstract fun consume(local: Any?): Any?
-    abstract fun currentCompositionLocalScope(): CompositionLocalScope
-    abstract fun startReusableNode()
-    abstract fun createNode(factory: Function0<*>)
-    abstract fun useNode()
-
+    // The member names AppUtils calls.
     fun Y(key: Int) = startRestartGroup(key)
-    fun r(): si2? = endRestartGroup()
+    fun r(): RecomposeScope? = endRestartGroup()
     fun X(key: Int) = startReplaceGroup(key)
     fun p(isNode: Boolean) = endGroup(isNode)
     fun O(force: Int, parametersChanged: Boolean): Boolean = shouldExecute(force, parametersChanged)
@@ -50,40 +45,13 @@ abstract class lq0 {
     fun a0() = startReusableNode()
     fun k(factory: Function0<*>) = createNode(factory)
     fun k0() = useNode()
-}
 
-/** The composer under the name InboxComposables uses. */
-abstract class ComposerImpl : lq0() {
-    @JvmField var inserting: Boolean = false
-    @JvmField var compositeKeyHash: Long = 0L
-
-    abstract fun startMovableGroup(key: Int, dataKey: Any?)
-
+    // The names InboxComposables, RelayPairingContent and ComposableFunction call.
     fun startReplaceableGroup(key: Int) = startReplaceGroup(key)
     fun endReplaceableGroup(isNode: Boolean) = endGroup(isNode)
     fun startReplaceableGroupWithInfo(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
-}
-
-/** The composer under the name RelayPairingContent and ComposableFunction use. */
-abstract class UiComposer : ComposerImpl() {
     fun startGroup(key: Int) = startReplaceGroup(key)
     fun endReplaceGroup(isNode: Boolean) = endGroup(isNode)
-}
-
-/** The one composer class; ComposableLambda and DispatchFunction call it by these names. */
-class Composer internal constructor(@JvmField val composition: Composition) : UiComposer() {
-    companion object {
-        @JvmField val EMPTY: EmptyValue = EmptyValue.INSTANCE
-        private const val NODE_KEY = 125
-    }
-
-    val context: Context get() = composition.context
-
-    internal lateinit var current: Group
-    private var insertRoot: Group? = null
-    private val scopes = ArrayList<RecomposeScope>()
-    private val hashes = ArrayList<Long>()
-    internal var locals: CompositionLocalScope = CompositionLocalScope.EMPTY
 
     fun hasChanged(value: Any?): Boolean = changed(value)
     fun hasInstanceChanged(value: Any?): Boolean = changedInstance(value)
@@ -158,7 +126,7 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         current = group
     }
 
-    override fun endGroup(isNode: Boolean) {
+    fun endGroup(isNode: Boolean) {
         val group = current
         while (group.children.size > group.childCursor) {
             composition.dispose(group.children.removeAt(group.children.size - 1))
@@ -175,11 +143,11 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         }
     }
 
-    override fun startReplaceGroup(key: Int) = startGroup(key, null)
+    fun startReplaceGroup(key: Int) = startGroup(key, null)
 
-    override fun startMovableGroup(key: Int, dataKey: Any?) = startGroup(key, dataKey)
+    fun startMovableGroup(key: Int, dataKey: Any?) = startGroup(key, dataKey)
 
-    override fun startRestartGroup(key: Int) {
+    fun startRestartGroup(key: Int) {
         startGroup(key, null)
         val group = current
         val scope = group.scope ?: RecomposeScope().also { group.scope = it }
@@ -193,14 +161,14 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
     }
 
     /** Always hands back the scope, so every restart group can be recomposed on its own. */
-    override fun endRestartGroup(): RecomposeScope? {
+    fun endRestartGroup(): RecomposeScope? {
         val scope = scopes.removeAt(scopes.size - 1)
         endGroup(false)
         return scope
     }
 
     /** The decompiled argument order: the force bit first, then whether a parameter changed. */
-    override fun shouldExecute(force: Int, parametersChanged: Boolean): Boolean {
+    fun shouldExecute(force: Int, parametersChanged: Boolean): Boolean {
         val scope = currentScope
         val runs = parametersChanged || (force and 1) != 0 || inserting || (scope?.runs ?: true)
         if (runs && scope != null && !scope.reading) {
@@ -211,18 +179,18 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         return runs
     }
 
-    override fun skipToGroupEnd() {
+    fun skipToGroupEnd() {
         current.slotCursor = current.slots.size
         current.childCursor = current.children.size
     }
 
-    override fun rememberedValue(): Any? {
+    fun rememberedValue(): Any? {
         val group = current
         val at = group.slotCursor++
         return if (at < group.slots.size) group.slots[at] else EMPTY
     }
 
-    override fun updateRememberedValue(value: Any?) {
+    fun updateRememberedValue(value: Any?) {
         val group = current
         val at = group.slotCursor - 1
         while (group.slots.size <= at) group.slots.add(EMPTY)
@@ -241,7 +209,7 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         group.slots[at] = value
     }
 
-    override fun changed(value: Any?): Boolean {
+    fun changed(value: Any?): Boolean {
         if (rememberedValue() != value) {
             store(value)
             return true
@@ -249,11 +217,11 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         return false
     }
 
-    override fun changed(value: Long): Boolean = changed(value as Any?)
-    override fun changed(value: Boolean): Boolean = changed(value as Any?)
-    override fun changed(value: Int): Boolean = changed(value as Any?)
+    fun changed(value: Long): Boolean = changed(value as Any?)
+    fun changed(value: Boolean): Boolean = changed(value as Any?)
+    fun changed(value: Int): Boolean = changed(value as Any?)
 
-    override fun changedInstance(value: Any?): Boolean {
+    fun changedInstance(value: Any?): Boolean {
         if (rememberedValue() !== value) {
             store(value)
             return true
@@ -261,9 +229,9 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         return false
     }
 
-    override fun consume(local: Any?): Any? = locals.read(local)
+    fun consume(local: Any?): Any? = locals.read(local)
 
-    override fun currentCompositionLocalScope(): CompositionLocalScope = locals
+    fun currentCompositionLocalScope(): CompositionLocalScope = locals
 
     /** Composes [content] with [values] provided on top of the current locals. */
     fun provide(values: Map<Any, Any?>, content: () -> Unit) {
@@ -276,15 +244,15 @@ class Composer internal constructor(@JvmField val composition: Composition) : Ui
         }
     }
 
-    override fun startReusableNode() = startGroup(NODE_KEY, null)
+    fun startReusableNode() = startGroup(NODE_KEY, null)
 
-    override fun createNode(factory: Function0<*>) {
+    fun createNode(factory: Function0<*>) {
         val node = factory.invoke() as UiNode
         node.attach(context)
         current.node = node
     }
 
-    override fun useNode() {}
+    fun useNode() {}
 
     /** The node of the node group being composed. */
     fun currentNode(): UiNode = current.node!!

@@ -2,7 +2,7 @@
 // the composition locals in effect at a group.
 package unnamed
 
-class CompositionLocalScope private constructor(private val values: Map<Any, Any?>) : n72 {
+class CompositionLocalScope private constructor(private val values: Map<Any, Any?>) {
     companion object {
         @JvmField val EMPTY = CompositionLocalScope(emptyMap())
     }

@@ -4,10 +4,10 @@ package unnamed
 
 object DrawModifiers {
     @JvmStatic
-    fun clip(modifier: Action2?, shape: ShapeSpec?): Modifier = Nodes.modifierOf(modifier)
+    fun clip(modifier: Modifier?, shape: ShapeSpec?): Modifier = Nodes.modifierOf(modifier)
 
     @JvmStatic
-    fun drawTinted(image: OverlayStyle?, tint: Long, modifier: Action2?, composer: lq0, changed: Int) {
+    fun drawTinted(image: OverlayStyle?, tint: Long, modifier: Modifier?, composer: Composer, changed: Int) {
         Nodes.image(composer as Composer, modifier, null, tint)
     }
 }

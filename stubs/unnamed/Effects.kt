@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 object Effects {
     /** DisposableEffect(key) { effect }: runs [effect] once remembered, and its result's dispose when forgotten or re-keyed. */
     @JvmStatic
-    fun disposable(key: Any?, effect: Function1<Any?, Any?>, composer: lq0) {
+    fun disposable(key: Any?, effect: Function1<Any?, Any?>, composer: Composer) {
         val changed = composer.changed(key)
         val remembered = composer.rememberedValue()
         if (changed || remembered === Composer.EMPTY) composer.updateRememberedValue(DisposableEffectImpl(effect))
@@ -21,7 +21,7 @@ object Effects {
 
     /** LaunchedEffect(key) { block }: launches the suspend [block] once remembered, cancels it when forgotten or re-keyed. */
     @JvmStatic
-    fun launch(block: Function2<Any?, Any?, Any?>, composer: lq0, key: Any?) {
+    fun launch(block: Function2<Any?, Any?, Any?>, composer: Composer, key: Any?) {
         val changed = composer.changed(key)
         val remembered = composer.rememberedValue()
         if (changed || remembered === Composer.EMPTY) composer.updateRememberedValue(LaunchedEffectImpl(block))

@@ -1,5 +1,5 @@
-// Stand-in for the type of compose-runtime's Composer.Empty under the renamed name EmptyMarker.
+// Stand-in for the type of compose-runtime's Composer.Empty under the name EmptyMarker.
 package unnamed;
 
-public interface EmptyMarker extends ph2 {
+public interface EmptyMarker {
 }

@@ -2,7 +2,7 @@
 // and ModifierRoot.INSTANCE (PermissionDialogContent), the same object.
 package unnamed
 
-class EmptyModifier private constructor() : ModifierRoot(), nq1 {
+class EmptyModifier private constructor() : ModifierRoot() {
     companion object {
         @JvmField val INSTANCE = EmptyModifier()
     }

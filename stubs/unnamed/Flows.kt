@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 object Flows {
     @JvmStatic
-    fun collectAsState(flow: StateFlow<*>, composer: lq0): StateHolder {
+    fun collectAsState(flow: StateFlow<*>, composer: Composer): StateHolder {
         var holder = composer.rememberedValue()
         if (holder === Composer.EMPTY) {
             holder = StateHolder(mutableStateOf(flow.value))
@@ -22,7 +22,7 @@ object Flows {
 
     /** An option chip, On while selected. */
     @JvmStatic
-    fun chip(label: String, selected: Boolean, highlighted: Boolean, onClick: Function0<*>?, composer: lq0, changed: Int, defaults: Int) =
+    fun chip(label: String, selected: Boolean, highlighted: Boolean, onClick: Function0<*>?, composer: Composer, changed: Int, defaults: Int) =
         Chips.chip(label, null, if (selected) ChipState.On else ChipState.Plain, null, onClick, highlighted, composer, changed, defaults)
 
     private class Collector(private val flow: StateFlow<*>, private val state: StateHolder) : suspend (CoroutineScope) -> Unit {

@@ -14,13 +14,13 @@ class FocusTarget {
 
 object FocusModifiers {
     @JvmStatic
-    fun withFocus(modifier: Action2?, target: FocusTarget): Modifier = Nodes.modifierOf(modifier) + target
+    fun withFocus(modifier: Modifier?, target: FocusTarget): Modifier = Nodes.modifierOf(modifier) + target
 }
 
 /** Modifier.pointerInput(key) { detectTapGestures(onTap) }: a tap on the node calls [onTap]. */
 object ClickModifiers {
     @JvmStatic
-    fun clickable(modifier: Action2?, key: Any?, onTap: Function0<*>): Modifier = Nodes.modifierOf(modifier) + Modifier.Clickable(onTap)
+    fun clickable(modifier: Modifier?, key: Any?, onTap: Function0<*>): Modifier = Nodes.modifierOf(modifier) + Modifier.Clickable(onTap)
 }
 
 /** compose-ui's LocalContext. */

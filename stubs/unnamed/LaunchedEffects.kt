@@ -4,10 +4,10 @@ package unnamed
 
 object LaunchedEffects {
     @JvmStatic
-    fun launch(block: Function2<Any?, Any?, Any?>, composer: lq0, key: Any?) = Effects.launch(block, composer, key)
+    fun launch(block: Function2<Any?, Any?, Any?>, composer: Composer, key: Any?) = Effects.launch(block, composer, key)
 
     /** Relaunched when any of [keys] changes. */
     @JvmStatic
-    fun launchKeys(keys: Array<Any?>, block: Function2<Any?, Any?, Any?>, composer: lq0) =
+    fun launchKeys(keys: Array<Any?>, block: Function2<Any?, Any?, Any?>, composer: Composer) =
         Effects.launch(block, composer, keys.toList())
 }

@@ -43,5 +43,5 @@ object vn1 {
 
     /** foundation's Spacer(modifier): an empty node. */
     @JvmStatic
-    fun f(composer: lq0, modifier: qq1?) = Nodes.box(composer as Composer, modifier) {}
+    fun f(composer: Composer, modifier: Modifier?) = Nodes.box(composer as Composer, modifier) {}
 }

@@ -5,7 +5,7 @@ package unnamed
 class MenuBuilder {
     @JvmField val items = ArrayList<Function3<Any?, Any?, Any?, Any?>>()
 
-    fun render(colors: ContextMenuColors?, composer: lq0, changed: Int) {
+    fun render(colors: ContextMenuColors?, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.column(c, null) { for (item in items) item.invoke(colors, c, 0) }
     }

@@ -6,10 +6,10 @@ public final class MinLinesConstrainer {
     public final LayoutDirection direction;
     public final TextStyle style;
     public final Density density;
-    public final em0 fontFamilyResolver;
+    public final FontLoader fontFamilyResolver;
     public final float lineHeight;
 
-    public MinLinesConstrainer(LayoutDirection direction, TextStyle style, Density density, em0 fontFamilyResolver) {
+    public MinLinesConstrainer(LayoutDirection direction, TextStyle style, Density density, FontLoader fontFamilyResolver) {
         this.direction = direction;
         this.style = style;
         this.density = density;

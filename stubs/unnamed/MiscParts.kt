@@ -25,7 +25,7 @@ open class zb(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: F
 
 class vb(@JvmField val f: Any?, value: Any?, @JvmField val h: Any?, @JvmField val i: Long, @JvmField val j: Long, @JvmField val k: Boolean) {
     @JvmField
-    val g: bt1 = StateFactory.mutable(value)
+    val g: StateHolder = StateFactory.mutable(value)
 }
 
 class va(initial: Any?, @JvmField val converter: Any?, @JvmField val threshold: Any?, mask: Int) {

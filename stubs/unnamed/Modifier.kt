@@ -2,7 +2,7 @@
 // (padding, background, width cap, weight, full width, click) are applied to the node's View.
 package unnamed
 
-open class Modifier(@JvmField val elements: List<Any>) : Action2 {
+open class Modifier(@JvmField val elements: List<Any>) {
     class Padding(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
     class Background(@JvmField val color: Long)
     class MaxWidth(@JvmField val width: Float)

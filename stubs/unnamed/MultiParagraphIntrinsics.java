@@ -12,11 +12,11 @@ public final class MultiParagraphIntrinsics {
     public final TextStyle style;
     public final List placeholders;
     public final Density density;
-    public final em0 fontFamilyResolver;
+    public final FontLoader fontFamilyResolver;
     public final TextPaint paint;
 
     public MultiParagraphIntrinsics(AnnotatedString text, TextStyle style, List placeholders, Density density,
-            em0 fontFamilyResolver) {
+            FontLoader fontFamilyResolver) {
         this.text = text;
         this.style = style;
         this.placeholders = placeholders;

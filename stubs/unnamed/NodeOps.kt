@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.mutableStateOf
 
 /** `() -> LayoutNode`. */
-interface NodeFactory : Function0<Any?>, vy
+interface NodeFactory : Function0<Any?>
 
 /** `LayoutNode.(T) -> Unit`, called with the node and the value. */
-interface NodeSetter : Function2<Any?, Any?, Any?>, na
+interface NodeSetter : Function2<Any?, Any?, Any?>
 
 /** A value-less node operation, called with the node. */
-interface NodeAction : Function1<Any?, Any?>, v4
+interface NodeAction : Function1<Any?, Any?>
 
 /** Column's measure policy: a vertical layout node. */
 open class ColumnMeasurePolicy(@JvmField val arrangement: Any?) : cu
@@ -61,19 +61,19 @@ object UiNodeOps {
 object StateFactory {
     /** Updater.set: runs the setter on the node being composed. */
     @JvmStatic
-    fun set(setter: NodeSetter, composer: lq0, value: Any?) {
+    fun set(setter: NodeSetter, composer: Composer, value: Any?) {
         (composer as Composer).apply(value, setter)
     }
 
     /** Updater's value-less operation on the node being composed. */
     @JvmStatic
-    fun apply(action: NodeAction, composer: lq0) {
+    fun apply(action: NodeAction, composer: Composer) {
         action.invoke((composer as Composer).currentNode())
     }
 
     /** rememberUpdatedState(value): a remembered state that always holds the latest value. */
     @JvmStatic
-    fun rememberUpdated(value: Any?, composer: lq0): StateHolder {
+    fun rememberUpdated(value: Any?, composer: Composer): StateHolder {
         var holder = composer.rememberedValue()
         if (holder === Composer.EMPTY) {
             holder = StateHolder(mutableStateOf(value))
@@ -96,7 +96,7 @@ object StateFactory {
 object NodeHelpers {
     /** The outlined "set the composite key hash" step of a node: the setter, then the value-less operation. */
     @JvmStatic
-    fun setKeyHash(hash: Int, composer: lq0, setter: NodeSetter, composer2: lq0, action: NodeAction) {
+    fun setKeyHash(hash: Int, composer: Composer, setter: NodeSetter, composer2: Composer, action: NodeAction) {
         StateFactory.set(setter, composer, hash)
         StateFactory.apply(action, composer2)
     }
@@ -104,12 +104,12 @@ object NodeHelpers {
 
 object ColumnLayouts {
     @JvmStatic
-    fun measurePolicy(arrangement: Any?, composer: lq0): ColumnMeasurePolicy = ColumnMeasurePolicy(arrangement)
+    fun measurePolicy(arrangement: Any?, composer: Composer): ColumnMeasurePolicy = ColumnMeasurePolicy(arrangement)
 }
 
 object RowLayouts {
     @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: lq0, changed: Int): RowMeasurePolicy =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int): RowMeasurePolicy =
         RowMeasurePolicy(arrangement, alignment)
 }
 
@@ -133,15 +133,13 @@ object VerticalAlignments {
     @JvmField val chipAlignment: jk = VerticalAlignment("top")
 }
 
-/** Modifier.fillMaxSize() (FillElement), wh0 by its shrunk name; the host fills the width. */
-class wh0 : Modifier(listOf(Modifier.FillWidth(1f)))
+/** Modifier.fillMaxSize() (FillElement); the host fills the width. */
+class FillElement : Modifier(listOf(Modifier.FillWidth(1f)))
 
-/** Modifier.weight(weight, fill) (LayoutWeightElement), be1 by its shrunk name. */
-open class be1(weight: Float, fill: Boolean) : Modifier(listOf(Modifier.Weight(weight, fill)))
-
-class WeightSpec(weight: Float, fill: Boolean) : be1(weight, fill)
+/** Modifier.weight(weight, fill) (LayoutWeightElement). */
+class WeightSpec(weight: Float, fill: Boolean) : Modifier(listOf(Modifier.Weight(weight, fill)))
 
 /** compose-foundation's RowScope (weight). */
 interface RowScope {
-    fun weight(modifier: Action2?, weight: Float, fill: Boolean): Modifier
+    fun weight(modifier: Modifier?, weight: Float, fill: Boolean): Modifier
 }

@@ -83,17 +83,17 @@ object jf1 {
 
     /** Dialog (ViewModels.dialog). */
     @JvmStatic
-    fun e(onDismiss: fp0?, properties: Any?, content: jw, composer: lq0, changed: Int) =
+    fun e(onDismiss: fp0?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) =
         ViewModels.dialog(onDismiss as ActionCallback?, properties, content as ValueSlot, composer, changed)
 
     /** viewModel(type, owner, key, factory, extras) (ViewModels.resolve). */
     @JvmStatic
-    fun E(type: ClassRef, owner: fk3, key: String?, factory: c41, extras: g30, composer: lq0): Any =
+    fun E(type: ClassRef, owner: fk3, key: String?, factory: c41, extras: g30, composer: Composer): Any =
         ViewModels.resolve(type, owner as StoreOwner, key, factory as ViewModelFactory, extras as ExtrasBundle, composer)
 
     /** The app's field label (FormWidgets.label). */
     @JvmStatic
-    fun g(text: String, modifier: qq1?, composer: lq0, changed: Int) = FormWidgets.label(text, Nodes.modifierOf(modifier), composer, changed)
+    fun g(text: String, modifier: Modifier?, composer: Composer, changed: Int) = FormWidgets.label(text, Nodes.modifierOf(modifier), composer, changed)
 }
 
 object af1 {

@@ -1,13 +1,8 @@
-// Stand-in for compose-runtime's RecomposeScopeImpl: the scope endRestartGroup hands back, named RecomposeScope
-// (InboxComposables, `block`) and si2 (AppUtils, `d`); its update lambda re-runs the restarted composable.
+// Stand-in for compose-runtime's RecomposeScopeImpl: the scope endRestartGroup hands back; its update lambda
+// (`block`) re-runs the restarted composable.
 package unnamed
 
-/** The scope under its renamed name si2: AppUtils writes the update lambda to `d`. */
-open class si2 {
-    @JvmField var d: Function2<Any?, Any?, Any?>? = null
-}
-
-class RecomposeScope : si2() {
+class RecomposeScope {
     /** The update lambda (`updateScope`), called with the composer and a changed int. */
     @JvmField var block: Function2<Any?, Any?, Any?>? = null
 
@@ -31,5 +26,5 @@ class RecomposeScope : si2() {
         block = update
     }
 
-    internal fun update(): Function2<Any?, Any?, Any?>? = block ?: d
+    internal fun update(): Function2<Any?, Any?, Any?>? = block
 }

@@ -4,7 +4,7 @@ package unnamed
 
 object RenderHelper {
     @JvmStatic
-    fun render(modifier: Action2?, content: Function2<Any?, Any?, Any?>, composer: lq0, changed: Int) {
+    fun render(modifier: Modifier?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.box(c, modifier) { content.invoke(c, 0) }
     }

@@ -9,5 +9,5 @@ open class RowItemScope : WeightScope {
         @JvmField val INSTANCE = RowItemScope()
     }
 
-    override fun weight(modifier: Action2?, weight: Float, fill: Boolean): Modifier = Nodes.modifierOf(modifier) + Modifier.Weight(weight, fill)
+    override fun weight(modifier: Modifier?, weight: Float, fill: Boolean): Modifier = Nodes.modifierOf(modifier) + Modifier.Weight(weight, fill)
 }

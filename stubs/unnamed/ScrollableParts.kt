@@ -36,7 +36,7 @@ class hr2(
     @JvmField val orientation: w22,
     @JvmField val enabled: Boolean,
     @JvmField val reverseDirection: Boolean,
-) : qq1
+) : Modifier(emptyList())
 
 class hj2 {
     @JvmField var f = 0f

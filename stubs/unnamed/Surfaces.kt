@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableIntStateOf
 
 object Surfaces {
     @JvmStatic
-    fun rememberSaved(inputs: Array<Any?>, init: ActionCallback, composer: lq0, changed: Int): Any? {
+    fun rememberSaved(inputs: Array<Any?>, init: ActionCallback, composer: Composer, changed: Int): Any? {
         var value = composer.rememberedValue()
         if (value === Composer.EMPTY) {
             value = init.invoke()
@@ -22,7 +22,7 @@ object Surfaces {
     /** LazyColumn(modifier, state, contentPadding, reverseLayout?, arrangement, ..., content). */
     @JvmStatic
     fun pager(
-        modifier: Action2?,
+        modifier: Modifier?,
         state: ListScrollState,
         contentPadding: Any?,
         arrangement: ListArrangement?,
@@ -31,7 +31,7 @@ object Surfaces {
         reverse: Boolean,
         overscroll: Any?,
         content: Callback,
-        composer: lq0,
+        composer: Composer,
         changed: Int,
     ) {
         val c = composer as Composer
@@ -104,7 +104,7 @@ class ListScrollState(index: Int) {
 object ListStates {
     /** rememberLazyListState(firstVisibleItemIndex). */
     @JvmStatic
-    fun remember(index: Int, mask: Int, composer: lq0): ListScrollState {
+    fun remember(index: Int, mask: Int, composer: Composer): ListScrollState {
         var state = composer.rememberedValue()
         if (state === Composer.EMPTY) {
             state = ListScrollState(index)

@@ -13,11 +13,11 @@ public final class TextLayoutInput {
     public final int overflow;
     public final Density density;
     public final LayoutDirection h;
-    public final em0 fontFamilyResolver;
+    public final FontLoader fontFamilyResolver;
     public final long j;
 
     public TextLayoutInput(AnnotatedString text, TextStyle style, List placeholders, int maxLines, boolean softWrap,
-            int overflow, Density density, LayoutDirection layoutDirection, em0 fontFamilyResolver, long constraints) {
+            int overflow, Density density, LayoutDirection layoutDirection, FontLoader fontFamilyResolver, long constraints) {
         this.text = text;
         this.style = style;
         this.placeholders = placeholders;

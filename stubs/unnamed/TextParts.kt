@@ -54,8 +54,8 @@ class k6 private constructor() {
 /** The text a node shows, with the style, and the layout callbacks it would report to. */
 class u73(
     @JvmField val text: gc,
-    @JvmField val style: db3?,
-    resolver: em0?,
+    @JvmField val style: TypeStyle?,
+    resolver: FontLoader?,
     onTextLayout: qp0?,
     overflow: Int,
     softWrap: Boolean,
@@ -66,7 +66,7 @@ class u73(
     onShowTranslation: qp0?,
 ) : Modifier(emptyList())
 
-class za3(@JvmField val text: String, @JvmField val style: db3?, resolver: em0?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int) :
+class za3(@JvmField val text: String, @JvmField val style: TypeStyle?, resolver: FontLoader?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int) :
     Modifier(emptyList())
 
 class aj1(@JvmField val shouldMeasureLinks: fp0)
@@ -84,7 +84,7 @@ class h2(private val text: gc, private val kind: Byte) : fp0 {
 }
 
 /** Kinds 2 and 3: the state takes the value. */
-class p9(private val state: bt1?, private val kind: Byte) : qp0 {
+class p9(private val state: StateHolder?, private val kind: Byte) : qp0 {
     override fun invoke(value: Any?): Any {
         (state as StateHolder).value = value
         return UnitValue.INSTANCE
@@ -92,7 +92,7 @@ class p9(private val state: bt1?, private val kind: Byte) : qp0 {
 }
 
 /** Kind 2: the state's value. */
-class n9(private val state: bt1?, private val kind: Byte) : fp0 {
+class n9(private val state: StateHolder?, private val kind: Byte) : fp0 {
     override fun invoke(): Any? = state?.value
 }
 
@@ -111,42 +111,42 @@ class gj(private val scope: qa3?, private val kind: Byte) : fp0 {
 }
 
 class ej(
-    private val text: gc, private val modifier: qq1, private val style: db3, private val onTextLayout: qp0?, private val overflow: Int,
+    private val text: gc, private val modifier: Modifier, private val style: TypeStyle, private val onTextLayout: qp0?, private val overflow: Int,
     private val softWrap: Boolean, private val maxLines: Int, private val minLines: Int, private val inlineContent: Map<*, *>?,
     private val changed: Int, private val changed1: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.basicAnnotatedText(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
-            composer as lq0, Spacing.dp(changed or 1), Spacing.dp(changed1))
+            composer as Composer, Spacing.dp(changed or 1), Spacing.dp(changed1))
         return UnitValue.INSTANCE
     }
 }
 
 class ij(
-    private val text: String, private val modifier: qq1, private val style: db3, private val overflow: Int, private val softWrap: Boolean,
+    private val text: String, private val modifier: Modifier, private val style: TypeStyle, private val overflow: Int, private val softWrap: Boolean,
     private val maxLines: Int, private val minLines: Int, private val changed: Int, private val defaults: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.basicText(text, modifier, style, overflow, softWrap, maxLines, minLines, composer as lq0, Spacing.dp(changed or 1), defaults)
+        AppUtils.basicText(text, modifier, style, overflow, softWrap, maxLines, minLines, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
     }
 }
 
 class hj(
-    private val modifier: qq1, private val text: gc, private val onTextLayout: qp0?, private val hasInlineContent: Boolean,
-    private val inlineContent: Map<*, *>?, private val style: db3, private val overflow: Int, private val softWrap: Boolean,
-    private val maxLines: Int, private val minLines: Int, private val resolver: em0, private val layoutCallback: qp0?,
+    private val modifier: Modifier, private val text: gc, private val onTextLayout: qp0?, private val hasInlineContent: Boolean,
+    private val inlineContent: Map<*, *>?, private val style: TypeStyle, private val overflow: Int, private val softWrap: Boolean,
+    private val maxLines: Int, private val minLines: Int, private val resolver: FontLoader, private val layoutCallback: qp0?,
     private val changed: Int, private val changed1: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.layoutAnnotatedText(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap,
-            maxLines, minLines, resolver, layoutCallback, composer as lq0, Spacing.dp(changed or 1), Spacing.dp(changed1))
+            maxLines, minLines, resolver, layoutCallback, composer as Composer, Spacing.dp(changed or 1), Spacing.dp(changed1))
         return UnitValue.INSTANCE
     }
 }
 
 /** Kind 0: measures the text in the background once, to warm the font and layout caches (nothing is cached here). */
-class kj(style: db3?, direction: wc1?, private val text: String, density: c80?, resolver: em0?, private val kind: Byte) : Runnable {
+class kj(style: TypeStyle?, direction: wc1?, private val text: String, density: c80?, resolver: FontLoader?, private val kind: Byte) : Runnable {
     override fun run() {
         text.length
     }

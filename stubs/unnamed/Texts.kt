@@ -5,7 +5,7 @@ object Texts {
     @JvmStatic
     fun text(
         text: String,
-        modifier: Action2?,
+        modifier: Modifier?,
         color: Long,
         fontSize: Long,
         letterSpacing: Long,
@@ -15,8 +15,8 @@ object Texts {
         softWrap: Boolean,
         maxLines: Int,
         minLines: Int,
-        style: db3?,
-        composer: lq0,
+        style: TypeStyle?,
+        composer: Composer,
         changed: Int,
         changed1: Int,
         defaults: Int,

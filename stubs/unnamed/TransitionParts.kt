@@ -101,11 +101,11 @@ object i51 {
 
     /** verticalScroll: the host shows the whole column, so the modifier is kept as it is. */
     @JvmStatic
-    fun v0(modifier: qq1?, state: Any?, enabled: Boolean): Modifier = Nodes.modifierOf(modifier)
+    fun v0(modifier: Modifier?, state: Any?, enabled: Boolean): Modifier = Nodes.modifierOf(modifier)
 
     /** rememberScrollState(0). */
     @JvmStatic
-    fun s0(composer: lq0): Any {
+    fun s0(composer: Composer): Any {
         var state = composer.rememberedValue()
         if (state === Composer.EMPTY) {
             state = ScrollAmount(0)
@@ -116,7 +116,7 @@ object i51 {
 
     /** clickable(onClick = ..., role = ...) with its defaults (mask 11: enabled, label, interaction source). */
     @JvmStatic
-    fun U(modifier: qq1?, enabled: Boolean, label: String?, role: tm2?, onClick: fp0, mask: Int): Modifier =
+    fun U(modifier: Modifier?, enabled: Boolean, label: String?, role: tm2?, onClick: fp0, mask: Int): Modifier =
         Nodes.modifierOf(modifier) + Modifier.Clickable(onClick)
 }
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.ui.text.TextStyle under the name RelayPairingContent gives it (TextAppearance is one).
+// Stand-in for androidx.compose.ui.text.TextStyle under the name TypeStyle (TextAppearance is the one class).
 package unnamed;
 
-public interface TypeStyle extends db3 {
+public interface TypeStyle extends TextStyleSpec {
 }

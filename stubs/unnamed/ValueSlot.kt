@@ -1,10 +1,9 @@
-// Stand-in for compose-runtime's ComposableLambdaImpl under its shrunk name jw and the
-// renamed name ValueSlot: a composable lambda with its own restart group; a new block set by update() recomposes the
-// scopes that invoked it.
+// Stand-in for compose-runtime's ComposableLambdaImpl under the name ValueSlot: a composable lambda with its own
+// restart group; a new block set by update() recomposes the scopes that invoked it.
 package unnamed
 
 
-open class jw(@JvmField val key: Int, private val tracked: Boolean, private var block: Any?) : ActionSink, TriFunction {
+open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, private var block: Any?) : ActionSink, TriFunction {
     private val scopes = ArrayList<RecomposeScope>()
 
     fun update(block: Any?) {
@@ -48,10 +47,8 @@ open class jw(@JvmField val key: Int, private val tracked: Boolean, private var 
         val result = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, composer, dirty)
         composer.endRestartGroup()?.updateScope(object : Function2<Any?, Any?, Any?> {
             override fun invoke(nc: Any?, ignored: Any?): Any? =
-                this@jw.invoke(p1, nc, ChangeFlags.update(changed as Int) or 1)
+                this@ValueSlot.invoke(p1, nc, ChangeFlags.update(changed as Int) or 1)
         })
         return result
     }
 }
-
-open class ValueSlot(key: Int, tracked: Boolean, block: Any?) : jw(key, tracked, block)

@@ -54,13 +54,13 @@ open class ViewModelFactoryBuilder(kind: Byte) {
 object ViewStores {
     /** LocalViewModelStoreOwner.current: the activity the content is hosted in. */
     @JvmStatic
-    fun currentOwner(composer: lq0): StoreOwner? = (composer as Composer).context as? StoreOwner
+    fun currentOwner(composer: Composer): StoreOwner? = (composer as Composer).context as? StoreOwner
 }
 
 object ViewModels {
     /** viewModel(type, owner, key, factory, extras): the owner's stored view model, created by [factory] once. */
     @JvmStatic
-    fun resolve(type: ClassRef, owner: StoreOwner, key: String?, factory: ViewModelFactory, extras: ExtrasBundle, composer: lq0): Any {
+    fun resolve(type: ClassRef, owner: StoreOwner, key: String?, factory: ViewModelFactory, extras: ExtrasBundle, composer: Composer): Any {
         val provider = ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>, extras2: CreationExtras): T =
@@ -73,7 +73,7 @@ object ViewModels {
 
     /** Dialog(onDismissRequest, properties, content). */
     @JvmStatic
-    fun dialog(onDismiss: ActionCallback?, properties: Any?, content: ValueSlot, composer: lq0, changed: Int) {
+    fun dialog(onDismiss: ActionCallback?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.dialog(c, onDismiss) { content.invoke(c, 0) }
     }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class au {
-    public static cu a(Object arrangement, lq0 composer) {
+    public static cu a(Object arrangement, Composer composer) {
         return ColumnLayouts.measurePolicy(arrangement, composer);
     }
 }

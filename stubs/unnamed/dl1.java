@@ -3,7 +3,7 @@
 package unnamed;
 
 public final class dl1 {
-    public static fk3 a(lq0 composer) {
+    public static fk3 a(Composer composer) {
         return ViewStores.currentOwner(composer);
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class do2 {
-    public static eo2 a(Object arrangement, Object alignment, lq0 composer, int changed) {
+    public static eo2 a(Object arrangement, Object alignment, Composer composer, int changed) {
         return RowLayouts.measurePolicy(arrangement, alignment, composer, changed);
     }
 }

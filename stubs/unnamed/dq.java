@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class dq {
     public static final hx2 k = new ShapeSpec();
 
-    public static bt1 k(StateFlow flow, lq0 composer) {
+    public static StateHolder k(StateFlow flow, Composer composer) {
         return Flows.collectAsState(flow, composer);
     }
 
-    public static qq1 Q(qq1 modifier, boolean value, tm2 role, qp0 onValueChange) {
+    public static Modifier Q(Modifier modifier, boolean value, tm2 role, qp0 onValueChange) {
         return Nodes.modifierOf(modifier).plus(new Modifier.Clickable(() -> onValueChange.invoke(!value)));
     }
 

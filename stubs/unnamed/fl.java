@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class fl {
-    public static qq1 j(qq1 modifier, long color, ShapeSpec shape) {
+    public static Modifier j(Modifier modifier, long color, ShapeSpec shape) {
         return Backgrounds.background(Nodes.modifierOf(modifier), color, shape);
     }
 }

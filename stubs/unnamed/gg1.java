@@ -4,7 +4,7 @@ package unnamed;
 
 public final class gg1 {
     public static MinLinesConstrainer o(MinLinesConstrainer previous, LayoutDirection direction, TextStyle style,
-            Density density, em0 fontFamilyResolver) {
+            Density density, FontLoader fontFamilyResolver) {
         if (previous != null && previous.direction == direction && previous.style == style
                 && previous.density.b() == density.b() && previous.density.l() == density.l()
                 && previous.fontFamilyResolver == fontFamilyResolver) {

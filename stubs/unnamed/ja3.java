@@ -2,8 +2,8 @@
 package unnamed;
 
 public final class ja3 {
-    public static void b(String text, qq1 modifier, long color, long fontSize, long letterSpacing, Object fontStyle,
-            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, db3 style, lq0 composer, int changed,
+    public static void b(String text, Modifier modifier, long color, long fontSize, long letterSpacing, Object fontStyle,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TypeStyle style, Composer composer, int changed,
             int changed1, int defaults) {
         Texts.text(text, Nodes.modifierOf(modifier), color, fontSize, letterSpacing, fontStyle, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, composer, changed, changed1, defaults);

@@ -12,22 +12,22 @@ object k71 {
     suspend fun z(block: suspend CoroutineScope.() -> Unit) = coroutineScope(block)
 
     @JvmStatic
-    fun P(key: Int, block: Any?, composer: lq0): jw = ComposeUtils.rememberState(key, block, composer)
+    fun P(key: Int, block: Any?, composer: Composer): ValueSlot = ComposeUtils.rememberState(key, block, composer)
 
     @JvmStatic
-    fun O(modifier: qq1?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    fun O(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         ComposeUtils.padEachOrZero(Nodes.modifierOf(modifier), start, top, end, bottom, mask)
 
     @JvmStatic
-    fun N(modifier: qq1?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    fun N(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         ComposeUtils.padding(Nodes.modifierOf(modifier), start, top, end, bottom)
 
     @JvmStatic
-    fun M(horizontal: Float, vertical: Float, mask: Int, modifier: qq1?): Modifier =
+    fun M(horizontal: Float, vertical: Float, mask: Int, modifier: Modifier?): Modifier =
         ComposeUtils.padSymmetricOrZero(horizontal, vertical, mask, Nodes.modifierOf(modifier))
 
     /** padding(horizontal, vertical). */
     @JvmStatic
-    fun L(modifier: qq1?, horizontal: Float, vertical: Float): Modifier =
+    fun L(modifier: Modifier?, horizontal: Float, vertical: Float): Modifier =
         ComposeUtils.padding(Nodes.modifierOf(modifier), horizontal, vertical, horizontal, vertical)
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public final class kc {
     public static final y42 a = new y42(Collections.emptyList(), Collections.emptyList());
 
-    public static void a(gc text, List inlineContents, lq0 composer, int changed) {
+    public static void a(gc text, List inlineContents, Composer composer, int changed) {
         for (Object range : inlineContents) {
-            ((jw) ((fc) range).a).g(composer, 0);
+            ((ValueSlot) ((fc) range).a).g(composer, 0);
         }
     }
 }

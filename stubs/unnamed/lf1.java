@@ -3,15 +3,15 @@
 package unnamed;
 
 public final class lf1 {
-    public static void w(na setter, lq0 composer, Object value) {
+    public static void w(NodeSetter setter, Composer composer, Object value) {
         StateFactory.set((NodeSetter) setter, composer, value);
     }
 
-    public static void u(v4 action, lq0 composer) {
+    public static void u(NodeAction action, Composer composer) {
         StateFactory.apply((NodeAction) action, composer);
     }
 
-    public static bt1 s(Object value) {
+    public static StateHolder s(Object value) {
         return StateFactory.mutable(value);
     }
 }

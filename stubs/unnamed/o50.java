@@ -33,7 +33,7 @@ public final class o50 {
         return coroutine == null ? null : new mg3(coroutine);
     }
 
-    public static void G(String label, qq1 modifier, RowStyle style, Object icon, fp0 onClick, boolean enabled, lq0 composer,
+    public static void G(String label, Modifier modifier, RowStyle style, Object icon, fp0 onClick, boolean enabled, Composer composer,
             int changed, int defaults) {
         Chips.chip(label, Nodes.modifierOf(modifier), (ChipState) style, (IconData) icon, onClick, enabled, composer, changed,
                 defaults);

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class p22 {
-    public static void t(int hash, lq0 composer, na setter, lq0 composer2, v4 action) {
+    public static void t(int hash, Composer composer, NodeSetter setter, Composer composer2, NodeAction action) {
         NodeHelpers.setKeyHash(hash, composer, (NodeSetter) setter, composer2, (NodeAction) action);
     }
 }

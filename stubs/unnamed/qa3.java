@@ -4,14 +4,14 @@ package unnamed;
 
 public final class qa3 {
     public final gc text;
-    public final bt1 a;
+    public final StateHolder a;
 
     public qa3(gc text) {
         this.text = text;
         this.a = StateFactory.mutable(null);
     }
 
-    public void a(int changed, lq0 composer) {
+    public void a(int changed, Composer composer) {
     }
 
     public static fc c(fc range, ma3 layout) {

@@ -4,10 +4,10 @@
 package unnamed;
 
 public final class ux {
-    public static final vy b = UiNodeOps.constructor;
-    public static final na f = UiNodeOps.setMeasurePolicy;
-    public static final na e = UiNodeOps.setLocals;
-    public static final na g = UiNodeOps.setKeyHash;
-    public static final v4 h = UiNodeOps.applyKeyHash;
-    public static final na d = UiNodeOps.setModifier;
+    public static final NodeFactory b = UiNodeOps.constructor;
+    public static final NodeSetter f = UiNodeOps.setMeasurePolicy;
+    public static final NodeSetter e = UiNodeOps.setLocals;
+    public static final NodeSetter g = UiNodeOps.setKeyHash;
+    public static final NodeAction h = UiNodeOps.applyKeyHash;
+    public static final NodeSetter d = UiNodeOps.setModifier;
 }

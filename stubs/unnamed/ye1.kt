@@ -7,9 +7,9 @@ object ye1 {
     fun k(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 
     @JvmStatic
-    fun b(labels: List<*>, selected: Int, onSelect: qp0, modifier: qq1?, composer: lq0, changed: Int) =
+    fun b(labels: List<*>, selected: Int, onSelect: qp0, modifier: Modifier?, composer: Composer, changed: Int) =
         Pickers.segmented(labels, selected, onSelect as ClickCallback, Nodes.modifierOf(modifier), composer, changed)
 
     @JvmStatic
-    fun d(checked: Boolean, modifier: qq1?, composer: lq0, changed: Int) = FormWidgets.switch(checked, composer, changed)
+    fun d(checked: Boolean, modifier: Modifier?, composer: Composer, changed: Int) = FormWidgets.switch(checked, composer, changed)
 }

@@ -5,7 +5,7 @@
 package unnamed;
 
 public class yq3 {
-    public static final wh0 j = LayoutUtils.fillMax;
+    public static final FillElement j = LayoutUtils.fillMax;
 
     /**
      * Width bounded only when the text wraps or ellipsizes (overflow 2, 4, 5) and the constraints bound it; within
@@ -22,30 +22,30 @@ public class yq3 {
         return ConstraintsKt.Constraints(0, width, 0, Constraints.g(constraints));
     }
 
-    public static qq1 y(lq0 composer, qq1 modifier) {
+    public static Modifier y(Composer composer, Modifier modifier) {
         return LayoutUtils.materialize(composer, Nodes.modifierOf(modifier));
     }
 
-    public static qq1 m(qq1 modifier, float fraction) {
+    public static Modifier m(Modifier modifier, float fraction) {
         return LayoutUtils.fillWidth(Nodes.modifierOf(modifier), fraction);
     }
 
     /** height(h): the host does no layout, so the modifier is kept as it is. */
-    public static qq1 r(qq1 modifier, float height) {
+    public static Modifier r(Modifier modifier, float height) {
         return Nodes.modifierOf(modifier);
     }
 
     /** heightIn(min, max) with the mask's defaults: kept as it is, as height. */
-    public static qq1 s(float min, float max, int mask, qq1 modifier) {
+    public static Modifier s(float min, float max, int mask, Modifier modifier) {
         return Nodes.modifierOf(modifier);
     }
 
-    public static void a(String label, fp0 onClick, qq1 modifier, ButtonTone tone, boolean fill, Object icon, Object trailing,
-            boolean enabled, lq0 composer, int changed, int defaults) {
+    public static void a(String label, fp0 onClick, Modifier modifier, ButtonTone tone, boolean fill, Object icon, Object trailing,
+            boolean enabled, Composer composer, int changed, int defaults) {
         UiSupport.button(label, onClick, Nodes.modifierOf(modifier), tone, fill, icon, trailing, enabled, composer, changed, defaults);
     }
 
-    public static void d(qq1 modifier, jw content, lq0 composer, int changed, int defaults) {
+    public static void d(Modifier modifier, ValueSlot content, Composer composer, int changed, int defaults) {
         FormWidgets.actions(Nodes.modifierOf(modifier), content, composer, changed, defaults);
     }
 }

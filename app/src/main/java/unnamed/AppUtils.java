@@ -46,7 +46,7 @@ public abstract class AppUtils {
     public static final yb NEGATIVE_3D = new yb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
     public static final zb NEGATIVE_4D = new zb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY,
             Float.NEGATIVE_INFINITY);
-    public static final jw DEFAULT_STATE;
+    public static final ValueSlot DEFAULT_STATE;
     public static final ProfileKeyHolder DEFAULT_DATA;
     public static final byte[] PROFILE_MAGIC;
     public static final byte[] META_MAGIC;
@@ -59,7 +59,7 @@ public abstract class AppUtils {
 
     static {
         ProfileTag tag = new ProfileTag((byte) 0);
-        DEFAULT_STATE = new jw(-1557968190, false, tag);
+        DEFAULT_STATE = new ValueSlot(-1557968190, false, tag);
         DEFAULT_DATA = new ProfileKeyHolder((byte) 5);
 
         PROFILE_MAGIC = new byte[]{'p', 'r', 'o', 0};
@@ -193,16 +193,16 @@ public abstract class AppUtils {
         return out.toByteArray();
     }
 
-    public static final qq1 withPlacedCallback(qq1 modifier, qp0 callback) {
-        return modifier.d(new oc0(callback));
+    public static final Modifier withPlacedCallback(Modifier modifier, qp0 callback) {
+        return modifier.then(new oc0(callback));
     }
 
-    public static final qq1 withSizeCallback(qq1 modifier, qp0 callback) {
-        return modifier.d(new uc0(callback));
+    public static final Modifier withSizeCallback(Modifier modifier, qp0 callback) {
+        return modifier.then(new uc0(callback));
     }
 
-    public static final qq1 withLayoutCallback(qq1 modifier, qp0 callback) {
-        return modifier.d(new vc0(callback));
+    public static final Modifier withLayoutCallback(Modifier modifier, qp0 callback) {
+        return modifier.then(new vc0(callback));
     }
 
     public static final Integer findGroupIndex(fz2 reader, ly target, int index, int end) {
@@ -313,11 +313,11 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final qq1 withDrawCallback(qq1 modifier, qp0 callback) {
-        return modifier.d(new nk(callback));
+    public static final Modifier withDrawCallback(Modifier modifier, qp0 callback) {
+        return modifier.then(new nk(callback));
     }
 
-    public static qq1 padGraphics(qq1 $this$padGraphics, float scaleX, float scaleY, float alpha, float shadowElevation, hx2 shape, int $default) {
+    public static Modifier padGraphics(Modifier $this$padGraphics, float scaleX, float scaleY, float alpha, float shadowElevation, hx2 shape, int $default) {
         float f;
         float f2;
         float f3;
@@ -353,10 +353,10 @@ public abstract class AppUtils {
         }
         long a2;
         long spotShadowColor = a2 = ru0.a;
-        return $this$padGraphics.d(new pu0(f, f2, f3, elevation, 0.0f, e, layerShape, false, spotShadowColor, a2));
+        return $this$padGraphics.then(new pu0(f, f2, f3, elevation, 0.0f, e, layerShape, false, spotShadowColor, a2));
     }
 
-    public static qq1 padGraphics2(qq1 $this$pad, float scrollProgress, hx2 nextFrame, int i3) {
+    public static Modifier padGraphics2(Modifier $this$pad, float scrollProgress, hx2 nextFrame, int i3) {
         float f1 = (i3 & 4) != 0 ? 1.0f : scrollProgress;
         // No parameter feeds this value. It is 90 unless bit 256 is set, in which case it is 0.
         float f2 = (i3 & 256) != 0 ? 0.0f : 90.0f;
@@ -366,7 +366,7 @@ public abstract class AppUtils {
         boolean clip = (i3 & 4096) == 0;
         long ambient;
         long spot = ambient = ru0.a;
-        return $this$pad.d(new pu0(1.0f, 1.0f, f1, 0.0f, f2, a2, layerShape, clip, spot, ambient));
+        return $this$pad.then(new pu0(1.0f, 1.0f, f1, 0.0f, f2, a2, layerShape, clip, spot, ambient));
     }
 
     /**
@@ -689,8 +689,8 @@ public abstract class AppUtils {
         return result;
     }
 
-    public static final void basicAnnotatedText(gc text, qq1 modifier, db3 style, qp0 onTextLayout, int overflow, boolean softWrap,
-            int maxLines, int minLines, Map inlineContent, lq0 composer, int changed, int changed1) {
+    public static final void basicAnnotatedText(gc text, Modifier modifier, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
+            int maxLines, int minLines, Map inlineContent, Composer composer, int changed, int changed1) {
         composer.Y(-1343466571);
         int dirty;
         // Each parameter owns a three-bit slot in dirty: 4 when composer.f (or h, d, g) reports
@@ -763,20 +763,20 @@ public abstract class AppUtils {
                 hasInline = false;
             }
             boolean hasLinks = sg1.x(text);
-            em0 fontResolver = (em0) composer.j(wy.k);
+            FontLoader fontResolver = (FontLoader) composer.j(wy.k);
             // Plain text without inline content or links takes a direct node path and skips the
             // cached-state setup below.
             if (!hasInline && !hasLinks) {
                 composer.X(1589006262);
                 lj.a(text, style, fontResolver, null, composer);
-                qq1 layoutModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines,
+                Modifier layoutModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines,
                         fontResolver, null, null, null);
                 k6 measurePolicy = k6.f;
                 int hash = Long.hashCode(composer.T);
-                qq1 materialized = yq3.y(composer, layoutModifier);
-                n72 locals = composer.l();
+                Modifier materialized = yq3.y(composer, layoutModifier);
+                CompositionLocalScope locals = composer.l();
                 vx.c.getClass();
-                vy factory = ux.b;
+                NodeFactory factory = ux.b;
                 composer.a0();
                 if (composer.S) {
                     composer.k(factory);
@@ -797,12 +797,12 @@ public abstract class AppUtils {
                 // composition.
                 int invalid = (dirtyAll & 0xe) != 4 ? 0 : 1;
                 Object cached = composer.L();
-                ph2 empty = cy.a;
+                EmptyMarker empty = Composer.EMPTY;
                 if (invalid != 0 || cached == empty) {
                     cached = lf1.s(text);
                     composer.h0(cached);
                 }
-                bt1 textState = (bt1) cached;
+                StateHolder textState = (StateHolder) cached;
                 gc current = (gc) textState.getValue();
                 boolean stateInvalid = composer.f(textState);
                 Object updaterCached = composer.L();
@@ -825,9 +825,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ej(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
+            scope.block = new ej(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
                     changed, changed1);
         }
     }
@@ -839,8 +839,8 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void basicText(String text, qq1 modifier, db3 style, int overflow, boolean softWrap, int maxLines,
-            int minLines, lq0 composer, int changed, int defaults) {
+    public static final void basicText(String text, Modifier modifier, TypeStyle style, int overflow, boolean softWrap, int maxLines,
+            int minLines, Composer composer, int changed, int defaults) {
         composer.Y(-1040751001);
         int dirty;
         if ((changed & 6) == 0) {
@@ -909,7 +909,7 @@ public abstract class AppUtils {
             }
             composer.X(356914239);
             composer.p(false);
-            em0 fontResolver = (em0) composer.j(wy.k);
+            FontLoader fontResolver = (FontLoader) composer.j(wy.k);
             Executor executor = (Executor) composer.j(lj.a);
             // The background task is only a side job. Layout below runs whether it is submitted,
             // rejected or skipped.
@@ -929,13 +929,13 @@ public abstract class AppUtils {
             }
             composer.X(357875859);
             composer.p(false);
-            qq1 layoutModifier = modifier.d(new za3(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
+            Modifier layoutModifier = modifier.then(new za3(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
             k6 measurePolicy = k6.f;
             int hash = Long.hashCode(composer.T);
-            qq1 materialized = yq3.y(composer, layoutModifier);
-            n72 locals = composer.l();
+            Modifier materialized = yq3.y(composer, layoutModifier);
+            CompositionLocalScope locals = composer.l();
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -952,9 +952,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ij(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
+            scope.block = new ij(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
         }
     }
 
@@ -1001,7 +1001,7 @@ public abstract class AppUtils {
         delegate.resumeWith(result);
     }
 
-    public static final void optionRow(String label, boolean on, boolean enabled, fp0 onClick, lq0 composer, int changed,
+    public static final void optionRow(String label, boolean on, boolean enabled, fp0 onClick, Composer composer, int changed,
             int defaults) {
         composer.Y(248693736);
         // Only label honours a preset slot in changed. on and onClick are always compared.
@@ -1023,9 +1023,9 @@ public abstract class AppUtils {
             // On skip, the restart keeps the caller's enabled, not the default.
             isEnabled = enabled;
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new OptionRowRestart(label, on, isEnabled, onClick, changed, defaults);
+            scope.block = new OptionRowRestart(label, on, isEnabled, onClick, changed, defaults);
         }
     }
 
@@ -1102,7 +1102,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void startForm(StartFormState state, qp0 onEvent, qp0 onStarted, lq0 composer, int changed) {
+    public static final void startForm(StartFormState state, qp0 onEvent, qp0 onStarted, Composer composer, int changed) {
         state.getClass();
         String error = state.error;
         int version = state.version;
@@ -1118,9 +1118,9 @@ public abstract class AppUtils {
                 composer.X(-2099163585);
                 projectPicker(state, onEvent, composer, dirty & 0x7e);
                 composer.p(false);
-                si2 scope = composer.r();
+                RecomposeScope scope = composer.r();
                 if (scope != null) {
-                    scope.d = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 1);
+                    scope.block = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 1);
                     return;
                 }
                 return;
@@ -1138,14 +1138,14 @@ public abstract class AppUtils {
             int eventChanged = dirty & 0x70;
             int kindInvalid = eventChanged == 32 ? 1 : 0;
             Object kindCached = composer.L();
-            ph2 empty = cy.a;
+            EmptyMarker empty = Composer.EMPTY;
             if (kindInvalid != 0 || kindCached == empty) {
                 kindCached = new EventLambda(onEvent, (byte) 1);
                 composer.h0(kindCached);
             }
             ye1.b(labels, ordinal, (qp0) kindCached, null, composer, 0);
             int kindOrdinal = kind.ordinal();
-            nq1 base = nq1.a;
+            EmptyModifier base = EmptyModifier.INSTANCE;
             List emptyList = re0.f;
             // Ordinal 0 is the task form and 1 the workflow form. Any other kind calls ed.b() and
             // returns without registering a restart lambda.
@@ -1167,7 +1167,7 @@ public abstract class AppUtils {
                     inputCached = lf1.s(state.workflowInput);
                     composer.h0(inputCached);
                 }
-                bt1 input = (bt1) inputCached;
+                StateHolder input = (StateHolder) inputCached;
                 jf1.g("Workflow", null, composer, 6);
                 cf1.j(null, k71.P(1952140347, new FormCardContent(state, onEvent, (byte) 0), composer), composer, 48, 1);
                 composer.X(1456368158);
@@ -1336,7 +1336,7 @@ public abstract class AppUtils {
                     textCached = lf1.s(state.taskText);
                     composer.h0(textCached);
                 }
-                bt1 taskText = (bt1) textCached;
+                StateHolder taskText = (StateHolder) textCached;
                 jf1.g("What", null, composer, 6);
                 String textValue = (String) taskText.getValue();
                 boolean changeInvalid = composer.f(taskText) | eventChanged == 32;
@@ -1360,9 +1360,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 0);
+            scope.block = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 0);
         }
     }
 
@@ -1397,16 +1397,16 @@ public abstract class AppUtils {
         return new d41(name, new e41(kind));
     }
 
-    public static final qq1 textModifier(qq1 modifier, gc text, db3 style, qp0 onTextLayout, int overflow, boolean softWrap,
-            int maxLines, int minLines, em0 fontResolver, List placeholders, qp0 onPlaceholderLayout, qp0 layoutCallback) {
+    public static final Modifier textModifier(Modifier modifier, gc text, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
+            int maxLines, int minLines, FontLoader fontResolver, List placeholders, qp0 onPlaceholderLayout, qp0 layoutCallback) {
         u73 element = new u73(text, style, fontResolver, onTextLayout, overflow, softWrap, maxLines, minLines, placeholders,
                 onPlaceholderLayout, layoutCallback);
-        return modifier.d(nq1.a).d(element);
+        return modifier.then(EmptyModifier.INSTANCE).then(element);
     }
 
-    public static final void layoutAnnotatedText(qq1 modifier, gc text, qp0 onTextLayout, boolean hasInlineContent,
-            Map inlineContent, db3 style, int overflow, boolean softWrap, int maxLines, int minLines, em0 fontResolver,
-            qp0 layoutCallback, lq0 composer, int changed, int changed1) {
+    public static final void layoutAnnotatedText(Modifier modifier, gc text, qp0 onTextLayout, boolean hasInlineContent,
+            Map inlineContent, TypeStyle style, int overflow, boolean softWrap, int maxLines, int minLines, FontLoader fontResolver,
+            qp0 layoutCallback, Composer composer, int changed, int changed1) {
         composer.Y(-2118572703);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1463,7 +1463,7 @@ public abstract class AppUtils {
         // 9362 is 0x2492.
         if (composer.O(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1All & 0x2493) != 9362)) {
             boolean hasLinks = sg1.x(text);
-            ph2 empty = cy.a;
+            EmptyMarker empty = Composer.EMPTY;
             qa3 linkController;
             if (hasLinks) {
                 composer.X(145641571);
@@ -1558,7 +1558,7 @@ public abstract class AppUtils {
             }
             List placeholderData = (List) placeholders.f;
             List inlineData = (List) placeholders.g;
-            bt1 layoutState;
+            StateHolder layoutState;
             if (hasInlineContent) {
                 composer.X(146318828);
                 Object cached = composer.L();
@@ -1566,7 +1566,7 @@ public abstract class AppUtils {
                     cached = lf1.s(null);
                     composer.h0(cached);
                 }
-                layoutState = (bt1) cached;
+                layoutState = (StateHolder) cached;
                 composer.p(false);
             } else {
                 composer.X(146406588);
@@ -1599,7 +1599,7 @@ public abstract class AppUtils {
                 layoutCached = new fj(linkController, onTextLayout, (byte) 0);
                 composer.h0(layoutCached);
             }
-            qq1 layoutModifier = textModifier(modifier, displayed, style, (qp0) layoutCached, overflow, softWrap, maxLines,
+            Modifier layoutModifier = textModifier(modifier, displayed, style, (qp0) layoutCached, overflow, softWrap, maxLines,
                     minLines, fontResolver, placeholderData, onPlaceholderLayout, layoutCallback);
             Object measurePolicy;
             // Without inline content the measure policy gets only the link check. With it, the
@@ -1635,10 +1635,10 @@ public abstract class AppUtils {
                 composer.p(false);
             }
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, layoutModifier);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, layoutModifier);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -1672,9 +1672,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new hj(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines,
+            scope.block = new hj(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines,
                     minLines, fontResolver, layoutCallback, changed, changed1);
         }
     }
@@ -1687,7 +1687,7 @@ public abstract class AppUtils {
         // Walks from the starting group up to the root. Each step records the previous group's
         // anchor as the key of the next record.
         while (group >= 0) {
-            Object data = reader.k(group) ? reader.p(reader.b, group) : cy.a;
+            Object data = reader.k(group) ? reader.p(reader.b, group) : Composer.EMPTY;
             collector.k(reader.i(group), data, reader.a.g(group), childKey);
             if (parent >= 0) {
                 gq0 parentAnchor = reader.a(parent);
@@ -1705,7 +1705,7 @@ public abstract class AppUtils {
         return (ArrayList) collector.a;
     }
 
-    public static final void hint(String text, boolean error, lq0 composer, int changed, int defaults) {
+    public static final void hint(String text, boolean error, Composer composer, int changed, int defaults) {
         composer.Y(-1249681631);
         int dirty = changed | (composer.f(text) ? 4 : 2);
         int defaultError = defaults & 2;
@@ -1715,7 +1715,7 @@ public abstract class AppUtils {
         } else if ((changed & 0x30) == 0) {
             dirty |= composer.g(error) ? 32 : 16;
         }
-        si2 scope;
+        RecomposeScope scope;
         HintRestart restart;
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             if (defaultError != 0) {
@@ -1727,16 +1727,16 @@ public abstract class AppUtils {
                 scope = composer.r();
                 if (scope != null) {
                     restart = new HintRestart(text, error, changed, defaults, (byte) 0);
-                    scope.d = restart;
+                    scope.block = restart;
                     return;
                 }
                 return;
             }
-            db3 style = AppTheme.typography.small;
+            TypeStyle style = AppTheme.typography.small;
             AppColors colors = AppTheme.colors;
             long color = error ? colors.error : colors.textSecondary;
             AppTheme.spacing.getClass();
-            ja3.b(text, k71.O(nq1.a, 0.0F, 10.0F, 0.0F, 0.0F, 13), color, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer,
+            ja3.b(text, k71.O(EmptyModifier.INSTANCE, 0.0F, 10.0F, 0.0F, 0.0F, 13), color, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer,
                     dirty & 0xe, 0, 131064);
         } else {
             composer.R();
@@ -1746,7 +1746,7 @@ public abstract class AppUtils {
             return;
         }
         restart = new HintRestart(text, error, changed, defaults, (byte) 1);
-        scope.d = restart;
+        scope.block = restart;
     }
 
     public static boolean writeProfile(ByteArrayOutputStream out, byte[] version, c90[] profiles) {
@@ -1994,7 +1994,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void pairScreen(int changed, lq0 composer) {
+    public static final void pairScreen(int changed, Composer composer) {
         composer.Y(-752979424);
         // Any non-zero changed runs the body. Only 0 is treated as skippable.
         if (composer.O(changed & 1, changed != 0)) {
@@ -2017,7 +2017,7 @@ public abstract class AppUtils {
             boolean invalid = composer.h(viewModel);
             Object cached = composer.L();
             // The event reference is rebuilt only when the view model instance changes.
-            if (invalid || cached == cy.a) {
+            if (invalid || cached == Composer.EMPTY) {
                 MethodReference onEvent = new MethodReference(1, viewModel, PairViewModel.class, "onEvent",
                         "onEvent(Lgo/lab/inbox/ui/pair/PairEvent;)V", 0, (byte) 10);
                 composer.h0(onEvent);
@@ -2027,9 +2027,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ProfileTag(changed);
+            scope.block = new ProfileTag(changed);
         }
     }
 
@@ -2045,7 +2045,7 @@ public abstract class AppUtils {
         k41.a("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
     }
 
-    public static final void pairContent(PairState state, qp0 onEvent, lq0 composer, int changed) {
+    public static final void pairContent(PairState state, qp0 onEvent, Composer composer, int changed) {
         state.getClass();
         String code = state.code;
         String relayAddress = state.relayAddress;
@@ -2055,41 +2055,41 @@ public abstract class AppUtils {
         int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             AppSpacing spacing = AppTheme.spacing;
-            qq1 scrolling = i51.v0(mo3.b0(yq3.j, mo3.h), i51.s0(composer), true);
+            Modifier scrolling = i51.v0(mo3.b0(yq3.j, mo3.h), i51.s0(composer), true);
             spacing.getClass();
-            qq1 padded = k71.M(16.0F, 0.0F, 2, scrolling);
+            Modifier padded = k71.M(16.0F, 0.0F, 2, scrolling);
             cu columnPolicy = au.a(ce.b, composer);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, padded);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, padded);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            na setMeasurePolicy = ux.f;
+            NodeSetter setMeasurePolicy = ux.f;
             lf1.w(setMeasurePolicy, composer, columnPolicy);
-            na setLocals = ux.e;
+            NodeSetter setLocals = ux.e;
             lf1.w(setLocals, composer, locals);
             Integer hashKey = hash;
-            na setHash = ux.g;
+            NodeSetter setHash = ux.g;
             lf1.w(setHash, composer, hashKey);
-            v4 reuse = ux.h;
+            NodeAction reuse = ux.h;
             lf1.u(reuse, composer);
-            na setModifier = ux.d;
+            NodeSetter setModifier = ux.d;
             lf1.w(setModifier, composer, materialized);
-            nq1 base = nq1.a;
+            EmptyModifier base = EmptyModifier.INSTANCE;
             vn1.f(composer, yq3.r(base, 30.0F));
             AppTypography typography = AppTheme.typography;
-            db3 titleStyle = typography.title;
+            TypeStyle titleStyle = typography.title;
             AppColors colors = AppTheme.colors;
             ja3.b("Pair this phone", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
                     131066);
             vn1.f(composer, yq3.r(base, 8.0F));
-            db3 bodyStyle = typography.body;
+            TypeStyle bodyStyle = typography.body;
             ja3.b("Type the relay's address and the 6 digit code it shows, or open a pairing link on this phone.", null,
                     colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
             vn1.f(composer, yq3.r(base, 12.0F));
@@ -2097,7 +2097,7 @@ public abstract class AppUtils {
             int eventChanged = dirty & 0x70;
             int addressInvalid = eventChanged == 32 ? 1 : 0;
             Object addressCached = composer.L();
-            ph2 empty = cy.a;
+            EmptyMarker empty = Composer.EMPTY;
             if (addressInvalid != 0 || addressCached == empty) {
                 addressCached = new EventLambda(onEvent, (byte) 9);
                 composer.h0(addressCached);
@@ -2127,7 +2127,7 @@ public abstract class AppUtils {
                 composer.X(-1242081286);
                 vn1.f(composer, yq3.r(base, 12.0F));
                 String error = state.error;
-                db3 smallStyle = typography.small;
+                TypeStyle smallStyle = typography.small;
                 ja3.b(error, null, colors.error, 0L, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {
@@ -2137,8 +2137,8 @@ public abstract class AppUtils {
             vn1.f(composer, yq3.r(base, 18.0F));
             cu rowPolicy = au.a(new zd(8.0F, true, new ed((byte) 2)), composer);
             int rowHash = Long.hashCode(composer.T);
-            n72 rowLocals = composer.l();
-            qq1 rowMaterialized = yq3.y(composer, base);
+            CompositionLocalScope rowLocals = composer.l();
+            Modifier rowMaterialized = yq3.y(composer, base);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2157,7 +2157,7 @@ public abstract class AppUtils {
                 composer.h0(pairCached);
             }
             fp0 onPair = (fp0) pairCached;
-            qq1 buttonModifier = yq3.m(base, 1.0F);
+            Modifier buttonModifier = yq3.m(base, 1.0F);
             // Pairing is allowed only when not already pairing, when m33.S(relayAddress) is false,
             // and when the code is exactly 6 characters long.
             boolean canPair = !pairing && !m33.S(relayAddress) && code.length() == 6;
@@ -2167,9 +2167,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new RestartLambdas((byte) 16, changed, state, onEvent);
+            scope.block = new RestartLambdas((byte) 16, changed, state, onEvent);
         }
     }
 
@@ -2201,7 +2201,7 @@ public abstract class AppUtils {
         out.write(bitmap);
     }
 
-    public static final void projectPicker(StartFormState state, qp0 onEvent, lq0 composer, int changed) {
+    public static final void projectPicker(StartFormState state, qp0 onEvent, Composer composer, int changed) {
         composer.Y(1686132059);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2214,25 +2214,25 @@ public abstract class AppUtils {
             // The search query state is reset when state.id changes.
             boolean queryInvalid = composer.d(state.id);
             Object queryCached = composer.L();
-            ph2 empty = cy.a;
+            EmptyMarker empty = Composer.EMPTY;
             if (queryInvalid || queryCached == empty) {
                 queryCached = lf1.s(state.projectQuery);
                 composer.h0(queryCached);
             }
-            bt1 query = (bt1) queryCached;
+            StateHolder query = (StateHolder) queryCached;
             AppSpacing spacing = AppTheme.spacing;
             yq3.d(null, k71.P(-482972793, new SearchBarContent(onEvent, query, (byte) 0), composer), composer, 48, 1);
             spacing.getClass();
-            nq1 base = nq1.a;
-            qq1 padded = k71.O(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier padded = k71.O(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             AppTheme.sizes.getClass();
-            qq1 scrolling = i51.v0(yq3.s(0.0F, 256.0F, 1, padded), i51.s0(composer), true);
+            Modifier scrolling = i51.v0(yq3.s(0.0F, 256.0F, 1, padded), i51.s0(composer), true);
             cu columnPolicy = au.a(ce.b, composer);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, scrolling);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, scrolling);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2254,7 +2254,7 @@ public abstract class AppUtils {
                     name = projectId;
                 }
                 AppTheme.sizes.getClass();
-                qq1 rowModifier = yq3.r(base, 32.0F);
+                Modifier rowModifier = yq3.r(base, 32.0F);
                 // The highlighted project is the one chosen for the current kind: taskProject for
                 // Task, workflowProject for every other kind.
                 ChipTone tone = k71.k(projectId, state.kind == StartKind.Task ? state.taskProject : state.workflowProject)
@@ -2283,9 +2283,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ListLambdas((byte) 4, changed, state, onEvent);
+            scope.block = new ListLambdas((byte) 4, changed, state, onEvent);
         }
     }
 
@@ -2302,7 +2302,7 @@ public abstract class AppUtils {
         out.write(profileKey.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static final void projectChoices(List options, String selected, boolean enabled, qp0 onEvent, lq0 composer,
+    public static final void projectChoices(List options, String selected, boolean enabled, qp0 onEvent, Composer composer,
             int changed) {
         composer.Y(-236993394);
         int dirty;
@@ -2326,9 +2326,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ProjectChoicesRestart(options, selected, enabled, onEvent, changed);
+            scope.block = new ProjectChoicesRestart(options, selected, enabled, onEvent, changed);
         }
     }
 
@@ -2362,7 +2362,7 @@ public abstract class AppUtils {
         out.write(v2);
     }
 
-    public static final void quietHoursEditor(SettingsState state, qp0 onEvent, lq0 composer, int changed) {
+    public static final void quietHoursEditor(SettingsState state, qp0 onEvent, Composer composer, int changed) {
         state.getClass();
         TimeEdge edge = state.editingTime;
         onEvent.getClass();
@@ -2383,15 +2383,15 @@ public abstract class AppUtils {
             int hour = parsedHour != null ? parsedHour.intValue() : 0;
             Integer parsedMinute = t33.J(m33.a0(':', time, "0"));
             int minute = parsedMinute != null ? parsedMinute.intValue() : 0;
-            nq1 base = nq1.a;
-            qq1 rowModifier = yq3.m(base, 1.0F);
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier rowModifier = yq3.m(base, 1.0F);
             jk centerVertically = mu0.r;
             eo2 rowPolicy = do2.a(ce.a, centerVertically, composer, 48);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, rowModifier);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, rowModifier);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2412,12 +2412,12 @@ public abstract class AppUtils {
             }
             String title = label == null ? "" : label;
             AppTypography typography = AppTheme.typography;
-            db3 headingStyle = typography.heading;
+            TypeStyle headingStyle = typography.heading;
             AppColors colors = AppTheme.colors;
             long titleColor = colors.textPrimary;
-            ja3.b(title, new be1(1.0F, true), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0,
+            ja3.b(title, new WeightSpec(1.0F, true), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0,
                     131064);
-            db3 captionStyle = typography.caption;
+            TypeStyle captionStyle = typography.caption;
             ja3.b(time, null, colors.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
             composer.p(true);
             jf1.g("Hour", null, composer, 6);
@@ -2430,9 +2430,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new SettingsLambdas(state, onEvent, changed, (byte) 0);
+            scope.block = new SettingsLambdas(state, onEvent, changed, (byte) 0);
         }
     }
 
@@ -2452,7 +2452,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void settingsScreen(fp0 onBack, lq0 composer, int changed) {
+    public static final void settingsScreen(fp0 onBack, Composer composer, int changed) {
         onBack.getClass();
         composer.Y(8785741);
         int dirty = (composer.h(onBack) ? 4 : 2) | changed;
@@ -2474,10 +2474,10 @@ public abstract class AppUtils {
             g30 extras = owner instanceof lv0 ? ((lv0) owner).e() : e30.b;
             SettingsViewModel viewModel = (SettingsViewModel) jf1.E(mj2.a(SettingsViewModel.class), owner, null, factory,
                     extras, composer);
-            bt1 state = dq.k(viewModel.state, composer);
+            StateHolder state = dq.k(viewModel.state, composer);
             boolean effectInvalid = composer.h(viewModel);
             Object effectCached = composer.L();
-            ph2 empty = cy.a;
+            EmptyMarker empty = Composer.EMPTY;
             if (effectInvalid || effectCached == empty) {
                 effectCached = new ViewModelEffectLambda(viewModel, (byte) 6);
                 composer.h0(effectCached);
@@ -2541,14 +2541,14 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ScreenLambdas((byte) 16, changed, onBack);
+            scope.block = new ScreenLambdas((byte) 16, changed, onBack);
         }
     }
 
     public static final void settingsContent(SettingsState state, qp0 onEvent, fp0 onBack, fp0 openNotificationSettings,
-            qp0 openChannelSettings, lq0 composer, int changed) {
+            qp0 openChannelSettings, Composer composer, int changed) {
         state.getClass();
         onEvent.getClass();
         onBack.getClass();
@@ -2557,40 +2557,40 @@ public abstract class AppUtils {
                 | (composer.h(openNotificationSettings) ? 2048 : 1024) | (composer.h(openChannelSettings) ? 16384 : 8192);
         // Five slots are tested: 0x2493 against 9362 (0x2492).
         if (composer.O(dirty & 1, (dirty & 0x2493) != 9362)) {
-            wh0 fillMax = yq3.j;
-            qq1 screenModifier = mo3.b0(fillMax, mo3.h);
+            FillElement fillMax = yq3.j;
+            Modifier screenModifier = mo3.b0(fillMax, mo3.h);
             ae top = ce.b;
             cu columnPolicy = au.a(top, composer);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, screenModifier);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, screenModifier);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            na setMeasurePolicy = ux.f;
+            NodeSetter setMeasurePolicy = ux.f;
             lf1.w(setMeasurePolicy, composer, columnPolicy);
-            na setLocals = ux.e;
+            NodeSetter setLocals = ux.e;
             lf1.w(setLocals, composer, locals);
             Integer hashKey = hash;
-            na setHash = ux.g;
+            NodeSetter setHash = ux.g;
             lf1.w(setHash, composer, hashKey);
-            v4 reuse = ux.h;
+            NodeAction reuse = ux.h;
             lf1.u(reuse, composer);
-            na setModifier = ux.d;
+            NodeSetter setModifier = ux.d;
             lf1.w(setModifier, composer, materialized);
             cf1.h("Settings", null, onBack, null, null, composer, dirty & 0x380 | 6, 26);
-            qq1 scrolling = i51.v0(fillMax, i51.s0(composer), true);
+            Modifier scrolling = i51.v0(fillMax, i51.s0(composer), true);
             AppTheme.spacing.getClass();
-            qq1 padded = k71.O(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
+            Modifier padded = k71.O(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
             cu innerPolicy = au.a(top, composer);
             int innerHash = Long.hashCode(composer.T);
-            n72 innerLocals = composer.l();
-            qq1 innerMaterialized = yq3.y(composer, padded);
+            CompositionLocalScope innerLocals = composer.l();
+            Modifier innerMaterialized = yq3.y(composer, padded);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2612,10 +2612,10 @@ public abstract class AppUtils {
             // read-aloud sections.
             if (state.relayUnreachable) {
                 composer.X(-783442616);
-                db3 noteStyle = AppTheme.typography.note;
+                TypeStyle noteStyle = AppTheme.typography.note;
                 long noteColor = AppTheme.colors.textMuted;
                 ja3.b("The relay was not reached. Quiet hours and mutes work on this phone and are sent when it is back.",
-                        k71.O(nq1.a, 18.0F, 8.0F, 18.0F, 0.0F, 8), noteColor, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle,
+                        k71.O(EmptyModifier.INSTANCE, 18.0F, 8.0F, 18.0F, 0.0F, 8), noteColor, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle,
                         composer, 6, 0, 131064);
                 composer.p(false);
             } else {
@@ -2630,32 +2630,32 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new SettingsContentRestart(state, onEvent, onBack, openNotificationSettings, openChannelSettings, changed);
+            scope.block = new SettingsContentRestart(state, onEvent, onBack, openNotificationSettings, openChannelSettings, changed);
         }
     }
 
-    public static final void settingsSection(String title, jw content, lq0 composer, int changed) {
+    public static final void settingsSection(String title, ValueSlot content, Composer composer, int changed) {
         composer.Y(1560386897);
         if (composer.O(changed & 1, (changed & 0x13) != 18)) {
             AppSpacing spacing = AppTheme.spacing;
-            db3 titleStyle = AppTheme.typography.label;
+            TypeStyle titleStyle = AppTheme.typography.label;
             AppColors colors = AppTheme.colors;
             long titleColor = colors.textSecondary;
             spacing.getClass();
-            nq1 base = nq1.a;
+            EmptyModifier base = EmptyModifier.INSTANCE;
             ja3.b(title, k71.N(base, 18.0F, 10.0F, 18.0F, 6.0F), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                     composer, 6, 0, 131064);
-            qq1 card = fl.j(k71.M(12.0F, 0.0F, 2, yq3.m(base, 1.0F)), colors.surface, AppTheme.shapes.card);
+            Modifier card = fl.j(k71.M(12.0F, 0.0F, 2, yq3.m(base, 1.0F)), colors.surface, AppTheme.shapes.card);
             AppTheme.sizes.getClass();
-            qq1 padded = k71.L(card, 13.0F, 12.0F);
+            Modifier padded = k71.L(card, 13.0F, 12.0F);
             cu columnPolicy = au.a(new zd(10.0F, true, new ed((byte) 2)), composer);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, padded);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, padded);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2673,13 +2673,13 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new RestartLambdas((byte) 18, changed, title, content);
+            scope.block = new RestartLambdas((byte) 18, changed, title, content);
         }
     }
 
-    public static final void switchRow(String title, boolean checked, qp0 onCheckedChange, String subtitle, lq0 composer,
+    public static final void switchRow(String title, boolean checked, qp0 onCheckedChange, String subtitle, Composer composer,
             int changed, int defaults) {
         title.getClass();
         onCheckedChange.getClass();
@@ -2702,36 +2702,36 @@ public abstract class AppUtils {
             if (defaultSubtitle != 0) {
                 description = null;
             }
-            qq1 rowModifier = dq.Q(yq3.m(nq1.a, 1.0F), checked, new tm2(2), onCheckedChange);
+            Modifier rowModifier = dq.Q(yq3.m(EmptyModifier.INSTANCE, 1.0F), checked, new tm2(2), onCheckedChange);
             AppTheme.spacing.getClass();
             eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.r, composer, 48);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, rowModifier);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, rowModifier);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            na setMeasurePolicy = ux.f;
+            NodeSetter setMeasurePolicy = ux.f;
             lf1.w(setMeasurePolicy, composer, rowPolicy);
-            na setLocals = ux.e;
+            NodeSetter setLocals = ux.e;
             lf1.w(setLocals, composer, locals);
             Integer hashKey = hash;
-            na setHash = ux.g;
+            NodeSetter setHash = ux.g;
             lf1.w(setHash, composer, hashKey);
-            v4 reuse = ux.h;
+            NodeAction reuse = ux.h;
             lf1.u(reuse, composer);
-            na setModifier = ux.d;
+            NodeSetter setModifier = ux.d;
             lf1.w(setModifier, composer, materialized);
-            be1 weight = new be1(1.0F, true);
+            WeightSpec weight = new WeightSpec(1.0F, true);
             cu columnPolicy = au.a(ce.b, composer);
             int columnHash = Long.hashCode(composer.T);
-            n72 columnLocals = composer.l();
-            qq1 columnMaterialized = yq3.y(composer, weight);
+            CompositionLocalScope columnLocals = composer.l();
+            Modifier columnMaterialized = yq3.y(composer, weight);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2743,13 +2743,13 @@ public abstract class AppUtils {
             p22.t(columnHash, composer, setHash, composer, reuse);
             lf1.w(setModifier, composer, columnMaterialized);
             AppTypography typography = AppTheme.typography;
-            db3 titleStyle = typography.body;
+            TypeStyle titleStyle = typography.body;
             AppColors colors = AppTheme.colors;
             ja3.b(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, dirty & 0xe, 24960,
                     110586);
             if (description != null) {
                 composer.X(1952995052);
-                db3 noteStyle = typography.note;
+                TypeStyle noteStyle = typography.note;
                 ja3.b(description, null, colors.textFaint, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer,
                         dirty >> 9 & 0xe, 0, 131066);
             } else {
@@ -2762,13 +2762,13 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new SwitchRowRestart(title, checked, onCheckedChange, description, changed, defaults);
+            scope.block = new SwitchRowRestart(title, checked, onCheckedChange, description, changed, defaults);
         }
     }
 
-    public static final void infoRow(String label, String value, String detail, fp0 onClick, lq0 composer, int changed,
+    public static final void infoRow(String label, String value, String detail, fp0 onClick, Composer composer, int changed,
             int defaults) {
         composer.Y(174955984);
         int dirty;
@@ -2811,42 +2811,42 @@ public abstract class AppUtils {
             if (defaultClick != 0) {
                 clickAction = null;
             }
-            nq1 base = nq1.a;
-            qq1 rowModifier = yq3.m(base, 1.0F).d(clickAction != null ? i51.U(base, false, null, new tm2(0), clickAction, 11) : base);
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier rowModifier = yq3.m(base, 1.0F).then(clickAction != null ? i51.U(base, false, null, new tm2(0), clickAction, 11) : base);
             AppTheme.spacing.getClass();
             eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.q, composer, 0);
             int hash = Long.hashCode(composer.T);
-            n72 locals = composer.l();
-            qq1 materialized = yq3.y(composer, rowModifier);
+            CompositionLocalScope locals = composer.l();
+            Modifier materialized = yq3.y(composer, rowModifier);
             vx.c.getClass();
-            vy factory = ux.b;
+            NodeFactory factory = ux.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            na setMeasurePolicy = ux.f;
+            NodeSetter setMeasurePolicy = ux.f;
             lf1.w(setMeasurePolicy, composer, rowPolicy);
-            na setLocals = ux.e;
+            NodeSetter setLocals = ux.e;
             lf1.w(setLocals, composer, locals);
             Integer hashKey = hash;
-            na setHash = ux.g;
+            NodeSetter setHash = ux.g;
             lf1.w(setHash, composer, hashKey);
-            v4 reuse = ux.h;
+            NodeAction reuse = ux.h;
             lf1.u(reuse, composer);
-            na setModifier = ux.d;
+            NodeSetter setModifier = ux.d;
             lf1.w(setModifier, composer, materialized);
             AppTypography typography = AppTheme.typography;
-            db3 labelStyle = typography.body;
+            TypeStyle labelStyle = typography.body;
             AppColors colors = AppTheme.colors;
             ja3.b(label, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, dirtyAll & 0xe, 0,
                     131066);
-            be1 weight = new be1(1.0F, true);
+            WeightSpec weight = new WeightSpec(1.0F, true);
             cu columnPolicy = au.a(ce.b, composer);
             int columnHash = Long.hashCode(composer.T);
-            n72 columnLocals = composer.l();
-            qq1 columnMaterialized = yq3.y(composer, weight);
+            CompositionLocalScope columnLocals = composer.l();
+            Modifier columnMaterialized = yq3.y(composer, weight);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
@@ -2857,13 +2857,13 @@ public abstract class AppUtils {
             lf1.w(setLocals, composer, columnLocals);
             p22.t(columnHash, composer, setHash, composer, reuse);
             lf1.w(setModifier, composer, columnMaterialized);
-            db3 valueStyle = typography.body;
+            TypeStyle valueStyle = typography.body;
             long valueColor = colors.textPrimary;
             ja3.b(value, yq3.m(base, 1.0F), valueColor, 0L, 0L, new r73(6), 0L, 2, false, 1, 0, valueStyle, composer,
                     dirtyAll >> 3 & 0xe | 0x30, 24960, 109560);
             if (detailText != null) {
                 composer.X(1929023538);
-                db3 noteStyle = typography.note;
+                TypeStyle noteStyle = typography.note;
                 long detailColor = colors.textFaint;
                 ja3.b(detailText, yq3.m(base, 1.0F), detailColor, 0L, 0L, new r73(6), 0L, 0, false, 0, 0, noteStyle, composer,
                         dirtyAll >> 6 & 0xe | 0x30, 0, 130040);
@@ -2877,27 +2877,27 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new InfoRowRestart(label, value, detailText, clickAction, changed, defaults);
+            scope.block = new InfoRowRestart(label, value, detailText, clickAction, changed, defaults);
         }
     }
 
-    public static final void unpairConfirm(SettingsState state, qp0 onEvent, lq0 composer, int changed) {
+    public static final void unpairConfirm(SettingsState state, qp0 onEvent, Composer composer, int changed) {
         state.getClass();
         onEvent.getClass();
         composer.Y(709667451);
         int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             AppTypography typography = AppTheme.typography;
-            db3 headingStyle = typography.heading;
+            TypeStyle headingStyle = typography.heading;
             AppColors colors = AppTheme.colors;
             ja3.b("Unpair this phone?", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 6,
                     0, 131066);
             AppTheme.spacing.getClass();
-            nq1 base = nq1.a;
+            EmptyModifier base = EmptyModifier.INSTANCE;
             vn1.f(composer, yq3.r(base, 6.0F));
-            db3 bodyStyle = typography.body;
+            TypeStyle bodyStyle = typography.body;
             ja3.b("It stops getting questions and notifications. To use it again, pair it with a new code.", null,
                     colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
             vn1.f(composer, yq3.r(base, 16.0F));
@@ -2905,9 +2905,9 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        si2 scope = composer.r();
+        RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.d = new SettingsLambdas(state, onEvent, changed, (byte) 5);
+            scope.block = new SettingsLambdas(state, onEvent, changed, (byte) 5);
         }
     }
 
@@ -2987,7 +2987,7 @@ public abstract class AppUtils {
             }
             while (group >= 0) {
                 int slot = writer.q(group);
-                collector.k(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : cy.a, writer.N(group),
+                collector.k(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : Composer.EMPTY, writer.N(group),
                         childKey);
                 childKey = writer.b(group);
                 if (parent >= 0) {

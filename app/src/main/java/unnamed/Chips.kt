@@ -5,12 +5,12 @@ object Chips {
     @JvmStatic
     fun chip(
         label: String,
-        modifier: Action2?,
+        modifier: Modifier?,
         state: ChipState?,
         icon: IconData?,
         onClick: Function0<*>?,
         highlighted: Boolean,
-        composer: lq0,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
@@ -23,6 +23,6 @@ object Chips {
 /** Chips.chip under the name PermissionDialogContent uses. */
 object ChipButtons {
     @JvmStatic
-    fun styledChip(label: String, modifier: Action2?, style: BorderStyle?, icon: IconData?, onClick: Function0<*>?, highlighted: Boolean, composer: lq0, changed: Int, defaults: Int) =
+    fun styledChip(label: String, modifier: Modifier?, style: BorderStyle?, icon: IconData?, onClick: Function0<*>?, highlighted: Boolean, composer: Composer, changed: Int, defaults: Int) =
         Chips.chip(label, modifier, style as ChipState?, icon, onClick, highlighted, composer, changed, defaults)
 }

@@ -7,11 +7,11 @@ public final class ComposableCall implements ActionSink
 	public final ColorSet colors;
 	public final Clock interaction;
 	public final ShapeSpec shape;
-	public final Action2 style;
+	public final Modifier style;
 	public final byte mode;
 	public final short flags;
 	
-	public ComposableCall(final String a, final Action2 b, final ColorSet c, final String d, final ShapeSpec e, final Clock f, final int g, final int h)
+	public ComposableCall(final String a, final Modifier b, final ColorSet c, final String d, final ShapeSpec e, final Clock f, final int g, final int h)
 	{
 		label = a;
 		style = b;
@@ -30,7 +30,7 @@ public final class ComposableCall implements ActionSink
 	@Override
 	public final Object invoke(Object receiver, Object argument)
 	{
-		UiComposer c = (UiComposer)receiver;
+		Composer c = (Composer)receiver;
 		((Integer)argument).getClass();
 		// Bit 0 of flags is always set before ChangeFlags.update.
 		int param = ChangeFlags.update(flags | 1);

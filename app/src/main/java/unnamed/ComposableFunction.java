@@ -29,7 +29,7 @@ public final class ComposableFunction implements ActionSink
 		{
 			case 0:
 			{
-				UiComposer c = (UiComposer)one;
+				Composer c = (Composer)one;
 				int flags = ((Number)two).intValue();
 				// Bit 0 of flags and whether the low two bits equal 2 decide whether the group
 				// runs. Otherwise it is skipped to its end.
@@ -41,7 +41,7 @@ public final class ComposableFunction implements ActionSink
 			}
 			case 1:
 			{
-				UiComposer c = (UiComposer)one;
+				Composer c = (Composer)one;
 				((Number)two).intValue();
 				// The group key must stay the same for remembered slots to line up across
 				// compositions.

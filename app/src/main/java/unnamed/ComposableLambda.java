@@ -248,7 +248,7 @@ public class ComposableLambda implements TriFunction {
         } else if (b == 7) {
             Clock clock = (Clock) this.arg1;
             ClickCallback clickCallback3 = (ClickCallback) this.arg2;
-            Action2 modifier = (Action2) obj;
+            Modifier modifier = (Modifier) obj;
             Composer composer6 = (Composer) obj2;
             ((Integer) obj3).getClass();
             composer6.beginReplaceGroup(759876635);
@@ -288,7 +288,7 @@ public class ComposableLambda implements TriFunction {
             }
             // The caller builds the returned modifier from a reader over the animated state, not
             // from the raw target.
-            Action2 modifier2 = (Action2) clickCallback3.invoke((Clock) rememberedReader);
+            Modifier modifier2 = (Modifier) clickCallback3.invoke((Clock) rememberedReader);
             composer6.closeGroup(false);
             return modifier2;
         } else if (b == 8) {

@@ -31,16 +31,16 @@ public final class DeferredCall implements ComposableBlock {
             case 0 -> {
                 var screen = (Screen) flags;
                 var address = (ValueSlot) l;
-                var token = (UiComposer) composer;
+                var token = (Composer) composer;
                 // is | 1 sets bit 0 of the changed mask passed on.
                 RelayScreen.render(screen, address, token, Flags.changed(is | 1));
             }
-            // Every kind other than 0 goes here. first must be a String and second an Action2, or
+            // Every kind other than 0 goes here. first must be a String and second a Modifier, or
             // the casts throw ClassCastException.
             default -> {
                 var projectId = (String) flags;
-                var onBackDeleted = (Action2) l;
-                var token = (UiComposer) composer;
+                var onBackDeleted = (Modifier) l;
+                var token = (Composer) composer;
                 ProjectScreen.render(projectId, onBackDeleted, token, Flags.changed(is | 1));
             }
         }

@@ -8,7 +8,7 @@ class Screen(@JvmField val title: String)
 object RelayScreen {
     /** The screen's top bar, then its content. */
     @JvmStatic
-    fun render(screen: Screen, content: ValueSlot, composer: lq0, changed: Int) {
+    fun render(screen: Screen, content: ValueSlot, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.column(c, LayoutUtils.fillMax) {
             Chrome.topBar(screen.title, null, null, null, null, c, 0, 0)
@@ -20,7 +20,7 @@ object RelayScreen {
 object ProjectScreen {
     /** A project, by its id. */
     @JvmStatic
-    fun render(projectId: String, modifier: Action2?, composer: lq0, changed: Int) {
+    fun render(projectId: String, modifier: Modifier?, composer: Composer, changed: Int) {
         Texts.text(projectId, modifier, Nodes.UNSPECIFIED_COLOR, 0L, 0L, null, 0L, 0, false, 1, 0, AppTheme.typography.title, composer, 0, 0, 0)
     }
 }

@@ -42,7 +42,7 @@ public final class FormResultHandler implements ClickCallback, ComposableBlock {
    */
   @Override
   public final Object invoke(Object composer, Object changed) {
-    ComposerImpl c = (ComposerImpl) composer;
+    Composer c = (Composer) composer;
     if (this.kind == 4) {
       c.startReplaceableGroup(this.state.banner != null ? 1 : 2);
       if (this.state.banner != null) {

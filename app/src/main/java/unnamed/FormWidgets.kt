@@ -6,28 +6,28 @@ package unnamed
 object FormWidgets {
     /** A field's or group's label (jf1.g). */
     @JvmStatic
-    fun label(text: String, modifier: Action2?, composer: lq0, changed: Int) {
+    fun label(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
         val shown = ComposeUtils.padding(modifier, 0f, 12f, 0f, 4f)
         Texts.text(text, shown, AppTheme.colors.textSecondary, 0L, 0L, null, 0L, 0, false, 1, 0, AppTheme.typography.caption, composer, 0, 0, 0)
     }
 
     /** Chips side by side (cf1.j); the content gets the chip row's scope. */
     @JvmStatic
-    fun chipGroup(modifier: Action2?, content: jw, composer: lq0, changed: Int, defaults: Int) {
+    fun chipGroup(modifier: Modifier?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.row(c, modifier) { content.invoke(ChipRowScope.INSTANCE, c, 0) }
     }
 
     /** A row of buttons or fields (yq3.d); the content gets the row's scope. */
     @JvmStatic
-    fun actions(modifier: Action2?, content: jw, composer: lq0, changed: Int, defaults: Int) {
+    fun actions(modifier: Modifier?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.row(c, LayoutUtils.fillWidth(modifier, 1f)) { content.invoke(RowItemScope.INSTANCE, c, 0) }
     }
 
     /** A text field under its label (bh1.c). */
     @JvmStatic
-    fun textField(value: String, onChange: qp0, modifier: Action2?, placeholder: String?, label: String?, composer: lq0, changed: Int, defaults: Int) {
+    fun textField(value: String, onChange: qp0, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.column(c, LayoutUtils.fillWidth(modifier, 1f)) {
             c.group(1, label != null) { label(label!!, null, c, 0) }
@@ -37,7 +37,7 @@ object FormWidgets {
 
     /** A switch's look (ye1.d): its row takes the click. */
     @JvmStatic
-    fun switch(checked: Boolean, composer: lq0, changed: Int) {
+    fun switch(checked: Boolean, composer: Composer, changed: Int) {
         Nodes.toggle(composer as Composer, null, checked, true, false, null)
     }
 }
@@ -45,7 +45,7 @@ object FormWidgets {
 object Pickers {
     /** Side-by-side choices, one selected (ye1.b); a pick reports its index. */
     @JvmStatic
-    fun segmented(labels: List<*>, selected: Int, onSelect: ClickCallback, modifier: Action2?, composer: lq0, changed: Int) {
+    fun segmented(labels: List<*>, selected: Int, onSelect: ClickCallback, modifier: Modifier?, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.row(c, modifier) {
             labels.forEachIndexed { index, label ->

@@ -10,9 +10,9 @@ object IconButtons {
         icon: IconData?,
         contentDescription: String?,
         onClick: Function0<*>?,
-        modifier: Action2?,
+        modifier: Modifier?,
         highlighted: Boolean,
-        composer: lq0,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {

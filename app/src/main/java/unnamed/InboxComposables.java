@@ -27,7 +27,7 @@ public abstract class InboxComposables {
     }
 
     public static final void MessageItem(InboxMessage message, long now, Callback onAction, Modifier modifier,
-            ComposerImpl composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         composer.startRestartGroup(113113972);
         // Each parameter owns three bits of the dirty mask, starting at bit 1: message uses 4 or
         // 2, now uses 32 or 16, and onAction uses 256 or 128. The higher value of each pair means
@@ -124,7 +124,7 @@ public abstract class InboxComposables {
     }
 
     public static final void StatusItems(RowScope row, InboxMessage message, List items, Callback onAction,
-            ComposerImpl composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-1354994568);
         // 6 sets both bits of slot 0 in the flags handed to the header slot.
         Integer slotFlags = 6;
@@ -238,7 +238,7 @@ public abstract class InboxComposables {
     }
 
     public static final void InboxContent(InboxState state, Callback onBack, ActionCallback onRetry, Callback onSearch,
-            ComposerImpl composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-626142413);
         int dirty = changed | (composer.changed(state) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16)
                 | (composer.changedInstance(onRetry) ? 256 : 128) | (composer.changedInstance(onSearch) ? 2048 : 1024);
@@ -497,7 +497,7 @@ public abstract class InboxComposables {
 
     public static final void MessagePane(List messages, List entries, long now, boolean showHeader, boolean filtered,
             boolean focused, SendingInfo sendingInfo, String emptyText, Callback onBack, Callback onSend,
-            ActionCallback onAction, Modifier modifier, ComposerImpl composer, int changed, int changed1) {
+            ActionCallback onAction, Modifier modifier, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1560114072);
         int dirty = (composer.changed(messages) ? 4 : 2) | changed | (composer.changed(entries) ? 32 : 16)
                 | (composer.changed(now) ? 256 : 128);
@@ -537,7 +537,7 @@ public abstract class InboxComposables {
         }
     }
 
-    public static final void InboxScreen(ActionCallback onEvent, Callback onBack, ComposerImpl composer, int changed) {
+    public static final void InboxScreen(ActionCallback onEvent, Callback onBack, Composer composer, int changed) {
         composer.startRestartGroup(1502148529);
         int dirty = (composer.changedInstance(onEvent) ? 4 : 2) | changed | (composer.changedInstance(onBack) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -731,7 +731,7 @@ public abstract class InboxComposables {
     }
 
     public static final void InboxScaffold(InboxState state, Callback onBack, ActionCallback onSubmit, Callback onCancel,
-            ComposerImpl composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-1816249130);
         int dirty = (composer.changed(state) ? 4 : 2) | changed | (composer.changedInstance(onBack) ? 32 : 16)
                 | (composer.changedInstance(onSubmit) ? 256 : 128) | (composer.changedInstance(onCancel) ? 2048 : 1024);
@@ -749,7 +749,7 @@ public abstract class InboxComposables {
         }
     }
 
-    public static final void SearchBar(Prompt searchState, Callback onBack, ComposerImpl composer, int changed) {
+    public static final void SearchBar(Prompt searchState, Callback onBack, Composer composer, int changed) {
         composer.startRestartGroup(1312323284);
         int dirty = changed | (composer.changed(searchState) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -861,7 +861,7 @@ public abstract class InboxComposables {
         }
     }
 
-    public static final void LoadingPlaceholder(Modifier modifier, ComposerImpl composer, int changed) {
+    public static final void LoadingPlaceholder(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-261793253);
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         // With a single slot, mask 3 equal to 2 means the modifier reported "same" and no force
@@ -949,7 +949,7 @@ public abstract class InboxComposables {
      */
     public static final void MessagePager(List items, long now, boolean scrollToEnd, boolean alignEnd, int revision,
             boolean highlighted, SendingInfo sendingInfo, Callback onBack, Callback onSend, ActionCallback onAction,
-            Modifier modifier, ComposerImpl composer, int changed) {
+            Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-10899794);
         int dirty = changed | (composer.changed(items) ? 4 : 2) | (composer.changed(now) ? 32 : 16)
                 | (composer.changed(scrollToEnd) ? 256 : 128) | (composer.changed(alignEnd) ? 2048 : 1024)
@@ -1056,7 +1056,7 @@ public abstract class InboxComposables {
     }
 
     public static final void MessageRow(InboxMessage message, long now, SendingInfo sendingInfo, Callback onAction,
-            ComposerImpl composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(2056677759);
         int dirty = changed | (composer.changed(message) ? 4 : 2) | (composer.changed(now) ? 32 : 16)
                 | (composer.changed(sendingInfo) ? 256 : 128) | (composer.changedInstance(onAction) ? 2048 : 1024);
@@ -1132,7 +1132,7 @@ public abstract class InboxComposables {
     }
 
     public static final void WorkflowMessage(InboxMessage inboxMessage, SendingInfo sendingInfo, Callback callback,
-            Modifier modifier, ComposerImpl composer, int changed) {
+            Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-335278016);
         int dirty = changed | (composer.changed(inboxMessage) ? 4 : 2) | (composer.changed(sendingInfo) ? 32 : 16)
                 | (composer.changedInstance(callback) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);

@@ -14,7 +14,7 @@ class MessageItemScope(
     private val defaults: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.MessageItem(message, now, onAction, modifier, composer as ComposerImpl, again(changed), defaults)
+        InboxComposables.MessageItem(message, now, onAction, modifier, composer as Composer, again(changed), defaults)
         return UnitValue.INSTANCE
     }
 }
@@ -29,7 +29,7 @@ class ItemListScope(
     private val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.StatusItems(row, message, items, onAction, composer as ComposerImpl, again(changed))
+        InboxComposables.StatusItems(row, message, items, onAction, composer as Composer, again(changed))
         return UnitValue.INSTANCE
     }
 }
@@ -53,7 +53,7 @@ class ResultsScope(
     override fun invoke(composer: Any?, ignored: Any?): Any {
         InboxComposables.MessagePane(
             messages, entries, now, showHeader, filtered, focused, sending, emptyText, onBack, onSend, onAction, modifier,
-            composer as ComposerImpl, again(changed), ChangeFlags.update(changed1),
+            composer as Composer, again(changed), ChangeFlags.update(changed1),
         )
         return UnitValue.INSTANCE
     }
@@ -63,7 +63,7 @@ class ResultsScope(
 class ProjectionLambda(private val onEvent: ActionCallback, private val onBack: Callback, private val changed: Int, private val kind: Byte) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.InboxScreen(onEvent, onBack, composer as ComposerImpl, again(changed))
+        InboxComposables.InboxScreen(onEvent, onBack, composer as Composer, again(changed))
         return UnitValue.INSTANCE
     }
 }
@@ -87,7 +87,7 @@ class PromptLambda private constructor(
         this(state, onBack, onSubmit, onCancel, changed, kind.toInt())
 
     override fun invoke(composer: Any?, flags: Any?): Any {
-        val c = composer as ComposerImpl
+        val c = composer as Composer
         when (kind) {
             0 -> InboxComposables.InboxContent(state, onBack, onSubmit, onCancel, c, 0)
             1 -> InboxComposables.InboxScaffold(state, onBack, onSubmit, onCancel, c, again(changed))
@@ -101,7 +101,7 @@ class PromptLambda private constructor(
 class SearchFieldLambda(private val kind: Byte, private val changed: Int, private val prompt: Prompt, private val onBack: Callback) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.SearchBar(prompt, onBack, composer as ComposerImpl, again(changed))
+        InboxComposables.SearchBar(prompt, onBack, composer as Composer, again(changed))
         return UnitValue.INSTANCE
     }
 }
@@ -109,7 +109,7 @@ class SearchFieldLambda(private val kind: Byte, private val changed: Int, privat
 /** Kind 1: LoadingPlaceholder again. */
 class ActionsLambda(private val modifier: Modifier, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.LoadingPlaceholder(modifier, composer as ComposerImpl, again(changed))
+        InboxComposables.LoadingPlaceholder(modifier, composer as Composer, again(changed))
         return UnitValue.INSTANCE
     }
 }
@@ -131,7 +131,7 @@ class ListLambda2(
     override fun invoke(composer: Any?, ignored: Any?): Any {
         InboxComposables.MessagePager(
             items, now, scrollToEnd, alignEnd, revision, highlighted, sending, onBack, onSend, onAction, modifier,
-            composer as ComposerImpl, again(changed),
+            composer as Composer, again(changed),
         )
         return UnitValue.INSTANCE
     }
@@ -145,7 +145,7 @@ class MessageRowScope(
     private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.MessageRow(message, now, sending, onAction, composer as ComposerImpl, again(changed))
+        InboxComposables.MessageRow(message, now, sending, onAction, composer as Composer, again(changed))
         return UnitValue.INSTANCE
     }
 }
@@ -158,7 +158,7 @@ class ItemLambda(
     private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        InboxComposables.WorkflowMessage(message, sending, onAction, modifier, composer as ComposerImpl, again(changed))
+        InboxComposables.WorkflowMessage(message, sending, onAction, modifier, composer as Composer, again(changed))
         return UnitValue.INSTANCE
     }
 }

@@ -11,7 +11,7 @@ import go.lab.inbox.ui.voice.VoiceActivity
 // The inbox screen's leaf composables, as InboxComposables calls them (their trailing ints are the compiler's
 // changed and default masks). Some holders also carry the foundation and activity calls the shrinker put with them.
 
-private fun card(modifier: Action2?, tint: Long): Modifier =
+private fun card(modifier: Modifier?, tint: Long): Modifier =
     ComposeUtils.padding(LayoutUtils.fillWidth(modifier, 1f) + Modifier.Background(tint), 12f, 8f, 12f, 8f)
 
 /** An icon: its placeholder shape, described by its name. */
@@ -25,7 +25,7 @@ object MessageCards {
     fun card(
         title: String,
         body: String,
-        modifier: Action2?,
+        modifier: Modifier?,
         tone: Tone?,
         icon: Icon?,
         time: String?,
@@ -34,7 +34,7 @@ object MessageCards {
         onClick: ActionCallback?,
         actions: ValueSlot?,
         reply: ValueSlot?,
-        composer: lq0,
+        composer: Composer,
         changed: Int,
         changed1: Int,
         defaults: Int,
@@ -59,7 +59,7 @@ object MessageCards {
 object Chrome {
     /** The screen's top bar: back when given, the title, then the actions. */
     @JvmStatic
-    fun topBar(title: String, navigation: Any?, onBack: ActionCallback?, subtitle: Any?, actions: ValueSlot?, composer: lq0, changed: Int, defaults: Int) {
+    fun topBar(title: String, navigation: Any?, onBack: ActionCallback?, subtitle: Any?, actions: ValueSlot?, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.row(c, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 8f, 8f, 8f)) {
             c.group(1, onBack != null) { Nodes.button(c, null, "Back", true, "Back", onBack) }
@@ -69,12 +69,12 @@ object Chrome {
     }
 
     @JvmStatic
-    fun iconButton(icon: Icon?, description: String?, onClick: ActionCallback?, modifier: Action2?, highlighted: Boolean, composer: lq0, changed: Int, defaults: Int) =
+    fun iconButton(icon: Icon?, description: String?, onClick: ActionCallback?, modifier: Modifier?, highlighted: Boolean, composer: Composer, changed: Int, defaults: Int) =
         IconButtons.iconButton(icon as IconData?, description, onClick, modifier, highlighted, composer, changed, defaults)
 
     /** A note in the list: its text and age, its hint, and Undo when it can be taken back. */
     @JvmStatic
-    fun noteCard(body: String, modifier: Action2?, tone: Tone?, hint: String?, time: String?, onUndo: ActionCallback?, flag: Boolean, composer: lq0, changed: Int, defaults: Int) {
+    fun noteCard(body: String, modifier: Modifier?, tone: Tone?, hint: String?, time: String?, onUndo: ActionCallback?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.column(c, card(modifier, AppTheme.toneTint(tone as StepTone?))) {
             Nodes.row(c, LayoutUtils.fillWidth(null, 1f)) {
@@ -89,19 +89,19 @@ object Chrome {
 
 object LayoutUtils {
     /** Modifier.fillMaxSize(). */
-    @JvmField val fillMax = wh0()
+    @JvmField val fillMax = FillElement()
 
     /** Modifier.fillMaxWidth(fraction). */
     @JvmStatic
-    fun fillWidth(modifier: Action2?, fraction: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.FillWidth(fraction)
+    fun fillWidth(modifier: Modifier?, fraction: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.FillWidth(fraction)
 
     /** The composer's materializeModifier: the modifier as the node takes it. */
     @JvmStatic
-    fun materialize(composer: lq0, modifier: Action2?): Modifier = Nodes.modifierOf(modifier)
+    fun materialize(composer: Composer, modifier: Modifier?): Modifier = Nodes.modifierOf(modifier)
 
     /** A status chip: its text (the detail describes it), tinted by severity, pressed to act. */
     @JvmStatic
-    fun statusChip(text: String, onClick: ActionCallback?, modifier: Action2?, severity: Severity?, flag: Boolean, detail: String?, icon: Icon?, flag2: Boolean, composer: lq0, changed: Int, defaults: Int) {
+    fun statusChip(text: String, onClick: ActionCallback?, modifier: Modifier?, severity: Severity?, flag: Boolean, detail: String?, icon: Icon?, flag2: Boolean, composer: Composer, changed: Int, defaults: Int) {
         val tint = when (severity) {
             Severity.Danger -> AppTheme.dangerTint
             Severity.Warning -> AppTheme.warningTint
@@ -117,23 +117,23 @@ object UiHelpers {
 
     /** Modifier.windowInsetsPadding(insets). */
     @JvmStatic
-    fun applyInsets(modifier: Action2?, insets: Any?): Modifier = Nodes.modifierOf(modifier)
+    fun applyInsets(modifier: Modifier?, insets: Any?): Modifier = Nodes.modifierOf(modifier)
 
     /** A one-line text field showing [placeholder] while empty; [enabled] defaults to true (the defaults' bit 16). */
     @JvmStatic
-    fun searchField(value: String, onChange: Callback, modifier: Action2?, placeholder: String?, enabled: Boolean, keyboard: Any?, onSubmit: Any?, composer: lq0, changed: Int, defaults: Int) {
+    fun searchField(value: String, onChange: Callback, modifier: Modifier?, placeholder: String?, enabled: Boolean, keyboard: Any?, onSubmit: Any?, composer: Composer, changed: Int, defaults: Int) {
         Nodes.textField(composer as Composer, modifier, value, placeholder, defaults and 16 != 0 || enabled, onChange)
     }
 }
 
 object Screens {
     @JvmStatic
-    fun filterChip(label: String, modifier: Action2?, style: ChipStyle?, icon: Icon?, onClick: ActionCallback?, highlighted: Boolean, composer: lq0, changed: Int, defaults: Int) =
+    fun filterChip(label: String, modifier: Modifier?, style: ChipStyle?, icon: Icon?, onClick: ActionCallback?, highlighted: Boolean, composer: Composer, changed: Int, defaults: Int) =
         Chips.chip(label, modifier, style as ChipState?, icon as IconData?, onClick, highlighted, composer, changed, defaults)
 
     /** A box the size of [modifier] holding the content. */
     @JvmStatic
-    fun layout(modifier: Action2?, alignment: Any?, content: ValueSlot, composer: lq0, changed: Int, defaults: Int) {
+    fun layout(modifier: Modifier?, alignment: Any?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.box(c, modifier) { content.invoke(c, 0) }
     }
@@ -141,12 +141,12 @@ object Screens {
 
 object Buttons {
     @JvmStatic
-    fun button(label: String, onClick: Function0<*>?, modifier: Action2?, tone: ButtonTone?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: lq0, changed: Int, defaults: Int) =
+    fun button(label: String, onClick: Function0<*>?, modifier: Modifier?, tone: ButtonTone?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) =
         UiSupport.button(label, onClick, modifier, tone, fill, icon, trailing, enabled, composer, changed, defaults)
 
     /** A bar with a message and its one action. */
     @JvmStatic
-    fun snackbar(message: String, modifier: Action2?, tone: Tone?, actionLabel: String, icon: Icon?, onAction: ActionCallback?, composer: lq0, changed: Int, defaults: Int) {
+    fun snackbar(message: String, modifier: Modifier?, tone: Tone?, actionLabel: String, icon: Icon?, onAction: ActionCallback?, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         val tint = if (tone == null) AppTheme.neutralTint else AppTheme.toneTint(tone as StepTone)
         Nodes.row(c, card(LayoutUtils.fillWidth(modifier, 1f), tint)) {
@@ -158,13 +158,13 @@ object Buttons {
 
     /** A placeholder block of a loading card. */
     @JvmStatic
-    fun skeletonBlock(modifier: Action2?, flag: Boolean, composer: lq0, changed: Int, defaults: Int) {
+    fun skeletonBlock(modifier: Modifier?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) {
         Nodes.image(composer as Composer, LayoutUtils.fillWidth(modifier, 1f), "Loading", AppTheme.neutralTint)
     }
 
     /** A placeholder line of a loading card, [fraction] of the width. */
     @JvmStatic
-    fun skeletonLine(modifier: Action2?, fraction: Float, composer: lq0, changed: Int) {
+    fun skeletonLine(modifier: Modifier?, fraction: Float, composer: Composer, changed: Int) {
         Nodes.image(composer as Composer, LayoutUtils.fillWidth(modifier, fraction), "Loading", AppTheme.neutralTint)
     }
 }
@@ -172,14 +172,14 @@ object Buttons {
 object ScreenWidgets {
     /** What the user said, as a bubble. */
     @JvmStatic
-    fun bubble(text: String, modifier: Action2?, composer: lq0, changed: Int) {
+    fun bubble(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
         val shown = ComposeUtils.padding(Nodes.modifierOf(modifier) + Modifier.Background(AppTheme.primaryTint), 12f, 8f, 12f, 8f)
         Nodes.text(composer as Composer, shown, text, Nodes.UNSPECIFIED_COLOR, 14f, 0)
     }
 
     /** BackHandler(enabled, onBack): while enabled, back calls [onBack] instead of leaving. */
     @JvmStatic
-    fun backHandler(enabled: Boolean, onBack: ActionCallback, composer: lq0, changed: Int, defaults: Int) {
+    fun backHandler(enabled: Boolean, onBack: ActionCallback, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         var handler = c.rememberedValue()
         if (handler === Composer.EMPTY) {
@@ -209,7 +209,7 @@ object ScreenWidgets {
 object ScreenParts {
     /** CompositionLocalProvider(value) { content }. */
     @JvmStatic
-    fun provideLocal(value: ProvidedValue, content: ValueSlot, composer: lq0, changed: Int) {
+    fun provideLocal(value: ProvidedValue, content: ValueSlot, composer: Composer, changed: Int) {
         val c = composer as Composer
         c.provide(mapOf(value.local to value.value)) { content.invoke(c, 0) }
     }
@@ -218,7 +218,7 @@ object ScreenParts {
 
     /** A row of phrases; a pick sends it. */
     @JvmStatic
-    fun quickActions(changed: Int, onPick: Callback, composer: lq0, modifier: Action2?) {
+    fun quickActions(changed: Int, onPick: Callback, composer: Composer, modifier: Modifier?) {
         val c = composer as Composer
         Nodes.row(c, ComposeUtils.padding(modifier, 16f, 0f, 16f, 0f)) {
             for (phrase in phrases) {
@@ -236,7 +236,7 @@ object ScreenParts {
      * changes comes into the field. Send hands it on; Talk asks for a voice message.
      */
     @JvmStatic
-    fun inputField(hint: String, onInput: Callback, onVoice: Callback, keyboard: Any?, draft: String, onSend: ActionCallback, trailing: Any?, inputState: StateHolder, composer: lq0, changed: Int) {
+    fun inputField(hint: String, onInput: Callback, onVoice: Callback, keyboard: Any?, draft: String, onSend: ActionCallback, trailing: Any?, inputState: StateHolder, composer: Composer, changed: Int) {
         val c = composer as Composer
         val last = c.rememberedValue()
         if (last != draft) {
@@ -262,14 +262,14 @@ object ScreenParts {
 object FormHelpers {
     /** A banner across the screen, tinted by its kind. */
     @JvmStatic
-    fun bannerView(text: String, modifier: Action2?, kind: Severity?, composer: lq0, changed: Int) {
+    fun bannerView(text: String, modifier: Modifier?, kind: Severity?, composer: Composer, changed: Int) {
         val tint = if (kind == Severity.Danger) AppTheme.dangerTint else AppTheme.warningTint
         Nodes.text(composer as Composer, card(LayoutUtils.fillWidth(modifier, 1f), tint), text, Nodes.UNSPECIFIED_COLOR, 14f, 2)
     }
 
     /** Keeps the view model's form: a new view model that has none gets the kept one back. */
     @JvmStatic
-    fun formRestorer(save: ActionCallback, restore: Callback, composer: lq0, changed: Int) {
+    fun formRestorer(save: ActionCallback, restore: Callback, composer: Composer, changed: Int) {
         val kept = composer.rememberedValue()
         val current = save.invoke()
         if (current == null && kept is FormState) {
@@ -286,7 +286,7 @@ object RememberUtils {
      * says; its text (the result's "text" extra) goes to [onResult].
      */
     @JvmStatic
-    fun rememberLauncher(onResult: Callback, composer: lq0): SuspendFunction2 {
+    fun rememberLauncher(onResult: Callback, composer: Composer): SuspendFunction2 {
         val c = composer as Composer
         var launcher = c.rememberedValue()
         if (launcher === Composer.EMPTY) {

@@ -5,12 +5,12 @@ object LabelComponents {
     @JvmStatic
     fun render(
         label: String,
-        modifier: Action2?,
+        modifier: Modifier?,
         colors: ColorSet?,
         contentDescription: String?,
         shape: ShapeSpec?,
         onClick: Function0<*>?,
-        composer: lq0,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {

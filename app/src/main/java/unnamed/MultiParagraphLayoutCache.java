@@ -10,7 +10,7 @@ import java.util.Objects;
  * invalidation clears all three together.
  */
 public final class MultiParagraphLayoutCache {
-    public em0 fontFamilyResolver;
+    public FontLoader fontFamilyResolver;
     public Density density;
     public LayoutDirection layoutDirection;
     public AnnotatedString text;
@@ -30,7 +30,7 @@ public final class MultiParagraphLayoutCache {
     // Two bits per invalidation, newest in the lowest bits.
     public long history;
 
-    public MultiParagraphLayoutCache(final AnnotatedString text, final TextStyle style, final em0 fontFamilyResolver, final int overflow, final boolean softWrap, final int maxLines, final int minLines, final List placeholders) {
+    public MultiParagraphLayoutCache(final AnnotatedString text, final TextStyle style, final FontLoader fontFamilyResolver, final int overflow, final boolean softWrap, final int maxLines, final int minLines, final List placeholders) {
         this.text = text;
         this.fontFamilyResolver = fontFamilyResolver;
         this.overflow = overflow;
@@ -192,7 +192,7 @@ public final class MultiParagraphLayoutCache {
         return new TextLayoutResult(new TextLayoutInput(this.text, this.style, (this.placeholders == null) ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, Objects.requireNonNull(this.density), layoutDirection, this.fontFamilyResolver, n), paragraphResult, ConstraintsKt.d(n, (long) he1.g(min) << 32 | he1.g(paragraphResult.e) & 0xFFFFFFFFL));
     }
 
-    public final void update(final AnnotatedString text, final TextStyle style, final em0 fontFamilyResolver, final int overflow, final boolean softWrap, final int maxLines, final int minLines, final List placeholders) {
+    public final void update(final AnnotatedString text, final TextStyle style, final FontLoader fontFamilyResolver, final int overflow, final boolean softWrap, final int maxLines, final int minLines, final List placeholders) {
         this.text = text;
         // Equivalence is checked before this.style is overwritten. The method clears everything
         // afterwards anyway, so a non-equivalent style only adds the extra 0 entry to history.

@@ -50,7 +50,7 @@ public final class PermissionDialogContent implements TriFunction {
                 ChipRowScope scope = (ChipRowScope) arg1;
                 scope.getClass();
                 int changedFlags = (Integer) arg3;
-                UiComposer composer = (UiComposer) arg2;
+                Composer composer = (Composer) arg2;
                 String selectedId = (String) second;
                 // Only the pattern 16 (bit 4 set, bit 0 clear) lets this recomposition be skipped.
                 // Any other combination runs the body.
@@ -106,43 +106,43 @@ public final class PermissionDialogContent implements TriFunction {
                 // Scope bits of 0 mean the caller passed no change information, so the row scope
                 // is compared here: 4 if it changed, 2 if it is the same.
                 if (scopeBits == 0) {
-                    flags |= ((UiComposer) arg2).changed(rowScope) ? 4 : 2;
+                    flags |= ((Composer) arg2).changed(rowScope) ? 4 : 2;
                 }
-                if (!((UiComposer) arg2).shouldExecute(flags & 1, (flags & 19) != 18)) {
-                    ((UiComposer) arg2).skipToGroupEnd();
+                if (!((Composer) arg2).shouldExecute(flags & 1, (flags & 19) != 18)) {
+                    ((Composer) arg2).skipToGroupEnd();
                 } else {
                     ButtonStyle primaryStyle = ButtonStyle.Primary;
                     ModifierRoot modifier = ModifierRoot.INSTANCE;
                     // Only one primary button is shown: Type if that action exists, else Open
                     // settings, else Allow the microphone. Each branch has its own group key.
                     if (typeAction != null) {
-                        ((UiComposer) arg2).startGroup(-1605062116);
-                        ActionButtons.button("Type", typeAction, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (UiComposer) arg2, 27654, 224);
-                        ((UiComposer) arg2).endGroup(false);
+                        ((Composer) arg2).startGroup(-1605062116);
+                        ActionButtons.button("Type", typeAction, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (Composer) arg2, 27654, 224);
+                        ((Composer) arg2).endGroup(false);
                     } else if (flag) {
-                        ((UiComposer) arg2).startGroup(-1605058455);
-                        ActionButtons.button("Open settings", settingsAction, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (UiComposer) arg2, 27654, 224);
-                        ((UiComposer) arg2).endGroup(false);
+                        ((Composer) arg2).startGroup(-1605058455);
+                        ActionButtons.button("Open settings", settingsAction, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (Composer) arg2, 27654, 224);
+                        ((Composer) arg2).endGroup(false);
                     } else {
-                        ((UiComposer) arg2).startGroup(-1605054427);
-                        boolean allowChanged = ((UiComposer) arg2).changed(clickCallback);
-                        Object rememberedAllow = ((UiComposer) arg2).rememberedValue();
+                        ((Composer) arg2).startGroup(-1605054427);
+                        boolean allowChanged = ((Composer) arg2).changed(clickCallback);
+                        Object rememberedAllow = ((Composer) arg2).rememberedValue();
                         if (allowChanged || rememberedAllow == empty) {
                             rememberedAllow = new AllowAction(clickCallback, (byte) 0);
-                            ((UiComposer) arg2).updateRememberedValue(rememberedAllow);
+                            ((Composer) arg2).updateRememberedValue(rememberedAllow);
                         }
-                        ActionButtons.button("Allow the microphone", (Clock) rememberedAllow, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (UiComposer) arg2, 27654, 224);
-                        ((UiComposer) arg2).endGroup(false);
+                        ActionButtons.button("Allow the microphone", (Clock) rememberedAllow, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (Composer) arg2, 27654, 224);
+                        ((Composer) arg2).endGroup(false);
                     }
                     // The "Not now" button is always shown, and its action is rebuilt only when
                     // the callback changes.
-                    boolean dismissChanged = ((UiComposer) arg2).changed(clickCallback);
-                    Object rememberedDismiss = ((UiComposer) arg2).rememberedValue();
+                    boolean dismissChanged = ((Composer) arg2).changed(clickCallback);
+                    Object rememberedDismiss = ((Composer) arg2).rememberedValue();
                     if (dismissChanged || rememberedDismiss == empty) {
                         rememberedDismiss = new CallbackAction(clickCallback, (byte) 27);
-                        ((UiComposer) arg2).updateRememberedValue(rememberedDismiss);
+                        ((Composer) arg2).updateRememberedValue(rememberedDismiss);
                     }
-                    ActionButtons.button("Not now", (Clock) rememberedDismiss, null, ButtonStyle.Plain, true, null, null, false, (UiComposer) arg2, 27654, 228);
+                    ActionButtons.button("Not now", (Clock) rememberedDismiss, null, ButtonStyle.Plain, true, null, null, false, (Composer) arg2, 27654, 228);
                 }
                 return unitValue;
         }

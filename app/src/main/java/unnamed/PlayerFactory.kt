@@ -6,7 +6,7 @@ object PlayerFactory {
     val sessionTimer: t90 = t90(1.toByte())
     val trackStore: r42 = r42(1.toByte())
 
-    fun createPlayer(state: g93, settings: w22, enabled: Boolean, reversed: Boolean): qq1 =
+    fun createPlayer(state: g93, settings: w22, enabled: Boolean, reversed: Boolean): Modifier =
         hr2(state, settings, enabled, reversed)
 
     suspend fun awaitPosition(scroller: yr2, offset: Long): lz1 {

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class RecomposeLambda extends LambdaBase implements ActionSink {
-  public final Action2 scope;
+  public final Modifier scope;
   public final ActionSink content;
   public final int flags;
 
-  public RecomposeLambda(Action2 scope, ActionSink content, int i) {
+  public RecomposeLambda(Modifier scope, ActionSink content, int i) {
     super(2);
     this.scope = scope;
     this.content = content;
@@ -17,7 +17,7 @@ public final class RecomposeLambda extends LambdaBase implements ActionSink {
     ((Number) obj2).intValue();
     // The incoming int argument is not used. The stored flags with bit 0 set are passed to render
     // on every call.
-    RenderHelper.render(this.scope, this.content, (UiComposer) obj, ChangeFlags.updateChanged(this.flags | 1));
+    RenderHelper.render(this.scope, this.content, (Composer) obj, ChangeFlags.updateChanged(this.flags | 1));
     return UnitValue.INSTANCE;
   }
 }

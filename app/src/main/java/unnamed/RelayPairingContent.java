@@ -28,12 +28,12 @@ public class RelayPairingContent implements ComposableBlock {
     UnitValue unit = UnitValue.instance;
     switch (kind) {
       case 0: {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         AppUtils.quietHoursEditor((SettingsState) relay, onAction, composer, Flags.changed(1));
         return unit;
       }
       case 1: {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // The body runs unless the low two bits of changed equal 2. When skipped, skipToGroupEnd
         // keeps the composer's slots aligned.
@@ -58,7 +58,7 @@ public class RelayPairingContent implements ComposableBlock {
         return unit;
       }
       case 2: {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
           QuietHours quietHours = relay.quietHours;
@@ -94,7 +94,7 @@ public class RelayPairingContent implements ComposableBlock {
         return unit;
       }
       case 3: {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
           // The replaceable group wraps the loop so the number of rows can differ between passes.
@@ -155,7 +155,7 @@ public class RelayPairingContent implements ComposableBlock {
         return unit;
       }
       case 4: {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
           boolean readAloud = relay.readAloud;
@@ -189,7 +189,7 @@ public class RelayPairingContent implements ComposableBlock {
         return unit;
       }
       default: {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         AppUtils.unpairConfirm((SettingsState) relay, onAction, composer, Flags.changed(1));
         return unit;
       }

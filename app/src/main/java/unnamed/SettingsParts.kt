@@ -89,7 +89,7 @@ class DialogDismissLambda(private val viewModel: SettingsViewModel, private val 
 }
 
 /** The dialogs' bodies: kind 0 the unpair confirmation, kind 1 the quiet hours' time editor. */
-class DialogContentLambda(private val viewModel: SettingsViewModel, private val state: bt1, private val kind: Byte) : up0 {
+class DialogContentLambda(private val viewModel: SettingsViewModel, private val state: StateHolder, private val kind: Byte) : up0 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         Nodes.column(c, ComposeUtils.padding(null, 20f, 16f, 20f, 16f)) {
@@ -129,7 +129,7 @@ class ViewModelEffectLambda(private val viewModel: SettingsViewModel, private va
 /** Kind 14: the Notifications section: the app's notifications, then each of its channels. */
 class ContentLambdas(private val state: SettingsState, private val openNotifications: fp0, private val openChannel: qp0, private val kind: Byte) : up0 {
     override fun invoke(composer: Any?, changed: Any?): Any {
-        val c = composer as lq0
+        val c = composer as Composer
         AppUtils.infoRow("Notifications", if (state.alertsEnabled) "On" else "Off", null, openNotifications, c, 0, 4)
         for (type in ItemState.values()) {
             AppUtils.infoRow(ItemStateUtils.channelName(type), "\u203a", null, Send(openChannel, ItemStateUtils.channelId(type)), c, 0, 4)
@@ -145,7 +145,7 @@ class ScreenLambdas private constructor(private val kind: Byte, private val chan
     constructor(state: SettingsState, kind: Byte) : this(kind, 0, null, state)
 
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        val c = composer as lq0
+        val c = composer as Composer
         if (kind.toInt() == 16) {
             AppUtils.settingsScreen(onBack!!, c, Spacing.dp(changed or 1))
         } else {
@@ -166,7 +166,7 @@ class SettingsContentRestart(
     private val changed: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.settingsContent(state, onEvent, onBack, openNotifications, openChannel, composer as lq0, Spacing.dp(changed or 1))
+        AppUtils.settingsContent(state, onEvent, onBack, openNotifications, openChannel, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
     }
 }
@@ -174,8 +174,8 @@ class SettingsContentRestart(
 /** Kind 18 re-runs a settings section, kind 16 the pair form. */
 class RestartLambdas(private val kind: Byte, private val changed: Int, private val first: Any?, private val second: Any?) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        val c = composer as lq0
-        if (kind.toInt() == 18) AppUtils.settingsSection(first as String, second as jw, c, Spacing.dp(changed or 1))
+        val c = composer as Composer
+        if (kind.toInt() == 18) AppUtils.settingsSection(first as String, second as ValueSlot, c, Spacing.dp(changed or 1))
         else AppUtils.pairContent(first as PairState, second as qp0, c, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
     }
@@ -190,7 +190,7 @@ class SwitchRowRestart(
     private val defaults: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.switchRow(title, checked, onCheckedChange, subtitle, composer as lq0, Spacing.dp(changed or 1), defaults)
+        AppUtils.switchRow(title, checked, onCheckedChange, subtitle, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
     }
 }
@@ -204,7 +204,7 @@ class InfoRowRestart(
     private val defaults: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.infoRow(label, value, detail, onClick, composer as lq0, Spacing.dp(changed or 1), defaults)
+        AppUtils.infoRow(label, value, detail, onClick, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
     }
 }
@@ -212,7 +212,7 @@ class InfoRowRestart(
 /** Kinds 0 and 1: re-runs a form hint. */
 class HintRestart(private val text: String?, private val error: Boolean, private val changed: Int, private val defaults: Int, private val kind: Byte) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.hint(text, error, composer as lq0, Spacing.dp(changed or 1), defaults)
+        AppUtils.hint(text, error, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
     }
 }
@@ -226,7 +226,7 @@ class OptionRowRestart(
     private val defaults: Int,
 ) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.optionRow(label, on, enabled, onClick, composer as lq0, Spacing.dp(changed or 1), defaults)
+        AppUtils.optionRow(label, on, enabled, onClick, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
     }
 }
@@ -238,7 +238,7 @@ class ProfileTag private constructor(private val kind: Byte, private val changed
     constructor(changed: Int) : this(-1, changed)
 
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        if (kind < 0) AppUtils.pairScreen(Spacing.dp(changed or 1), composer as lq0)
+        if (kind < 0) AppUtils.pairScreen(Spacing.dp(changed or 1), composer as Composer)
         return UnitValue.INSTANCE
     }
 }

@@ -70,7 +70,7 @@ sealed class StartEvent {
 }
 
 /** A field's text: kept in its state, and sent (kind 0 the workflow's input, kind 2 the task's text). */
-class TextChangeLambda(private val onEvent: qp0, private val text: bt1, private val kind: Byte) : Callback {
+class TextChangeLambda(private val onEvent: qp0, private val text: StateHolder, private val kind: Byte) : Callback {
     override fun invoke(value: Any?): Any? {
         (text as StateHolder).value = value
         return onEvent.invoke(if (kind.toInt() == 0) StartEvent.WorkflowText(value as String) else StartEvent.TaskText(value as String))
@@ -111,13 +111,13 @@ class FormButtons private constructor(private val onStarted: qp0, private val on
 /** Kinds 0 and 1: re-runs the start form. */
 class StartFormRestart(private val state: StartFormState, private val onEvent: qp0, private val onStarted: qp0, private val changed: Int, private val kind: Byte) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.startForm(state, onEvent, onStarted, composer as lq0, Spacing.dp(changed or 1))
+        AppUtils.startForm(state, onEvent, onStarted, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
     }
 }
 
 /** Kind 0: the project search field, its text kept in the query state. */
-class SearchBarContent(private val onEvent: qp0, private val query: bt1, private val kind: Byte) : TriFunction {
+class SearchBarContent(private val onEvent: qp0, private val query: StateHolder, private val kind: Byte) : TriFunction {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val text = object : Callback {
             override fun invoke(value: Any?): Any? {
@@ -125,7 +125,7 @@ class SearchBarContent(private val onEvent: qp0, private val query: bt1, private
                 return onEvent.invoke(StartEvent.Query(value as String))
             }
         }
-        UiHelpers.searchField(query.value as String, text, RowItemScope.INSTANCE.weight(null, 1f, true), "Search projects", true, null, null, composer as lq0, 0, 0)
+        UiHelpers.searchField(query.value as String, text, RowItemScope.INSTANCE.weight(null, 1f, true), "Search projects", true, null, null, composer as Composer, 0, 0)
         return UnitValue.INSTANCE
     }
 }
@@ -138,7 +138,7 @@ class ProjectClickLambda(private val onEvent: qp0, private val project: Project,
 /** Kind 4: re-runs the project picker. */
 class ListLambdas(private val kind: Byte, private val changed: Int, private val state: StartFormState, private val onEvent: qp0) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.projectPicker(state, onEvent, composer as lq0, Spacing.dp(changed or 1))
+        AppUtils.projectPicker(state, onEvent, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
     }
 }
@@ -158,7 +158,7 @@ class ProjectChoicesContent(private val options: List<*>, private val enabled: B
 
 class ProjectChoicesRestart(private val options: List<*>, private val selected: String?, private val enabled: Boolean, private val onEvent: qp0, private val changed: Int) : up0 {
     override fun invoke(composer: Any?, ignored: Any?): Any {
-        AppUtils.projectChoices(options, selected, enabled, onEvent, composer as lq0, Spacing.dp(changed or 1))
+        AppUtils.projectChoices(options, selected, enabled, onEvent, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Each constructor stores a different object in impl, and each method casts impl to the type it
  * needs. Calling a method on a holder built for another kind throws ClassCastException.
  */
-open class StateHolder : PositionProvider, InstanceProvider, CompletionListener, LookupProvider, HolderMarker, bt1 {
+open class StateHolder : PositionProvider, InstanceProvider, CompletionListener, LookupProvider, HolderMarker, ReadableState {
 
     @JvmField
     var impl: Any? = null

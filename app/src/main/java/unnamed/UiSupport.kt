@@ -13,20 +13,20 @@ object UiSupport {
     fun hostView(node: ModifierNode): android.view.View = node.host!!.view!!
 
     @JvmStatic
-    fun limitWidth(modifier: Action2?, maxWidth: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.MaxWidth(maxWidth)
+    fun limitWidth(modifier: Modifier?, maxWidth: Float): Modifier = Nodes.modifierOf(modifier) + Modifier.MaxWidth(maxWidth)
 
     /** A Button: [label], [onClick], disabled unless [enabled] (which defaults to true: the defaults' bit 128); Primary and Danger tones are tinted. */
     @JvmStatic
     fun button(
         label: String,
         onClick: Function0<*>?,
-        modifier: Action2?,
+        modifier: Modifier?,
         tone: ButtonTone?,
         fill: Boolean,
         icon: Any?,
         trailing: Any?,
         enabled: Boolean,
-        composer: lq0,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
@@ -43,7 +43,7 @@ object UiSupport {
 /** UiSupport.button under the name PermissionDialogContent uses. */
 object ActionButtons {
     @JvmStatic
-    fun button(label: String, onClick: Function0<*>?, modifier: Action2?, style: ButtonStyle?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: lq0, changed: Int, defaults: Int) =
+    fun button(label: String, onClick: Function0<*>?, modifier: Modifier?, style: ButtonStyle?, fill: Boolean, icon: Any?, trailing: Any?, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) =
         UiSupport.button(label, onClick, modifier, style as ButtonTone?, fill, icon, trailing, enabled, composer, changed, defaults)
 }
 
