@@ -1,5 +1,7 @@
-// Stand-in for kotlin.jvm.functions.Function0 under the renamed name ActionCallback (a subtype of Action).
+// The app's callback without an argument: a kotlin.jvm.functions.Function0.
 package unnamed;
 
-public interface ActionCallback extends Action {
+import kotlin.jvm.functions.Function0;
+
+public interface ActionCallback extends Function0<Object> {
 }

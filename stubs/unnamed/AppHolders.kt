@@ -13,7 +13,7 @@ object mo3 {
     fun b0(modifier: Modifier?, insets: Any?): Modifier = UiHelpers.applyInsets(Nodes.modifierOf(modifier), insets)
 
     @JvmStatic
-    fun f(value: String, onChange: qp0, modifier: Modifier?, placeholder: String?, enabled: Boolean, keyboard: ic1?, onSubmit: fp0?, composer: Composer, changed: Int, defaults: Int) =
+    fun f(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, enabled: Boolean, keyboard: ic1?, onSubmit: Function0<Any?>?, composer: Composer, changed: Int, defaults: Int) =
         UiHelpers.searchField(value, onChange as Callback, Nodes.modifierOf(modifier), placeholder, enabled, keyboard, onSubmit, composer, changed, defaults)
 
     @JvmStatic
@@ -22,12 +22,12 @@ object mo3 {
 
 object cf1 {
     @JvmStatic
-    fun h(title: String, navigation: Any?, onBack: fp0?, subtitle: Any?, actions: ValueSlot?, composer: Composer, changed: Int, defaults: Int) =
+    fun h(title: String, navigation: Any?, onBack: Function0<Any?>?, subtitle: Any?, actions: ValueSlot?, composer: Composer, changed: Int, defaults: Int) =
         Chrome.topBar(title, navigation, onBack as ActionCallback?, subtitle, actions as ValueSlot?, composer, changed, defaults)
 
     /** A toned card (the project picker's rows): a click on it picks it. */
     @JvmStatic
-    fun e(body: String, modifier: Modifier?, tone: ChipTone?, hint: String?, time: String?, onClick: fp0?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) =
+    fun e(body: String, modifier: Modifier?, tone: ChipTone?, hint: String?, time: String?, onClick: Function0<Any?>?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) =
         Chrome.noteCard(body, onClick?.let { Nodes.modifierOf(modifier) + Modifier.Clickable(it) } ?: Nodes.modifierOf(modifier), tone as Tone?, hint, time, null, flag, composer, changed, defaults)
 
     @JvmStatic
@@ -37,11 +37,11 @@ object cf1 {
 
 object bh1 {
     @JvmStatic
-    fun c(value: String, onChange: qp0, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) =
+    fun c(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) =
         FormWidgets.textField(value, onChange, Nodes.modifierOf(modifier), placeholder, label, composer, changed, defaults)
 }
 
 object re1 {
     @JvmStatic
-    fun a(key1: Any?, key2: Any?, effect: qp0, composer: Composer, changed: Int) = Effects.disposable(key1, effect, composer)
+    fun a(key1: Any?, key2: Any?, effect: Function1<Any?, Any?>, composer: Composer, changed: Int) = Effects.disposable(key1, effect, composer)
 }

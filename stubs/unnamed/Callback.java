@@ -1,5 +1,7 @@
-// Stand-in for kotlin.jvm.functions.Function1 under the renamed name Callback (a subtype of UnaryFunction).
+// The app's callback with one argument: a kotlin.jvm.functions.Function1.
 package unnamed;
 
-public interface Callback extends UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public interface Callback extends Function1<Object, Object> {
 }

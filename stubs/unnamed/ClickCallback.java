@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.functions.Function1 under the renamed name ClickCallback (a subtype of every Function1 name).
+// The app's callback for a click or an event: a Callback (kotlin.jvm.functions.Function1).
 package unnamed;
 
 public interface ClickCallback extends Callback {

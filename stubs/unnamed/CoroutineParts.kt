@@ -82,7 +82,7 @@ class qk(private val context0: CoroutineContext, private val thread: Thread, @Jv
     override val context: CoroutineContext get() = context0
 
     @Suppress("UNCHECKED_CAST")
-    fun l0(start: CoroutineStart, receiver: Any?, block: up0) {
+    fun l0(start: CoroutineStart, receiver: Any?, block: Function2<Any?, Any?, Any?>) {
         val body = block as suspend Any?.() -> Any?
         val coroutine = body.createCoroutineUnintercepted(receiver, this)
         if (start == CoroutineStart.UNDISPATCHED) coroutine.resumeWith(Result.success(Unit)) else coroutine.intercepted().resumeWith(Result.success(Unit))

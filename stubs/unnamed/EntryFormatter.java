@@ -4,8 +4,9 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
-public final class EntryFormatter implements qp0 {
+public final class EntryFormatter implements Function1 {
     public final byte kind;
 
     public EntryFormatter(byte kind) {

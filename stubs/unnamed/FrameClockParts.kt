@@ -20,7 +20,7 @@ class w9(@JvmField val h: Choreographer) {
     }
 }
 
-class x9(private val continuation: lp, private val clock: FrameClock, private val onFrame: qp0?) : Choreographer.FrameCallback {
+class x9(private val continuation: lp, private val clock: FrameClock, private val onFrame: Function1<Any?, Any?>?) : Choreographer.FrameCallback {
     override fun doFrame(frameTimeNanos: Long) {
         continuation.resumeWith(runCatching { onFrame?.invoke(frameTimeNanos) })
     }
@@ -47,7 +47,7 @@ typealias ti2 = () -> Unit
 
 class sm {
     @JvmField var a: lp? = null
-    @JvmField var b: qp0? = null
+    @JvmField var b: Function1<Any?, Any?>? = null
     @JvmField var registry: zh? = null
 }
 

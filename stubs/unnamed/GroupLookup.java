@@ -1,7 +1,9 @@
 // Stand-in for the merged lambda { index -> groups[index] } of kotlin.text's match groups view (kind 18).
 package unnamed;
 
-public final class GroupLookup implements qp0 {
+import kotlin.jvm.functions.Function1;
+
+public final class GroupLookup implements Function1 {
     public final MatchGroupCollection groups;
     public final byte kind;
 

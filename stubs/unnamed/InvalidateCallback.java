@@ -3,8 +3,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class InvalidateCallback implements UnaryFunction {
+public final class InvalidateCallback implements Function1 {
     public final Object owner;
     public final byte kind;
 
@@ -17,7 +18,7 @@ public final class InvalidateCallback implements UnaryFunction {
     public Object invoke(Object node) {
         VectorGroup group = (VectorGroup) owner;
         group.updateColorState((VectorElement) node);
-        UnaryFunction listener = group.getOwner();
+        Function1 listener = group.getOwner();
         if (listener != null) listener.invoke(node);
         return Unit.INSTANCE;
     }

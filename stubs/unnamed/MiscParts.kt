@@ -35,13 +35,13 @@ class va(initial: Any?, @JvmField val converter: Any?, @JvmField val threshold: 
 
 enum class fd0 { NANOSECONDS, MICROSECONDS, MILLISECONDS, SECONDS, MINUTES, HOURS, DAYS }
 
-class oc0(@JvmField val callback: qp0) : Modifier(emptyList())
+class oc0(@JvmField val callback: Function1<Any?, Any?>) : Modifier(emptyList())
 
-class uc0(@JvmField val callback: qp0) : Modifier(emptyList())
+class uc0(@JvmField val callback: Function1<Any?, Any?>) : Modifier(emptyList())
 
-class vc0(@JvmField val callback: qp0) : Modifier(emptyList())
+class vc0(@JvmField val callback: Function1<Any?, Any?>) : Modifier(emptyList())
 
-class nk(@JvmField val callback: qp0) : Modifier(emptyList())
+class nk(@JvmField val callback: Function1<Any?, Any?>) : Modifier(emptyList())
 
 interface hx2
 

@@ -4,8 +4,9 @@ package unnamed;
 
 import android.view.View;
 import androidx.compose.runtime.DisposableEffectResult;
+import kotlin.jvm.functions.Function1;
 
-public final class PairCallback implements UnaryFunction {
+public final class PairCallback implements Function1 {
     public final Object first;
     public final Object second;
     public final byte kind;

@@ -83,7 +83,7 @@ object jf1 {
 
     /** Dialog (ViewModels.dialog). */
     @JvmStatic
-    fun e(onDismiss: fp0?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) =
+    fun e(onDismiss: Function0<Any?>?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) =
         ViewModels.dialog(onDismiss as ActionCallback?, properties, content as ValueSlot, composer, changed)
 
     /** viewModel(type, owner, key, factory, extras) (ViewModels.resolve). */

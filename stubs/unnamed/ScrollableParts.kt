@@ -7,7 +7,7 @@ package unnamed
 
 import androidx.compose.ui.MotionDurationScale
 
-class dq2(private val kind: Byte) : UnaryFunction {
+class dq2(private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(change: Any?): Any? = (change as PointerChange).type != MOUSE
 
     private companion object {

@@ -2,7 +2,7 @@
 // 0, reads the captured state's value.
 package unnamed;
 
-public final class StateReader implements Clock {
+public final class StateReader implements ActionCallback {
     public final Object state;
     public final byte kind;
 

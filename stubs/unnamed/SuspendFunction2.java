@@ -1,6 +1,7 @@
-// Stand-in for a Kotlin suspend function type of one parameter (a Function2 taking the continuation last) under
-// the renamed name SuspendFunction2 (a subtype of up0).
+// Stand-in for a Kotlin suspend function type of one parameter (a Function2 taking the continuation last).
 package unnamed;
 
-public interface SuspendFunction2 extends up0 {
+import kotlin.jvm.functions.Function2;
+
+public interface SuspendFunction2 extends Function2<Object, Object, Object> {
 }

@@ -1,6 +1,6 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, under the
 // names the shrunk code uses: SuspendLambda (create `q`, `invokeSuspend`) and l53 (create `q`, invokeSuspend `s`,
-// invoke `g`, up0's invoke; BaseSuspendLambda is l53 too); h10 and Continuation are kotlin.coroutines.Continuation,
+// invoke `g`, Function2's invoke; BaseSuspendLambda is l53 too); h10 and Continuation are kotlin.coroutines.Continuation,
 // CoroutineSingletons is SuspendMarker (COROUTINE_SUSPENDED; r20 is in r20.kt), Results.throwOnFailure unboxes a
 // failed result. A suspend lambda object is its own continuation: it runs its body again on every resume and hands
 // the body's end to its completion.
@@ -52,13 +52,13 @@ abstract class SuspendLambda(val arity: Int, completion: Continuation<*>?) : Lam
     final override fun resumeBody(result: Any?): Any? = invokeSuspend(result)
 }
 
-abstract class l53(val arity: Int, completion: h10?) : LambdaContinuation(completion), up0 {
+abstract class l53(val arity: Int, completion: h10?) : LambdaContinuation(completion), Function2<Any?, Any?, Any?> {
     abstract fun q(completion: h10?, value: Any?): h10
 
     abstract fun s(result: Any?): Any?
 
     /** invoke(receiver, completion): a fresh copy bound to the completion runs from its start. */
-    abstract override fun g(receiver: Any?, completion: Any?): Any?
+    abstract fun g(receiver: Any?, completion: Any?): Any?
 
     final override fun resumeBody(result: Any?): Any? = s(result)
 

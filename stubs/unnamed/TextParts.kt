@@ -56,35 +56,35 @@ class u73(
     @JvmField val text: gc,
     @JvmField val style: TypeStyle?,
     resolver: FontLoader?,
-    onTextLayout: qp0?,
+    onTextLayout: Function1<Any?, Any?>?,
     overflow: Int,
     softWrap: Boolean,
     maxLines: Int,
     minLines: Int,
     placeholders: List<*>?,
-    onPlaceholderLayout: qp0?,
-    onShowTranslation: qp0?,
+    onPlaceholderLayout: Function1<Any?, Any?>?,
+    onShowTranslation: Function1<Any?, Any?>?,
 ) : Modifier(emptyList())
 
 class za3(@JvmField val text: String, @JvmField val style: TypeStyle?, resolver: FontLoader?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int) :
     Modifier(emptyList())
 
-class aj1(@JvmField val shouldMeasureLinks: fp0)
+class aj1(@JvmField val shouldMeasureLinks: Function0<Any?>)
 
-class l8(@JvmField val shouldMeasureLinks: fp0, @JvmField val placements: fp0, private val kind: Byte)
+class l8(@JvmField val shouldMeasureLinks: Function0<Any?>, @JvmField val placements: Function0<Any?>, private val kind: Byte)
 
 /** Kind 6: the text with the link scope's annotators applied (no annotators here, so the text). */
-class g9(private val scope: qa3?, private val text: gc, private val kind: Byte) : fp0 {
+class g9(private val scope: qa3?, private val text: gc, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = text
 }
 
 /** Kind 4: the text. */
-class h2(private val text: gc, private val kind: Byte) : fp0 {
+class h2(private val text: gc, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = text
 }
 
 /** Kinds 2 and 3: the state takes the value. */
-class p9(private val state: StateHolder?, private val kind: Byte) : qp0 {
+class p9(private val state: StateHolder?, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
         (state as StateHolder).value = value
         return UnitValue.INSTANCE
@@ -92,12 +92,12 @@ class p9(private val state: StateHolder?, private val kind: Byte) : qp0 {
 }
 
 /** Kind 2: the state's value. */
-class n9(private val state: StateHolder?, private val kind: Byte) : fp0 {
+class n9(private val state: StateHolder?, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = state?.value
 }
 
 /** The layout result goes to the link scope, then to onTextLayout. */
-class fj(private val scope: qa3?, private val onTextLayout: qp0?, private val kind: Byte) : qp0 {
+class fj(private val scope: qa3?, private val onTextLayout: Function1<Any?, Any?>?, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(result: Any?): Any {
         scope?.a?.let { (it as StateHolder).value = result }
         onTextLayout?.invoke(result)
@@ -106,15 +106,15 @@ class fj(private val scope: qa3?, private val onTextLayout: qp0?, private val ki
 }
 
 /** Whether the links need measuring: kind 0 when the scope has any, kind 1 as well. */
-class gj(private val scope: qa3?, private val kind: Byte) : fp0 {
+class gj(private val scope: qa3?, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = scope != null && sg1.x(scope.text)
 }
 
 class ej(
-    private val text: gc, private val modifier: Modifier, private val style: TypeStyle, private val onTextLayout: qp0?, private val overflow: Int,
+    private val text: gc, private val modifier: Modifier, private val style: TypeStyle, private val onTextLayout: Function1<Any?, Any?>?, private val overflow: Int,
     private val softWrap: Boolean, private val maxLines: Int, private val minLines: Int, private val inlineContent: Map<*, *>?,
     private val changed: Int, private val changed1: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.basicAnnotatedText(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
             composer as Composer, Spacing.dp(changed or 1), Spacing.dp(changed1))
@@ -125,7 +125,7 @@ class ej(
 class ij(
     private val text: String, private val modifier: Modifier, private val style: TypeStyle, private val overflow: Int, private val softWrap: Boolean,
     private val maxLines: Int, private val minLines: Int, private val changed: Int, private val defaults: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.basicText(text, modifier, style, overflow, softWrap, maxLines, minLines, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
@@ -133,11 +133,11 @@ class ij(
 }
 
 class hj(
-    private val modifier: Modifier, private val text: gc, private val onTextLayout: qp0?, private val hasInlineContent: Boolean,
+    private val modifier: Modifier, private val text: gc, private val onTextLayout: Function1<Any?, Any?>?, private val hasInlineContent: Boolean,
     private val inlineContent: Map<*, *>?, private val style: TypeStyle, private val overflow: Int, private val softWrap: Boolean,
-    private val maxLines: Int, private val minLines: Int, private val resolver: FontLoader, private val layoutCallback: qp0?,
+    private val maxLines: Int, private val minLines: Int, private val resolver: FontLoader, private val layoutCallback: Function1<Any?, Any?>?,
     private val changed: Int, private val changed1: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.layoutAnnotatedText(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap,
             maxLines, minLines, resolver, layoutCallback, composer as Composer, Spacing.dp(changed or 1), Spacing.dp(changed1))
@@ -179,12 +179,12 @@ open class ma3(@JvmField val width: Float, @JvmField val lineHeight: Float, @Jvm
 class uy0(@JvmField val f: Int, @JvmField val g: Int, @JvmField val h: Any?)
 
 /** Kinds 26, 27: places nothing. */
-class ch2(private val kind: Byte) : fp0 {
+class ch2(private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = null
 }
 
 /** Kind 10: the offset the bounds put the item at. */
-class mt2(private val bounds: a61, private val kind: Byte) : fp0 {
+class mt2(private val bounds: a61, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = (bounds.a.toLong() shl 32) or (bounds.b.toLong() and 0xffffffffL)
 }
 

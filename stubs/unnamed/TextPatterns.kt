@@ -25,7 +25,7 @@ class Span(@JvmField val first: Int, @JvmField val last: Int)
 
 data class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
 
-class MatchSource(private val pattern: TextPattern, private val input: CharSequence, private val kind: Byte) : Clock {
+class MatchSource(private val pattern: TextPattern, private val input: CharSequence, private val kind: Byte) : ActionCallback {
     override fun invoke(): Any? = pattern.find(input, 0)
 }
 

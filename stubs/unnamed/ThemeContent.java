@@ -3,8 +3,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ThemeContent implements ComposableBlock {
+public final class ThemeContent implements Function2 {
     public static final ThemeContent standard = new ThemeContent();
 
     private ThemeContent() {

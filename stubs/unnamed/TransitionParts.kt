@@ -116,7 +116,7 @@ object i51 {
 
     /** clickable(onClick = ..., role = ...) with its defaults (mask 11: enabled, label, interaction source). */
     @JvmStatic
-    fun U(modifier: Modifier?, enabled: Boolean, label: String?, role: tm2?, onClick: fp0, mask: Int): Modifier =
+    fun U(modifier: Modifier?, enabled: Boolean, label: String?, role: tm2?, onClick: Function0<Any?>, mask: Int): Modifier =
         Nodes.modifierOf(modifier) + Modifier.Clickable(onClick)
 }
 

@@ -2,8 +2,7 @@
 // restart group; a new block set by update() recomposes the scopes that invoked it.
 package unnamed
 
-
-open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, private var block: Any?) : ActionSink, TriFunction {
+open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, private var block: Any?) : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?> {
     private val scopes = ArrayList<RecomposeScope>()
 
     fun update(block: Any?) {
@@ -31,9 +30,11 @@ open class ValueSlot(@JvmField val key: Int, private val tracked: Boolean, priva
         composer.startRestartGroup(key)
         track(composer)
         val dirty = (changed as Int) or bits(composer.changed(this), 0)
-        // A merged block may be a Function1 as well, which Kotlin's function-type cast would refuse.
-        val content = block
-        val result = if (content is up0) content.invoke(composer, dirty) else (content as Function2<Any?, Any?, Any?>).invoke(composer, dirty)
+        // A merged block may be a Function1 as well, which Kotlin's function-type cast would refuse: a plain class
+        // cast takes it.
+        @Suppress("UNCHECKED_CAST")
+        val content = (Function2::class.java as Class<Function2<Any?, Any?, Any?>>).cast(block)
+        val result = content.invoke(composer, dirty)
         composer.endRestartGroup()?.updateScope(this)
         return result
     }

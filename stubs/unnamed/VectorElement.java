@@ -2,15 +2,17 @@
 // itself and tells its owner's listener when it changed.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class VectorElement {
     public abstract void draw(DrawTarget target);
 
-    public abstract UnaryFunction getOwner();
+    public abstract Function1 getOwner();
 
     public abstract void setOwner(InvalidateCallback owner);
 
     public void invalidate() {
-        UnaryFunction owner = getOwner();
+        Function1 owner = getOwner();
         if (owner != null) owner.invoke(this);
     }
 }

@@ -4,6 +4,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 
 public final class dq {
     public static final hx2 k = new ShapeSpec();
@@ -12,7 +13,7 @@ public final class dq {
         return Flows.collectAsState(flow, composer);
     }
 
-    public static Modifier Q(Modifier modifier, boolean value, tm2 role, qp0 onValueChange) {
+    public static Modifier Q(Modifier modifier, boolean value, tm2 role, Function1 onValueChange) {
         return Nodes.modifierOf(modifier).plus(new Modifier.Clickable(() -> onValueChange.invoke(!value)));
     }
 

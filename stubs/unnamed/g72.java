@@ -3,10 +3,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class g72 extends ContinuationFrame {
     public final FrameClock clock;
-    public qp0 i;
+    public Function1 i;
     public Object j;
     public int l;
 

@@ -14,7 +14,7 @@ interface CoroutineContextElement : CoroutineContext.Element {
 
     fun o(key: g20): CoroutineContextElement?
 
-    fun s(operation: up0, initial: Any?): Any?
+    fun s(operation: Function2<Any?, Any?, Any?>, initial: Any?): Any?
 
     fun w(key: g20): h20
 }

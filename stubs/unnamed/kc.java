@@ -11,7 +11,7 @@ public final class kc {
 
     public static void a(gc text, List inlineContents, Composer composer, int changed) {
         for (Object range : inlineContents) {
-            ((ValueSlot) ((fc) range).a).g(composer, 0);
+            ((ValueSlot) ((fc) range).a).invoke(composer, 0);
         }
     }
 }

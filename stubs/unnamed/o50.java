@@ -18,6 +18,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlin.jvm.functions.Function0;
 
 public final class o50 {
     public static Continuation g0(Continuation continuation) {
@@ -33,7 +34,7 @@ public final class o50 {
         return coroutine == null ? null : new mg3(coroutine);
     }
 
-    public static void G(String label, Modifier modifier, RowStyle style, Object icon, fp0 onClick, boolean enabled, Composer composer,
+    public static void G(String label, Modifier modifier, RowStyle style, Object icon, Function0 onClick, boolean enabled, Composer composer,
             int changed, int defaults) {
         Chips.chip(label, Nodes.modifierOf(modifier), (ChipState) style, (IconData) icon, onClick, enabled, composer, changed,
                 defaults);

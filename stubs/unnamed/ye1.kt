@@ -7,7 +7,7 @@ object ye1 {
     fun k(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 
     @JvmStatic
-    fun b(labels: List<*>, selected: Int, onSelect: qp0, modifier: Modifier?, composer: Composer, changed: Int) =
+    fun b(labels: List<*>, selected: Int, onSelect: Function1<Any?, Any?>, modifier: Modifier?, composer: Composer, changed: Int) =
         Pickers.segmented(labels, selected, onSelect as ClickCallback, Nodes.modifierOf(modifier), composer, changed)
 
     @JvmStatic

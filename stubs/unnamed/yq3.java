@@ -4,6 +4,8 @@
 // actions (d, FormWidgets.actions).
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public class yq3 {
     public static final FillElement j = LayoutUtils.fillMax;
 
@@ -40,7 +42,7 @@ public class yq3 {
         return Nodes.modifierOf(modifier);
     }
 
-    public static void a(String label, fp0 onClick, Modifier modifier, ButtonTone tone, boolean fill, Object icon, Object trailing,
+    public static void a(String label, Function0 onClick, Modifier modifier, ButtonTone tone, boolean fill, Object icon, Object trailing,
             boolean enabled, Composer composer, int changed, int defaults) {
         UiSupport.button(label, onClick, Nodes.modifierOf(modifier), tone, fill, icon, trailing, enabled, composer, changed, defaults);
     }

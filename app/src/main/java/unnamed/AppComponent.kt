@@ -38,7 +38,7 @@ class AppComponent(@JvmField val context: Context) {
         api,
         network,
         QueueFileStore(lazy { File(context.filesDir, "sync") }),
-        object : Clock {
+        object : ActionCallback {
             override fun invoke(): Any = System.currentTimeMillis()
         },
         scope,

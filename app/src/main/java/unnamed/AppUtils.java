@@ -27,6 +27,9 @@ import java.util.concurrent.locks.LockSupport;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static helpers plus a few instance hooks. Subclasses supply select, onValue and onIndex. The cas
@@ -193,15 +196,15 @@ public abstract class AppUtils {
         return out.toByteArray();
     }
 
-    public static final Modifier withPlacedCallback(Modifier modifier, qp0 callback) {
+    public static final Modifier withPlacedCallback(Modifier modifier, Function1 callback) {
         return modifier.then(new oc0(callback));
     }
 
-    public static final Modifier withSizeCallback(Modifier modifier, qp0 callback) {
+    public static final Modifier withSizeCallback(Modifier modifier, Function1 callback) {
         return modifier.then(new uc0(callback));
     }
 
-    public static final Modifier withLayoutCallback(Modifier modifier, qp0 callback) {
+    public static final Modifier withLayoutCallback(Modifier modifier, Function1 callback) {
         return modifier.then(new vc0(callback));
     }
 
@@ -313,7 +316,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final Modifier withDrawCallback(Modifier modifier, qp0 callback) {
+    public static final Modifier withDrawCallback(Modifier modifier, Function1 callback) {
         return modifier.then(new nk(callback));
     }
 
@@ -373,8 +376,8 @@ public abstract class AppUtils {
      * Returns null when enabled yields false. Otherwise there is one placeable per measurable, in
      * input order.
      */
-    public static final ArrayList measureInlineItems(List measurables, fp0 enabled) {
-        if ((Boolean) enabled.a()) {
+    public static final ArrayList measureInlineItems(List measurables, Function0 enabled) {
+        if ((Boolean) enabled.invoke()) {
             ArrayList placeables = new ArrayList<>(measurables.size());
             int size = measurables.size();
             for (int index = 0; index < size; index++) {
@@ -409,7 +412,7 @@ public abstract class AppUtils {
                 // Min and max are equal on both axes, which pins the placeable to the measured
                 // bounds size.
                 q82 placeable = measurable.e(k80.p(width, width, height, height));
-                placeables.add(new y42(placeable, (fp0) result.h));
+                placeables.add(new y42(placeable, (Function0) result.h));
             }
             return placeables;
         }
@@ -689,7 +692,7 @@ public abstract class AppUtils {
         return result;
     }
 
-    public static final void basicAnnotatedText(gc text, Modifier modifier, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
+    public static final void basicAnnotatedText(gc text, Modifier modifier, TypeStyle style, Function1 onTextLayout, int overflow, boolean softWrap,
             int maxLines, int minLines, Map inlineContent, Composer composer, int changed, int changed1) {
         composer.Y(-1343466571);
         int dirty;
@@ -810,7 +813,7 @@ public abstract class AppUtils {
                     updaterCached = new p9(textState, (byte) 3);
                     composer.h0(updaterCached);
                 }
-                qp0 onUpdate = (qp0) updaterCached;
+                Function1 onUpdate = (Function1) updaterCached;
                 int shifted = dirtyAll << 6;
                 // Remaps slots to layoutAnnotatedText's order. For example, >> 3 moves modifier
                 // into slot 0 and onTextLayout into slot 2, >> 12 moves inlineContent from slot 8
@@ -1001,7 +1004,7 @@ public abstract class AppUtils {
         delegate.resumeWith(result);
     }
 
-    public static final void optionRow(String label, boolean on, boolean enabled, fp0 onClick, Composer composer, int changed,
+    public static final void optionRow(String label, boolean on, boolean enabled, Function0 onClick, Composer composer, int changed,
             int defaults) {
         composer.Y(248693736);
         // Only label honours a preset slot in changed. on and onClick are always compared.
@@ -1029,7 +1032,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final Object blockUntilDone(CoroutineContext context, up0 block) {
+    public static final Object blockUntilDone(CoroutineContext context, Function2 block) {
         try {
             CoroutineContext.Key dispatcherKey = ContinuationInterceptor.Key;
             ContinuationInterceptor dispatcher = (ContinuationInterceptor) context.get(dispatcherKey);
@@ -1102,7 +1105,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void startForm(StartFormState state, qp0 onEvent, qp0 onStarted, Composer composer, int changed) {
+    public static final void startForm(StartFormState state, Function1 onEvent, Function1 onStarted, Composer composer, int changed) {
         state.getClass();
         String error = state.error;
         int version = state.version;
@@ -1143,7 +1146,7 @@ public abstract class AppUtils {
                 kindCached = new EventLambda(onEvent, (byte) 1);
                 composer.h0(kindCached);
             }
-            ye1.b(labels, ordinal, (qp0) kindCached, null, composer, 0);
+            ye1.b(labels, ordinal, (Function1) kindCached, null, composer, 0);
             int kindOrdinal = kind.ordinal();
             EmptyModifier base = EmptyModifier.INSTANCE;
             List emptyList = re0.f;
@@ -1241,7 +1244,7 @@ public abstract class AppUtils {
                     changeCached = new TextChangeLambda(onEvent, input, (byte) 0);
                     composer.h0(changeCached);
                 }
-                qp0 onInputChange = (qp0) changeCached;
+                Function1 onInputChange = (Function1) changeCached;
                 WorkflowInput placeholderSpec;
                 String placeholder;
                 if (workflow != null && (placeholderSpec = workflow.input) != null) {
@@ -1302,7 +1305,7 @@ public abstract class AppUtils {
                     modeCached = new EventLambda(onEvent, (byte) 0);
                     composer.h0(modeCached);
                 }
-                ye1.b(modes, mode, (qp0) modeCached, null, composer, 6);
+                ye1.b(modes, mode, (Function1) modeCached, null, composer, 6);
                 Project active = state.activeProject();
                 String running;
                 if (active != null) {
@@ -1345,7 +1348,7 @@ public abstract class AppUtils {
                     changeCached = new TextChangeLambda(onEvent, taskText, (byte) 2);
                     composer.h0(changeCached);
                 }
-                bh1.c(textValue, (qp0) changeCached, null, "What needs to be done", null, composer, 3072, 20);
+                bh1.c(textValue, (Function1) changeCached, null, "What needs to be done", null, composer, 3072, 20);
                 jf1.g("Project", null, composer, 6);
                 projectChoices(state.projectOptions(state.taskProject, emptyList), state.taskProject, true, onEvent, composer,
                         dirty << 6 & 0x1c00 | 0x180);
@@ -1397,16 +1400,16 @@ public abstract class AppUtils {
         return new d41(name, new e41(kind));
     }
 
-    public static final Modifier textModifier(Modifier modifier, gc text, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
-            int maxLines, int minLines, FontLoader fontResolver, List placeholders, qp0 onPlaceholderLayout, qp0 layoutCallback) {
+    public static final Modifier textModifier(Modifier modifier, gc text, TypeStyle style, Function1 onTextLayout, int overflow, boolean softWrap,
+            int maxLines, int minLines, FontLoader fontResolver, List placeholders, Function1 onPlaceholderLayout, Function1 layoutCallback) {
         u73 element = new u73(text, style, fontResolver, onTextLayout, overflow, softWrap, maxLines, minLines, placeholders,
                 onPlaceholderLayout, layoutCallback);
         return modifier.then(EmptyModifier.INSTANCE).then(element);
     }
 
-    public static final void layoutAnnotatedText(Modifier modifier, gc text, qp0 onTextLayout, boolean hasInlineContent,
+    public static final void layoutAnnotatedText(Modifier modifier, gc text, Function1 onTextLayout, boolean hasInlineContent,
             Map inlineContent, TypeStyle style, int overflow, boolean softWrap, int maxLines, int minLines, FontLoader fontResolver,
-            qp0 layoutCallback, Composer composer, int changed, int changed1) {
+            Function1 layoutCallback, Composer composer, int changed, int changed1) {
         composer.Y(-2118572703);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1482,7 +1485,7 @@ public abstract class AppUtils {
                 composer.p(false);
                 linkController = null;
             }
-            fp0 textProvider;
+            Function0 textProvider;
             if (sg1.x(text)) {
                 composer.X(145905443);
                 boolean invalid = (dirty & 0x70) == 32 | composer.f(linkController);
@@ -1491,7 +1494,7 @@ public abstract class AppUtils {
                     cached = new g9(linkController, text, (byte) 6);
                     composer.h0(cached);
                 }
-                textProvider = (fp0) cached;
+                textProvider = (Function0) cached;
                 composer.p(false);
             } else {
                 composer.X(146002721);
@@ -1501,11 +1504,11 @@ public abstract class AppUtils {
                     cached = new h2(text, (byte) 4);
                     composer.h0(cached);
                 }
-                textProvider = (fp0) cached;
+                textProvider = (Function0) cached;
                 composer.p(false);
             }
             y42 placeholders;
-            qp0 onPlaceholderLayout;
+            Function1 onPlaceholderLayout;
             if (hasInlineContent) {
                 if (inlineContent != null) {
                     y42 emptyInline = kc.a;
@@ -1581,7 +1584,7 @@ public abstract class AppUtils {
                     cached = new p9(layoutState, (byte) 2);
                     composer.h0(cached);
                 }
-                onPlaceholderLayout = (qp0) cached;
+                onPlaceholderLayout = (Function1) cached;
                 composer.p(false);
             } else {
                 composer.X(146571260);
@@ -1590,7 +1593,7 @@ public abstract class AppUtils {
             // The text slot shifted to bits 1..3 is what kc.a receives as its changed flags.
             int textChanged = dirty >> 3 & 0xe;
             lj.a(text, style, fontResolver, placeholderData, composer);
-            gc displayed = (gc) textProvider.a();
+            gc displayed = (gc) textProvider.invoke();
             // The layout callback is rebuilt when the controller changes or the onTextLayout slot
             // reads 4.
             boolean layoutInvalid = composer.h(linkController) | (dirty & 0x380) == 256;
@@ -1599,7 +1602,7 @@ public abstract class AppUtils {
                 layoutCached = new fj(linkController, onTextLayout, (byte) 0);
                 composer.h0(layoutCached);
             }
-            Modifier layoutModifier = textModifier(modifier, displayed, style, (qp0) layoutCached, overflow, softWrap, maxLines,
+            Modifier layoutModifier = textModifier(modifier, displayed, style, (Function1) layoutCached, overflow, softWrap, maxLines,
                     minLines, fontResolver, placeholderData, onPlaceholderLayout, layoutCallback);
             Object measurePolicy;
             // Without inline content the measure policy gets only the link check. With it, the
@@ -1612,7 +1615,7 @@ public abstract class AppUtils {
                     cached = new gj(linkController, (byte) 0);
                     composer.h0(cached);
                 }
-                fp0 shouldMeasureLinks = (fp0) cached;
+                Function0 shouldMeasureLinks = (Function0) cached;
                 measurePolicy = new aj1(shouldMeasureLinks);
                 composer.p(false);
             } else {
@@ -1623,14 +1626,14 @@ public abstract class AppUtils {
                     cached = new gj(linkController, (byte) 1);
                     composer.h0(cached);
                 }
-                fp0 shouldMeasureLinks = (fp0) cached;
+                Function0 shouldMeasureLinks = (Function0) cached;
                 boolean stateInvalid = composer.f(layoutState);
                 Object stateCached = composer.L();
                 if (stateInvalid || stateCached == empty) {
                     stateCached = new n9(layoutState, (byte) 2);
                     composer.h0(stateCached);
                 }
-                fp0 placeholderProvider = (fp0) stateCached;
+                Function0 placeholderProvider = (Function0) stateCached;
                 measurePolicy = new l8(shouldMeasureLinks, placeholderProvider, (byte) 1);
                 composer.p(false);
             }
@@ -2023,7 +2026,7 @@ public abstract class AppUtils {
                 composer.h0(onEvent);
                 cached = onEvent;
             }
-            pairContent(state, (qp0) (eq0) cached, composer, 0);
+            pairContent(state, (Function1) (eq0) cached, composer, 0);
         } else {
             composer.R();
         }
@@ -2045,7 +2048,7 @@ public abstract class AppUtils {
         k41.a("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
     }
 
-    public static final void pairContent(PairState state, qp0 onEvent, Composer composer, int changed) {
+    public static final void pairContent(PairState state, Function1 onEvent, Composer composer, int changed) {
         state.getClass();
         String code = state.code;
         String relayAddress = state.relayAddress;
@@ -2102,7 +2105,7 @@ public abstract class AppUtils {
                 addressCached = new EventLambda(onEvent, (byte) 9);
                 composer.h0(addressCached);
             }
-            qp0 onAddressChange = (qp0) addressCached;
+            Function1 onAddressChange = (Function1) addressCached;
             // Both fields are read-only while a pairing is in progress.
             boolean editable = !pairing;
             mo3.f(relayAddress, onAddressChange, null, "relay.example.com", editable, new ic1(5, 6, 113), null, composer, 3072,
@@ -2114,7 +2117,7 @@ public abstract class AppUtils {
                 codeCached = new EventLambda(onEvent, (byte) 10);
                 composer.h0(codeCached);
             }
-            qp0 onCodeChange = (qp0) codeCached;
+            Function1 onCodeChange = (Function1) codeCached;
             ic1 codeKeyboard = new ic1(3, 7, 115);
             int submitInvalid = eventChanged == 32 ? 1 : 0;
             Object submitCached = composer.L();
@@ -2122,7 +2125,7 @@ public abstract class AppUtils {
                 submitCached = new ActionLambda(onEvent, (byte) 1);
                 composer.h0(submitCached);
             }
-            mo3.f(code, onCodeChange, null, "6 digits", editable, codeKeyboard, (fp0) submitCached, composer, 199680, 4);
+            mo3.f(code, onCodeChange, null, "6 digits", editable, codeKeyboard, (Function0) submitCached, composer, 199680, 4);
             if (state.error != null) {
                 composer.X(-1242081286);
                 vn1.f(composer, yq3.r(base, 12.0F));
@@ -2156,7 +2159,7 @@ public abstract class AppUtils {
                 pairCached = new ActionLambda(onEvent, (byte) 2);
                 composer.h0(pairCached);
             }
-            fp0 onPair = (fp0) pairCached;
+            Function0 onPair = (Function0) pairCached;
             Modifier buttonModifier = yq3.m(base, 1.0F);
             // Pairing is allowed only when not already pairing, when m33.S(relayAddress) is false,
             // and when the code is exactly 6 characters long.
@@ -2201,7 +2204,7 @@ public abstract class AppUtils {
         out.write(bitmap);
     }
 
-    public static final void projectPicker(StartFormState state, qp0 onEvent, Composer composer, int changed) {
+    public static final void projectPicker(StartFormState state, Function1 onEvent, Composer composer, int changed) {
         composer.Y(1686132059);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2267,7 +2270,7 @@ public abstract class AppUtils {
                     clickCached = new ProjectClickLambda(onEvent, project, (byte) 0);
                     composer.h0(clickCached);
                 }
-                cf1.e(name, rowModifier, tone, status, null, (fp0) clickCached, false, composer, 1572864, 16);
+                cf1.e(name, rowModifier, tone, status, null, (Function0) clickCached, false, composer, 1572864, 16);
             }
             composer.p(false);
             // An empty list shows a loading message while loadingProjects is set, and "Nothing
@@ -2302,7 +2305,7 @@ public abstract class AppUtils {
         out.write(profileKey.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static final void projectChoices(List options, String selected, boolean enabled, qp0 onEvent, Composer composer,
+    public static final void projectChoices(List options, String selected, boolean enabled, Function1 onEvent, Composer composer,
             int changed) {
         composer.Y(-236993394);
         int dirty;
@@ -2362,7 +2365,7 @@ public abstract class AppUtils {
         out.write(v2);
     }
 
-    public static final void quietHoursEditor(SettingsState state, qp0 onEvent, Composer composer, int changed) {
+    public static final void quietHoursEditor(SettingsState state, Function1 onEvent, Composer composer, int changed) {
         state.getClass();
         TimeEdge edge = state.editingTime;
         onEvent.getClass();
@@ -2452,7 +2455,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void settingsScreen(fp0 onBack, Composer composer, int changed) {
+    public static final void settingsScreen(Function0 onBack, Composer composer, int changed) {
         onBack.getClass();
         composer.Y(8785741);
         int dirty = (composer.h(onBack) ? 4 : 2) | changed;
@@ -2482,7 +2485,7 @@ public abstract class AppUtils {
                 effectCached = new ViewModelEffectLambda(viewModel, (byte) 6);
                 composer.h0(effectCached);
             }
-            re1.a(viewModel, null, (qp0) effectCached, composer, 8);
+            re1.a(viewModel, null, (Function1) effectCached, composer, 8);
             SettingsState value = (SettingsState) state.getValue();
             boolean eventInvalid = composer.h(viewModel);
             Object eventCached = composer.L();
@@ -2491,21 +2494,21 @@ public abstract class AppUtils {
                         "onEvent(Lgo/lab/inbox/ui/settings/SettingsEvent;)V", 0, (byte) 12);
                 composer.h0(eventCached);
             }
-            qp0 onEvent = (qp0) (eq0) eventCached;
+            Function1 onEvent = (Function1) (eq0) eventCached;
             boolean notificationsInvalid = composer.h(applicationContext);
             Object notificationsCached = composer.L();
             if (notificationsInvalid || notificationsCached == empty) {
                 notificationsCached = new NotificationSettingsLambda(applicationContext, (byte) 1);
                 composer.h0(notificationsCached);
             }
-            fp0 openNotificationSettings = (fp0) notificationsCached;
+            Function0 openNotificationSettings = (Function0) notificationsCached;
             boolean channelInvalid = composer.h(applicationContext);
             Object channelCached = composer.L();
             if (channelInvalid || channelCached == empty) {
                 channelCached = new ChannelSettingsLambda(applicationContext, (byte) 1);
                 composer.h0(channelCached);
             }
-            settingsContent(value, onEvent, onBack, openNotificationSettings, (qp0) channelCached, composer, dirty << 6 & 0x380);
+            settingsContent(value, onEvent, onBack, openNotificationSettings, (Function1) channelCached, composer, dirty << 6 & 0x380);
             // The unpair dialog and the time dialog are driven by separate flags, so both can be
             // open in the same composition.
             if (((SettingsState) state.getValue()).confirmingUnpair) {
@@ -2516,7 +2519,7 @@ public abstract class AppUtils {
                     dismissCached = new DialogDismissLambda(viewModel, (byte) 0);
                     composer.h0(dismissCached);
                 }
-                jf1.e((fp0) dismissCached, null, k71.P(-1985668368, new DialogContentLambda(viewModel, state, (byte) 0),
+                jf1.e((Function0) dismissCached, null, k71.P(-1985668368, new DialogContentLambda(viewModel, state, (byte) 0),
                         composer), composer, 384);
                 composer.p(false);
             } else {
@@ -2531,7 +2534,7 @@ public abstract class AppUtils {
                     dismissCached = new DialogDismissLambda(viewModel, (byte) 1);
                     composer.h0(dismissCached);
                 }
-                jf1.e((fp0) dismissCached, null, k71.P(-1776003303, new DialogContentLambda(viewModel, state, (byte) 1),
+                jf1.e((Function0) dismissCached, null, k71.P(-1776003303, new DialogContentLambda(viewModel, state, (byte) 1),
                         composer), composer, 384);
                 composer.p(false);
             } else {
@@ -2547,8 +2550,8 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void settingsContent(SettingsState state, qp0 onEvent, fp0 onBack, fp0 openNotificationSettings,
-            qp0 openChannelSettings, Composer composer, int changed) {
+    public static final void settingsContent(SettingsState state, Function1 onEvent, Function0 onBack, Function0 openNotificationSettings,
+            Function1 openChannelSettings, Composer composer, int changed) {
         state.getClass();
         onEvent.getClass();
         onBack.getClass();
@@ -2668,7 +2671,7 @@ public abstract class AppUtils {
             lf1.w(ux.g, composer, hashKey);
             lf1.u(ux.h, composer);
             lf1.w(ux.d, composer, materialized);
-            content.g(composer, 6);
+            content.invoke(composer, 6);
             composer.p(true);
         } else {
             composer.R();
@@ -2679,7 +2682,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void switchRow(String title, boolean checked, qp0 onCheckedChange, String subtitle, Composer composer,
+    public static final void switchRow(String title, boolean checked, Function1 onCheckedChange, String subtitle, Composer composer,
             int changed, int defaults) {
         title.getClass();
         onCheckedChange.getClass();
@@ -2768,7 +2771,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void infoRow(String label, String value, String detail, fp0 onClick, Composer composer, int changed,
+    public static final void infoRow(String label, String value, String detail, Function0 onClick, Composer composer, int changed,
             int defaults) {
         composer.Y(174955984);
         int dirty;
@@ -2793,7 +2796,7 @@ public abstract class AppUtils {
         }
         int defaultClick = defaults & 8;
         int dirtyAll;
-        fp0 clickAction;
+        Function0 clickAction;
         if (defaultClick != 0) {
             dirtyAll = dirty | 0xc00;
             clickAction = onClick;
@@ -2883,7 +2886,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void unpairConfirm(SettingsState state, qp0 onEvent, Composer composer, int changed) {
+    public static final void unpairConfirm(SettingsState state, Function1 onEvent, Composer composer, int changed) {
         state.getClass();
         onEvent.getClass();
         composer.Y(709667451);

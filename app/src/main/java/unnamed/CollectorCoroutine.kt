@@ -7,7 +7,7 @@ class CollectorCoroutine(
     val listener: CoroutineScope2,
     val creator: mc3,
     completion: h10?,
-) : BaseSuspendLambda(2, completion), up0 {
+) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var pass: ga2? = null
     var resumed = false
     var outerCoroutine: h10? = null

@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class ComposableCall implements ActionSink
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableCall implements Function2
 {
 	public final String contentDescription;
 	public final String label;
 	public final ColorSet colors;
-	public final Clock interaction;
+	public final ActionCallback interaction;
 	public final ShapeSpec shape;
 	public final Modifier style;
 	public final byte mode;
 	public final short flags;
 	
-	public ComposableCall(final String a, final Modifier b, final ColorSet c, final String d, final ShapeSpec e, final Clock f, final int g, final int h)
+	public ComposableCall(final String a, final Modifier b, final ColorSet c, final String d, final ShapeSpec e, final ActionCallback f, final int g, final int h)
 	{
 		label = a;
 		style = b;

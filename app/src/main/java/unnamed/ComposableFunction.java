@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import java.util.WeakHashMap;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One shared instance per kind: FIRST for kind 0, SECOND for kind 1, and THIRD for every other
  * kind.
  */
-public final class ComposableFunction implements ActionSink
+public final class ComposableFunction implements Function2
 {
 	public static final ComposableFunction FIRST = new ComposableFunction((byte)0);
 	public static final ComposableFunction SECOND = new ComposableFunction((byte)1);
@@ -59,7 +61,7 @@ public final class ComposableFunction implements ActionSink
 					obj = new PairCallback(finder, v, (byte)24);
 					c.updateRememberedValue(obj);
 				}
-				Effects.disposable(finder, (UnaryFunction)obj, c);
+				Effects.disposable(finder, (Function1)obj, c);
 				InsetsValue insets = finder.imeInsets;
 				InsetsWrapper result = new InsetsWrapper(insets);
 				c.endReplaceGroup(false);

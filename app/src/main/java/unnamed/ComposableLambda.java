@@ -7,12 +7,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.functions.Function3;
 
 /**
- * One TriFunction whose behaviour is picked by kind. arg1 and arg2 are captured values that each
+ * One Function3 whose behaviour is picked by kind. arg1 and arg2 are captured values that each
  * kind casts to its own types.
  */
-public class ComposableLambda implements TriFunction {
+public class ComposableLambda implements Function3 {
     public final byte kind;
     public final Object arg1;
     public final Object arg2;
@@ -98,7 +99,7 @@ public class ComposableLambda implements TriFunction {
                         remembered = new CallbackThunk(clickCallback2, (byte) 15);
                         composer3.storeRememberedValue(remembered);
                     }
-                    IconButtons.iconButton(icon, "Menu", (Clock) remembered, null, false, composer3, 48, 24);
+                    IconButtons.iconButton(icon, "Menu", (ActionCallback) remembered, null, false, composer3, 48, 24);
                 } else {
                     composer3.beginReplaceGroup(-1842181558);
                 }
@@ -246,7 +247,7 @@ public class ComposableLambda implements TriFunction {
             }
             return UnitValue.INSTANCE;
         } else if (b == 7) {
-            Clock clock = (Clock) this.arg1;
+            ActionCallback clock = (ActionCallback) this.arg1;
             ClickCallback clickCallback3 = (ClickCallback) this.arg2;
             Modifier modifier = (Modifier) obj;
             Composer composer6 = (Composer) obj2;
@@ -288,7 +289,7 @@ public class ComposableLambda implements TriFunction {
             }
             // The caller builds the returned modifier from a reader over the animated state, not
             // from the raw target.
-            Modifier modifier2 = (Modifier) clickCallback3.invoke((Clock) rememberedReader);
+            Modifier modifier2 = (Modifier) clickCallback3.invoke((ActionCallback) rememberedReader);
             composer6.closeGroup(false);
             return modifier2;
         } else if (b == 8) {
@@ -309,7 +310,7 @@ public class ComposableLambda implements TriFunction {
                     composer7.storeRememberedValue(onCancel);
                 }
                 // Both buttons take weight 1, so they split the row equally.
-                UiSupport.button("Cancel", (Clock) onCancel, rowScope2.weight(EmptyModifier.INSTANCE, 1.0f, true), null, true, null, null, false, composer7, 24582, 232);
+                UiSupport.button("Cancel", (ActionCallback) onCancel, rowScope2.weight(EmptyModifier.INSTANCE, 1.0f, true), null, true, null, null, false, composer7, 24582, 232);
                 String label = relayInfo.unpairing ? "Unpairing…" : "Unpair";
                 boolean unpairChanged = composer7.hasChanged(clickCallback4);
                 Object onUnpair = composer7.nextRememberedValue();
@@ -318,7 +319,7 @@ public class ComposableLambda implements TriFunction {
                     composer7.storeRememberedValue(onUnpair);
                 }
                 // While unpairing is in progress, the unpair button is disabled and relabelled.
-                UiSupport.button(label, (Clock) onUnpair, rowScope2.weight(EmptyModifier.INSTANCE, 1.0f, true), ButtonTone.Danger, true, null, null, !relayInfo.unpairing, composer7, 27648, 96);
+                UiSupport.button(label, (ActionCallback) onUnpair, rowScope2.weight(EmptyModifier.INSTANCE, 1.0f, true), ButtonTone.Danger, true, null, null, !relayInfo.unpairing, composer7, 27648, 96);
             } else {
                 composer7.skipRest();
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.graphics.PathMeasure;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default values for composition locals, chosen by kind. Any kind above 14 falls to the default
  * and returns Unit.
  */
-public final class CompositionLocalDefault extends LambdaBase implements Clock
+public final class CompositionLocalDefault extends Lambda<Object> implements ActionCallback
 {
     public static final CompositionLocalDefault LOCALE_LIST_DEFAULT = new CompositionLocalDefault(0, (byte)0);
     public static final CompositionLocalDefault FALSE_DEFAULT_A = new CompositionLocalDefault(0, (byte)1);

@@ -12,7 +12,7 @@ suspend fun DataStoreHolder.editCounter(data: Counter, version: IntHolder) {
     }
 }
 
-suspend fun DataStoreHolder.editCache(context: CoroutineContextRef, transform: ActionSink): Any? {
+suspend fun DataStoreHolder.editCache(context: CoroutineContextRef, transform: Function2<Any?, Any?, Any?>): Any? {
     val snapshot = readState(true)
 
     val updated = ContextUtils.runWithContext(

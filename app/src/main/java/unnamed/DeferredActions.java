@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * One no-argument action chosen by kind, always acting on the same controller.
  */
-public final class DeferredActions implements Clock {
+public final class DeferredActions implements ActionCallback {
     public final byte kind;
     public final NavigationController owner;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DeferredCall implements ComposableBlock {
+import kotlin.jvm.functions.Function2;
+
+public final class DeferredCall implements Function2 {
     public final byte kind;
     public final Object first;
     public final Object second;

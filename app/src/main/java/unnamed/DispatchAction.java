@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DispatchAction implements Clock 
+public final class DispatchAction implements ActionCallback 
 {
 	public final byte kind;
 	public final EventTarget target;

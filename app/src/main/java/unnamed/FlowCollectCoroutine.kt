@@ -9,7 +9,7 @@ class FlowCollectCoroutine(
     val owner: SettingsOwner,
     val state: StateFlowHolder,
     val immediate: Boolean,
-) : l53(2, completion), up0 {
+) : l53(2, completion), Function2<Any?, Any?, Any?> {
     var pass: bd3? = null
     var result: Byte = 0
     var collector: Any? = null

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind 0 takes a FormResult, and any other kind a Payload. Always returns UnitValue.INSTANCE.
  * As composable content, kind 4 is the inbox top bar's actions and kind 3 the step dialog's content.
  */
-public final class FormResultHandler implements ClickCallback, ComposableBlock {
+public final class FormResultHandler implements ClickCallback, Function2<Object, Object, Object> {
   public final byte kind;
 
   public final ConversationViewModel target;

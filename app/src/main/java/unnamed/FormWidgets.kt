@@ -27,7 +27,7 @@ object FormWidgets {
 
     /** A text field under its label (bh1.c). */
     @JvmStatic
-    fun textField(value: String, onChange: qp0, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) {
+    fun textField(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.column(c, LayoutUtils.fillWidth(modifier, 1f)) {
             c.group(1, label != null) { label(label!!, null, c, 0) }

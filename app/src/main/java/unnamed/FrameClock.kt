@@ -25,7 +25,7 @@ class FrameClock : CoroutineContextElement {
         state = latch
     }
 
-    fun awaitFrame(completion: h10?, callback: qp0?): Any? {
+    fun awaitFrame(completion: h10?, callback: Function1<Any?, Any?>?): Any? {
         when (kind.toInt()) {
             0 -> {
                 val clock = this.state as w9
@@ -157,11 +157,11 @@ class FrameClock : CoroutineContextElement {
         }
     }
 
-    override fun s(operation: up0, initial: Any?): Any? {
+    override fun s(operation: Function2<Any?, Any?, Any?>, initial: Any?): Any? {
         return when (kind.toInt()) {
-            0 -> operation.g(initial, this)
-            1 -> operation.g(initial, this)
-            else -> operation.g(initial, this)
+            0 -> operation.invoke(initial, this)
+            1 -> operation.invoke(initial, this)
+            else -> operation.invoke(initial, this)
         }
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One lambda class serves two composable bodies, chosen by variant: 0 draws a chip row of options
  * and 1 draws the permission action buttons. The generic fields change meaning with the variant.
  */
-public final class PermissionDialogContent implements TriFunction {
+public final class PermissionDialogContent implements Function3 {
     public final byte variant;
     public final Object firstArg;
     public final Object secondArg;
@@ -28,7 +29,7 @@ public final class PermissionDialogContent implements TriFunction {
     /**
      * Variant 1: typeAction may be null. openSettings only matters when typeAction is null.
      */
-    public PermissionDialogContent(Clock typeAction, Clock settingsAction, ClickCallback callback, boolean openSettings) {
+    public PermissionDialogContent(ActionCallback typeAction, ActionCallback settingsAction, ClickCallback callback, boolean openSettings) {
         this.variant = 1;
         this.firstArg = typeAction;
         this.openSettings = openSettings;
@@ -36,7 +37,7 @@ public final class PermissionDialogContent implements TriFunction {
         this.owner = callback;
     }
 
-    @Override // unnamed.TriFunction
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         byte variant = this.variant;
         UnitValue unitValue = UnitValue.INSTANCE;
@@ -76,7 +77,7 @@ public final class PermissionDialogContent implements TriFunction {
                             remembered = new OptionClickAction(clickCallback, option, (byte) 1);
                             composer.updateRememberedValue(remembered);
                         }
-                        Flows.chip(label, selected, false, (Clock) remembered, composer, 0, 4);
+                        Flows.chip(label, selected, false, (ActionCallback) remembered, composer, 0, 4);
                     }
                     composer.endGroup(false);
                     // Both branches open a group under different keys so the shared endGroup below
@@ -89,7 +90,7 @@ public final class PermissionDialogContent implements TriFunction {
                             rememberedAll = new CallbackAction(clickCallback, (byte) 5);
                             composer.updateRememberedValue(rememberedAll);
                         }
-                        ChipButtons.styledChip("All…", null, BorderStyle.Dashed, null, (Clock) rememberedAll, false, composer, 390, 42);
+                        ChipButtons.styledChip("All…", null, BorderStyle.Dashed, null, (ActionCallback) rememberedAll, false, composer, 390, 42);
                     } else {
                         composer.startGroup(-976815034);
                     }
@@ -97,9 +98,9 @@ public final class PermissionDialogContent implements TriFunction {
                 }
                 return unitValue;
             default:
-                Clock typeAction = (Clock) first;
+                ActionCallback typeAction = (ActionCallback) first;
                 WeightScope rowScope = (WeightScope) arg1;
-                Clock settingsAction = (Clock) second;
+                ActionCallback settingsAction = (ActionCallback) second;
                 rowScope.getClass();
                 int flags = (Integer) arg3;
                 int scopeBits = flags & 6;
@@ -131,7 +132,7 @@ public final class PermissionDialogContent implements TriFunction {
                             rememberedAllow = new AllowAction(clickCallback, (byte) 0);
                             ((Composer) arg2).updateRememberedValue(rememberedAllow);
                         }
-                        ActionButtons.button("Allow the microphone", (Clock) rememberedAllow, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (Composer) arg2, 27654, 224);
+                        ActionButtons.button("Allow the microphone", (ActionCallback) rememberedAllow, rowScope.weight(modifier, 1.0f, true), primaryStyle, true, null, null, false, (Composer) arg2, 27654, 224);
                         ((Composer) arg2).endGroup(false);
                     }
                     // The "Not now" button is always shown, and its action is rebuilt only when
@@ -142,7 +143,7 @@ public final class PermissionDialogContent implements TriFunction {
                         rememberedDismiss = new CallbackAction(clickCallback, (byte) 27);
                         ((Composer) arg2).updateRememberedValue(rememberedDismiss);
                     }
-                    ActionButtons.button("Not now", (Clock) rememberedDismiss, null, ButtonStyle.Plain, true, null, null, false, (Composer) arg2, 27654, 228);
+                    ActionButtons.button("Not now", (ActionCallback) rememberedDismiss, null, ButtonStyle.Plain, true, null, null, false, (Composer) arg2, 27654, 228);
                 }
                 return unitValue;
         }

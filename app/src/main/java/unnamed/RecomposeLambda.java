@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class RecomposeLambda extends LambdaBase implements ActionSink {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class RecomposeLambda extends Lambda implements Function2 {
   public final Modifier scope;
-  public final ActionSink content;
+  public final Function2 content;
   public final int flags;
 
-  public RecomposeLambda(Modifier scope, ActionSink content, int i) {
+  public RecomposeLambda(Modifier scope, Function2 content, int i) {
     super(2);
     this.scope = scope;
     this.content = content;

@@ -3,9 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Composable sections of the relay settings, chosen by {@code kind}. */
-public class RelayPairingContent implements ComposableBlock {
+public class RelayPairingContent implements Function2 {
 
   /**
    * Selects the section: 0 detail, 1 pairing rows, 2 quiet hours, 3 projects, 4 voice, anything
@@ -51,7 +53,7 @@ public class RelayPairingContent implements ComposableBlock {
             unpair = new ForwardingAction(onAction, (byte) 16);
             composer.updateRememberedValue(unpair);
           }
-          Buttons.button("Unpair", (Action) unpair, null, ButtonTone.Danger, false, null, null, false, composer, 3078, 244);
+          Buttons.button("Unpair", (Function0) unpair, null, ButtonTone.Danger, false, null, null, false, composer, 3078, 244);
         } else {
           composer.skipToGroupEnd();
         }
@@ -79,7 +81,7 @@ public class RelayPairingContent implements ComposableBlock {
             pickFrom = new ForwardingAction(onAction, (byte) 12);
             composer.updateRememberedValue(pickFrom);
           }
-          AppUtils.infoRow("From", from, null, (Action) pickFrom, composer, 6, 4);
+          AppUtils.infoRow("From", from, null, (Function0) pickFrom, composer, 6, 4);
           String to = quietHours.end + " \u203a";
           boolean toChanged = composer.changed(onAction);
           Object pickTo = composer.rememberedValue();
@@ -87,7 +89,7 @@ public class RelayPairingContent implements ComposableBlock {
             pickTo = new ForwardingAction(onAction, (byte) 13);
             composer.updateRememberedValue(pickTo);
           }
-          AppUtils.infoRow("To", to, null, (Action) pickTo, composer, 6, 4);
+          AppUtils.infoRow("To", to, null, (Function0) pickTo, composer, 6, 4);
         } else {
           composer.skipToGroupEnd();
         }

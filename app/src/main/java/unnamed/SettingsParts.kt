@@ -8,7 +8,7 @@ import androidx.compose.runtime.DisposableEffectResult
 // by `kind`. Restart lambdas call their composable again with the changed flags updated.
 
 /** Kinds 12 and 13 pick the quiet hours' From and To times, 14 cancels the unpair, 15 confirms it, 16 asks for it. */
-open class ForwardingAction(private val onAction: ClickCallback, private val kind: Byte) : Clock {
+open class ForwardingAction(private val onAction: ClickCallback, private val kind: Byte) : ActionCallback {
     override fun invoke(): Any? = onAction.invoke(
         when (kind.toInt()) {
             12 -> SettingsEvent.EditTime(TimeEdge.From)
@@ -40,12 +40,12 @@ class ProjectToggle(private val onAction: ClickCallback, private val project: Pr
 }
 
 /** Kind 15: the session's top bar action reloads the session. */
-class CallbackThunk(private val onAction: ClickCallback, private val kind: Byte) : Clock {
+class CallbackThunk(private val onAction: ClickCallback, private val kind: Byte) : ActionCallback {
     override fun invoke(): Any? = onAction.invoke(RetryAction)
 }
 
 /** The time dialog's chips: kind 0 the hours, kind 1 the minutes (in fives); the selected one is On. */
-class TimeChipsContent(private val kind: Byte, private val selected: Int, private val onEvent: qp0) : TriFunction {
+class TimeChipsContent(private val kind: Byte, private val selected: Int, private val onEvent: Function1<Any?, Any?>) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         val values = if (kind.toInt() == 0) 0..23 else 0..55 step 5
@@ -58,7 +58,7 @@ class TimeChipsContent(private val kind: Byte, private val selected: Int, privat
 }
 
 /** Kind 1: the time dialog's Cancel and Save. */
-class TimeSaveContent(private val onEvent: qp0, private val kind: Byte) : TriFunction {
+class TimeSaveContent(private val onEvent: Function1<Any?, Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         UiSupport.button("Cancel", Send(onEvent, SettingsEvent.CancelTime), null, ButtonTone.Plain, false, null, null, true, c, 0, 0)
@@ -68,7 +68,7 @@ class TimeSaveContent(private val onEvent: qp0, private val kind: Byte) : TriFun
 }
 
 /** An action that sends one event. */
-class Send(private val onEvent: qp0, private val event: Any) : ActionCallback {
+class Send(private val onEvent: Function1<Any?, Any?>, private val event: Any) : ActionCallback {
     override fun invoke(): Any? = onEvent.invoke(event)
 }
 
@@ -89,7 +89,7 @@ class DialogDismissLambda(private val viewModel: SettingsViewModel, private val 
 }
 
 /** The dialogs' bodies: kind 0 the unpair confirmation, kind 1 the quiet hours' time editor. */
-class DialogContentLambda(private val viewModel: SettingsViewModel, private val state: StateHolder, private val kind: Byte) : up0 {
+class DialogContentLambda(private val viewModel: SettingsViewModel, private val state: StateHolder, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         Nodes.column(c, ComposeUtils.padding(null, 20f, 16f, 20f, 16f)) {
@@ -117,7 +117,7 @@ class ChannelSettingsLambda(private val context: Context, private val kind: Byte
 }
 
 /** Kind 6: while the screen shows, what the system lets the app do is read again. */
-class ViewModelEffectLambda(private val viewModel: SettingsViewModel, private val kind: Byte) : qp0 {
+class ViewModelEffectLambda(private val viewModel: SettingsViewModel, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any {
         viewModel.onEvent(SettingsEvent.Refresh)
         return object : DisposableEffectResult {
@@ -127,7 +127,7 @@ class ViewModelEffectLambda(private val viewModel: SettingsViewModel, private va
 }
 
 /** Kind 14: the Notifications section: the app's notifications, then each of its channels. */
-class ContentLambdas(private val state: SettingsState, private val openNotifications: fp0, private val openChannel: qp0, private val kind: Byte) : up0 {
+class ContentLambdas(private val state: SettingsState, private val openNotifications: Function0<Any?>, private val openChannel: Function1<Any?, Any?>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         AppUtils.infoRow("Notifications", if (state.alertsEnabled) "On" else "Off", null, openNotifications, c, 0, 4)
@@ -139,8 +139,8 @@ class ContentLambdas(private val state: SettingsState, private val openNotificat
 }
 
 /** Kind 16 re-runs the settings screen; kind 15 is the About section. */
-class ScreenLambdas private constructor(private val kind: Byte, private val changed: Int, private val onBack: fp0?, private val state: SettingsState?) : up0 {
-    constructor(kind: Byte, changed: Int, onBack: fp0) : this(kind, changed, onBack, null)
+class ScreenLambdas private constructor(private val kind: Byte, private val changed: Int, private val onBack: Function0<Any?>?, private val state: SettingsState?) : Function2<Any?, Any?, Any?> {
+    constructor(kind: Byte, changed: Int, onBack: Function0<Any?>) : this(kind, changed, onBack, null)
 
     constructor(state: SettingsState, kind: Byte) : this(kind, 0, null, state)
 
@@ -159,12 +159,12 @@ class ScreenLambdas private constructor(private val kind: Byte, private val chan
 
 class SettingsContentRestart(
     private val state: SettingsState,
-    private val onEvent: qp0,
-    private val onBack: fp0,
-    private val openNotifications: fp0,
-    private val openChannel: qp0,
+    private val onEvent: Function1<Any?, Any?>,
+    private val onBack: Function0<Any?>,
+    private val openNotifications: Function0<Any?>,
+    private val openChannel: Function1<Any?, Any?>,
     private val changed: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.settingsContent(state, onEvent, onBack, openNotifications, openChannel, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
@@ -172,11 +172,11 @@ class SettingsContentRestart(
 }
 
 /** Kind 18 re-runs a settings section, kind 16 the pair form. */
-class RestartLambdas(private val kind: Byte, private val changed: Int, private val first: Any?, private val second: Any?) : up0 {
+class RestartLambdas(private val kind: Byte, private val changed: Int, private val first: Any?, private val second: Any?) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         val c = composer as Composer
         if (kind.toInt() == 18) AppUtils.settingsSection(first as String, second as ValueSlot, c, Spacing.dp(changed or 1))
-        else AppUtils.pairContent(first as PairState, second as qp0, c, Spacing.dp(changed or 1))
+        else AppUtils.pairContent(first as PairState, second as Function1<Any?, Any?>, c, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
     }
 }
@@ -184,11 +184,11 @@ class RestartLambdas(private val kind: Byte, private val changed: Int, private v
 class SwitchRowRestart(
     private val title: String,
     private val checked: Boolean,
-    private val onCheckedChange: qp0,
+    private val onCheckedChange: Function1<Any?, Any?>,
     private val subtitle: String?,
     private val changed: Int,
     private val defaults: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.switchRow(title, checked, onCheckedChange, subtitle, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
@@ -199,10 +199,10 @@ class InfoRowRestart(
     private val label: String,
     private val value: String,
     private val detail: String?,
-    private val onClick: fp0?,
+    private val onClick: Function0<Any?>?,
     private val changed: Int,
     private val defaults: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.infoRow(label, value, detail, onClick, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
@@ -210,7 +210,7 @@ class InfoRowRestart(
 }
 
 /** Kinds 0 and 1: re-runs a form hint. */
-class HintRestart(private val text: String?, private val error: Boolean, private val changed: Int, private val defaults: Int, private val kind: Byte) : up0 {
+class HintRestart(private val text: String?, private val error: Boolean, private val changed: Int, private val defaults: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.hint(text, error, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
@@ -221,10 +221,10 @@ class OptionRowRestart(
     private val label: String,
     private val on: Boolean,
     private val enabled: Boolean,
-    private val onClick: fp0,
+    private val onClick: Function0<Any?>,
     private val changed: Int,
     private val defaults: Int,
-) : up0 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.optionRow(label, on, enabled, onClick, composer as Composer, Spacing.dp(changed or 1), defaults)
         return UnitValue.INSTANCE
@@ -232,7 +232,7 @@ class OptionRowRestart(
 }
 
 /** The int constructor re-runs the pair screen; kind 0 is the default composable singleton, which shows nothing. */
-class ProfileTag private constructor(private val kind: Byte, private val changed: Int) : up0 {
+class ProfileTag private constructor(private val kind: Byte, private val changed: Int) : Function2<Any?, Any?, Any?> {
     constructor(kind: Byte) : this(kind, 0)
 
     constructor(changed: Int) : this(-1, changed)
@@ -250,7 +250,7 @@ class ProfileKeyHolder(private val kind: Byte)
 class EmptyHolder(private val size: Int)
 
 /** Kinds 9 and 10: the pair form's address and code as typed; 0 and 1 the start form's mode and kind picks. */
-class EventLambda(private val onEvent: qp0, private val kind: Byte) : ClickCallback {
+class EventLambda(private val onEvent: Function1<Any?, Any?>, private val kind: Byte) : ClickCallback {
     override fun invoke(value: Any?): Any? = onEvent.invoke(
         when (kind.toInt()) {
             9 -> PairEvent.Address(value as String)
@@ -262,7 +262,7 @@ class EventLambda(private val onEvent: qp0, private val kind: Byte) : ClickCallb
 }
 
 /** Kinds 1 (the keyboard's Done) and 2 (the Pair button): pair. */
-class ActionLambda(private val onEvent: qp0, private val kind: Byte) : ActionCallback {
+class ActionLambda(private val onEvent: Function1<Any?, Any?>, private val kind: Byte) : ActionCallback {
     override fun invoke(): Any? = onEvent.invoke(PairEvent.Submit)
 }
 

@@ -70,7 +70,7 @@ sealed class StartEvent {
 }
 
 /** A field's text: kept in its state, and sent (kind 0 the workflow's input, kind 2 the task's text). */
-class TextChangeLambda(private val onEvent: qp0, private val text: StateHolder, private val kind: Byte) : Callback {
+class TextChangeLambda(private val onEvent: Function1<Any?, Any?>, private val text: StateHolder, private val kind: Byte) : Callback {
     override fun invoke(value: Any?): Any? {
         (text as StateHolder).value = value
         return onEvent.invoke(if (kind.toInt() == 0) StartEvent.WorkflowText(value as String) else StartEvent.TaskText(value as String))
@@ -78,7 +78,7 @@ class TextChangeLambda(private val onEvent: qp0, private val text: StateHolder, 
 }
 
 /** Kind 0: a chip per workflow; kind 1: a chip per assignee ("Who takes it"). */
-class FormCardContent(private val state: StartFormState, private val onEvent: qp0, private val kind: Byte) : TriFunction {
+class FormCardContent(private val state: StartFormState, private val onEvent: Function1<Any?, Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         if (kind.toInt() == 0) {
@@ -95,10 +95,10 @@ class FormCardContent(private val state: StartFormState, private val onEvent: qp
 }
 
 /** The form's Cancel and Start: Start hands the form to onStarted. Built (onStarted, onEvent, state) or (onStarted, state, onEvent). */
-class FormButtons private constructor(private val onStarted: qp0, private val onEvent: qp0, private val state: StartFormState, order: Int) : TriFunction {
-    constructor(onStarted: qp0, onEvent: qp0, state: StartFormState) : this(onStarted, onEvent, state, 0)
+class FormButtons private constructor(private val onStarted: Function1<Any?, Any?>, private val onEvent: Function1<Any?, Any?>, private val state: StartFormState, order: Int) : Function3<Any?, Any?, Any?, Any?> {
+    constructor(onStarted: Function1<Any?, Any?>, onEvent: Function1<Any?, Any?>, state: StartFormState) : this(onStarted, onEvent, state, 0)
 
-    constructor(onStarted: qp0, state: StartFormState, onEvent: qp0) : this(onStarted, onEvent, state, 1)
+    constructor(onStarted: Function1<Any?, Any?>, state: StartFormState, onEvent: Function1<Any?, Any?>) : this(onStarted, onEvent, state, 1)
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val c = composer as Composer
@@ -109,7 +109,7 @@ class FormButtons private constructor(private val onStarted: qp0, private val on
 }
 
 /** Kinds 0 and 1: re-runs the start form. */
-class StartFormRestart(private val state: StartFormState, private val onEvent: qp0, private val onStarted: qp0, private val changed: Int, private val kind: Byte) : up0 {
+class StartFormRestart(private val state: StartFormState, private val onEvent: Function1<Any?, Any?>, private val onStarted: Function1<Any?, Any?>, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.startForm(state, onEvent, onStarted, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
@@ -117,7 +117,7 @@ class StartFormRestart(private val state: StartFormState, private val onEvent: q
 }
 
 /** Kind 0: the project search field, its text kept in the query state. */
-class SearchBarContent(private val onEvent: qp0, private val query: StateHolder, private val kind: Byte) : TriFunction {
+class SearchBarContent(private val onEvent: Function1<Any?, Any?>, private val query: StateHolder, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val text = object : Callback {
             override fun invoke(value: Any?): Any? {
@@ -131,12 +131,12 @@ class SearchBarContent(private val onEvent: qp0, private val query: StateHolder,
 }
 
 /** Kind 0: picks the project. */
-class ProjectClickLambda(private val onEvent: qp0, private val project: Project, private val kind: Byte) : ActionCallback {
+class ProjectClickLambda(private val onEvent: Function1<Any?, Any?>, private val project: Project, private val kind: Byte) : ActionCallback {
     override fun invoke(): Any? = onEvent.invoke(StartEvent.PickProject(project.id))
 }
 
 /** Kind 4: re-runs the project picker. */
-class ListLambdas(private val kind: Byte, private val changed: Int, private val state: StartFormState, private val onEvent: qp0) : up0 {
+class ListLambdas(private val kind: Byte, private val changed: Int, private val state: StartFormState, private val onEvent: Function1<Any?, Any?>) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.projectPicker(state, onEvent, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE
@@ -144,7 +144,7 @@ class ListLambdas(private val kind: Byte, private val changed: Int, private val 
 }
 
 /** A chip per project offered, the selected one On, then one to search them all. */
-class ProjectChoicesContent(private val options: List<*>, private val enabled: Boolean, private val onEvent: qp0, private val selected: String?) : TriFunction {
+class ProjectChoicesContent(private val options: List<*>, private val enabled: Boolean, private val onEvent: Function1<Any?, Any?>, private val selected: String?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         val c = composer as Composer
         for (option in options) {
@@ -156,7 +156,7 @@ class ProjectChoicesContent(private val options: List<*>, private val enabled: B
     }
 }
 
-class ProjectChoicesRestart(private val options: List<*>, private val selected: String?, private val enabled: Boolean, private val onEvent: qp0, private val changed: Int) : up0 {
+class ProjectChoicesRestart(private val options: List<*>, private val selected: String?, private val enabled: Boolean, private val onEvent: Function1<Any?, Any?>, private val changed: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any {
         AppUtils.projectChoices(options, selected, enabled, onEvent, composer as Composer, Spacing.dp(changed or 1))
         return UnitValue.INSTANCE

@@ -11,7 +11,7 @@ class StateCoroutine(
     val environment: xj3,
     completion: h10?,
     val surfaceId: Byte,
-) : l53(2, completion), up0 {
+) : l53(2, completion), Function2<Any?, Any?, Any?> {
     var legacyComisEvent = 0
     var isActive: Byte = 0
     var legacyImplementedEvent: Any? = null

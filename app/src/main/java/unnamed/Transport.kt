@@ -20,7 +20,7 @@ class SyncRepository(
     private val api: Api,
     private val network: NetworkState,
     private val store: Store,
-    private val clock: Clock,
+    private val clock: ActionCallback,
     @JvmField val scope: CoroutineScope,
     private val context: CoroutineContext,
     private val bootCount: () -> Int?,

@@ -12,7 +12,7 @@ class UiEffectCoroutine(
     val environment: Any?,
     completion: h10?,
     val surfaceId: Byte,
-) : l53(2, completion), up0 {
+) : l53(2, completion), Function2<Any?, Any?, Any?> {
     var operation: Byte = 0
 
     override fun g(scope: Any?, completion: Any?): Any? {

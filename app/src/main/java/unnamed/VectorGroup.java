@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A group of vector children with its own transform and clip. The matrix and clip path are cached
@@ -13,7 +14,7 @@ public final class VectorGroup extends VectorElement {
     public float[] matrix;
     public boolean matrixDirty;
     public PathHandle brush;
-    public UnaryFunction owner;
+    public Function1 owner;
     public float rotation;
     public float pivotX;
     public float pivotY;
@@ -28,7 +29,7 @@ public final class VectorGroup extends VectorElement {
     public long color;
 
     @Override
-    public final UnaryFunction getOwner() {
+    public final Function1 getOwner() {
         return this.owner;
     }
 

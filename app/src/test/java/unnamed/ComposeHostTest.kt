@@ -23,7 +23,7 @@ class ComposeHostTest {
     fun clickWritesStateAndTheRestartedContentRecomposes() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val count = mutableStateOf(0)
-        val onClick = object : Clock {
+        val onClick = object : ActionCallback {
             override fun invoke(): Any? {
                 count.value = count.value + 1
                 return UnitValue.INSTANCE
@@ -31,7 +31,7 @@ class ComposeHostTest {
         }
         // The content reads the state, so only its scope recomposes after the click. ComposableCall renders the
         // labelled button through LabelComponents.render.
-        val content = ValueSlot(1, true, object : ActionSink {
+        val content = ValueSlot(1, true, object : Function2<Any?, Any?, Any?> {
             override fun invoke(c: Any?, changed: Any?): Any? =
                 ComposableCall("Clicked ${count.value}", EmptyModifier.INSTANCE, null, "counter", null, onClick, 0, 0).invoke(c, 0)
         })

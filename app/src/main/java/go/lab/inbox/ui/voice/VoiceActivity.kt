@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import go.lab.inbox.App
 import unnamed.ActionType
 import unnamed.ClickCallback
-import unnamed.Clock
+import unnamed.ActionCallback
 import unnamed.ComposeHost
 import unnamed.Composer
 import unnamed.FuzzyTextMatcher
@@ -76,8 +76,8 @@ class VoiceActivity : ComponentActivity() {
             c.startReplaceGroup(1)
             if (prompt.value) {
                 Nodes.text(c, null, "Voice answers need the microphone.", Nodes.UNSPECIFIED_COLOR, 16f, 0)
-                val type = if (denied.value && item == null) Clock { finish() } else null
-                val settings = Clock {
+                val type = if (denied.value && item == null) ActionCallback { finish() } else null
+                val settings = ActionCallback {
                     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }
                 val choice = ClickCallback { allow ->
