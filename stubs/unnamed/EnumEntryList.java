@@ -4,7 +4,7 @@ package unnamed;
 
 import java.util.AbstractList;
 
-public class EnumEntryList extends AbstractList implements rf0 {
+public class EnumEntryList extends AbstractList {
     private final Object[] values;
 
     public EnumEntryList(Object[] values) {

@@ -17,10 +17,21 @@ public final class MinLinesConstrainer {
         lineHeight = MultiParagraphIntrinsics.paintFor(density).getFontSpacing();
     }
 
+    /** Keeps the previous constrainer while direction, style, density and fonts are the same. */
+    public static MinLinesConstrainer from(MinLinesConstrainer previous, LayoutDirection direction, TextStyle style,
+            Density density, FontLoader fontFamilyResolver) {
+        if (previous != null && previous.direction == direction && previous.style == style
+                && previous.density.b() == density.b() && previous.density.l() == density.l()
+                && previous.fontFamilyResolver == fontFamilyResolver) {
+            return previous;
+        }
+        return new MinLinesConstrainer(direction, style, density, fontFamilyResolver);
+    }
+
     /** coerceMinLines: the minimum height at least minLines lines, within the maximum height. */
     public long a(int minLines, long constraints) {
         int maxHeight = Constraints.g(constraints);
-        int minHeight = Math.min(Math.max(Constraints.i(constraints), he1.g(lineHeight * minLines)), maxHeight);
+        int minHeight = Math.min(Math.max(Constraints.i(constraints), TextDelegate.ceilToIntPx(lineHeight * minLines)), maxHeight);
         return ConstraintsKt.Constraints(Constraints.j(constraints), Constraints.h(constraints), minHeight, maxHeight);
     }
 }

@@ -1,126 +1,93 @@
-// Stand-ins for the rest of AppUtils's library names: compose animation's AnimationVector1D..4D (wb, xb, yb, zb),
-// AnimationState (vb: f converter, g value state, h velocity, i/j frame times, k running) and Animatable (va);
-// kotlin.time's DurationUnit (fd0); the one-lambda modifier elements (oc0 onPlaced, uc0 onSizeChanged, vc0
-// onGloballyPositioned, nk drawBehind), graphicsLayer's element (pu0), Shape (hx2), TransformOrigin.Center (dd3.b)
-// and DefaultShadowColor (ru0.a); ui's LookaheadCapablePlaceable (jm1) and HorizontalAlignmentLine (uw0), h41.b (its
-// throw helper); concurrent-futures' AbstractResolvableFuture parts (t0 value/listeners/waiters, p0 Listener, s0
-// Waiter); kotlinx.serialization's Decoder/JsonDecoder/Encoder/JsonEncoder (r50, wa2, xe0, ma1), KSerializer (ub1)
-// and the inline primitive descriptor (d41 with its serializer e41); and AppUtils's own unknown statics (dm2).
+// Stand-ins for the rest of AppUtils's library names: compose animation's AnimationVector1D..4D and AnimationState;
+// the one-lambda modifier elements (OnPlacedElement, OnSizeChangedModifier, OnGloballyPositionedElement,
+// DrawBehindElement), graphicsLayer's element (GraphicsLayerElement), TransformOrigin.Center
+// (TransformOrigins.CENTER) and DefaultShadowColor (GraphicsLayerDefaults.DEFAULT_SHADOW_COLOR); ui's
+// LookaheadCapablePlaceable; concurrent-futures' AbstractResolvableFuture parts (ResolvableFutureState with its
+// value/listeners/waiters, FutureListener its Listener, FutureWaiter its Waiter); kotlinx.serialization's inline
+// primitive descriptor (InlineClassDescriptor with its serializer InlinePrimitiveSerializer); and AppUtils's own
+// unknown static (SharedHolder).
 package unnamed
 
+import androidx.compose.ui.layout.HorizontalAlignmentLine
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.json.JsonDecoder
-import kotlinx.serialization.json.JsonEncoder
 
-open class wb(@JvmField val a: Float)
+open class AnimationVector1D(@JvmField val value: Float)
 
-open class xb(@JvmField val a: Float, @JvmField val b: Float)
+open class AnimationVector2D(@JvmField val v1: Float, @JvmField val v2: Float)
 
-open class yb(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float)
+open class AnimationVector3D(@JvmField val v1: Float, @JvmField val v2: Float, @JvmField val v3: Float)
 
-open class zb(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+open class AnimationVector4D(@JvmField val v1: Float, @JvmField val v2: Float, @JvmField val v3: Float, @JvmField val v4: Float)
 
-class vb(@JvmField val f: Any?, value: Any?, @JvmField val h: Any?, @JvmField val i: Long, @JvmField val j: Long, @JvmField val k: Boolean) {
+class AnimationState(@JvmField val typeConverter: Any?, value: Any?, @JvmField val velocityVector: Any?, @JvmField val lastFrameTimeNanos: Long, @JvmField val finishedTimeNanos: Long, @JvmField val isRunning: Boolean) {
     @JvmField
-    val g: StateHolder = StateFactory.mutable(value)
+    val valueState: StateHolder = StateFactory.mutable(value)
 }
 
-class va(initial: Any?, @JvmField val converter: Any?, @JvmField val threshold: Any?, mask: Int) {
-    @JvmField
-    val state = vb(converter, initial, wb(0f), Long.MIN_VALUE, Long.MIN_VALUE, false)
-}
+class OnPlacedElement(@JvmField val onPlaced: qp0) : Modifier(emptyList())
 
-enum class fd0 { NANOSECONDS, MICROSECONDS, MILLISECONDS, SECONDS, MINUTES, HOURS, DAYS }
+class OnSizeChangedModifier(@JvmField val onSizeChanged: qp0) : Modifier(emptyList())
 
-class oc0(@JvmField val callback: qp0) : Modifier(emptyList())
+class OnGloballyPositionedElement(@JvmField val onGloballyPositioned: qp0) : Modifier(emptyList())
 
-class uc0(@JvmField val callback: qp0) : Modifier(emptyList())
+class DrawBehindElement(@JvmField val onDraw: qp0) : Modifier(emptyList())
 
-class vc0(@JvmField val callback: qp0) : Modifier(emptyList())
-
-class nk(@JvmField val callback: qp0) : Modifier(emptyList())
-
-interface hx2
-
-class pu0(
+class GraphicsLayerElement(
     @JvmField val scaleX: Float, @JvmField val scaleY: Float, @JvmField val alpha: Float, @JvmField val shadowElevation: Float,
-    @JvmField val rotationZ: Float, @JvmField val transformOrigin: Long, @JvmField val shape: hx2, @JvmField val clip: Boolean,
+    @JvmField val rotationZ: Float, @JvmField val transformOrigin: Long, @JvmField val shape: ShapeSpec, @JvmField val clip: Boolean,
     @JvmField val ambientShadowColor: Long, @JvmField val spotShadowColor: Long,
 ) : Modifier(emptyList())
 
-object dd3 {
+object TransformOrigins {
     /** TransformOrigin(0.5f, 0.5f), packed. */
-    @JvmField val b: Long = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
+    @JvmField val CENTER: Long = (0.5f.toRawBits().toLong() shl 32) or 0.5f.toRawBits().toLong()
 }
 
-object ru0 {
+object GraphicsLayerDefaults {
     /** Color.Black, packed. */
-    @JvmField val a: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+    @JvmField val DEFAULT_SHADOW_COLOR: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
 }
 
-interface uw0
+abstract class LookaheadCapablePlaceable {
+    @JvmField var isShallowPlacing = false
+    @JvmField var isPlacingForAlignment = false
 
-abstract class jm1 {
-    @JvmField var o = false
-    @JvmField var p = false
+    abstract fun getChild(): LookaheadCapablePlaceable?
 
-    abstract fun q0(): jm1?
+    abstract fun getMeasureResult(): AlignmentResult
 
-    abstract fun z0(): AlignmentResult
+    abstract fun get(line: HorizontalAlignmentLine): Int
 
-    abstract fun p0(line: uw0): Int
+    abstract fun replace()
 
-    abstract fun F0()
-
-    abstract fun B0(): Long
+    abstract fun getPosition(): Long
 
     interface AlignmentResult {
-        fun a(): Map<Any?, Int?>
+        fun getAlignmentLines(): Map<Any?, Int?>
     }
 }
 
-object h41 {
-    @JvmStatic
-    fun b(message: String) {
-        throw IllegalStateException(message)
-    }
+class ResolvableFutureState {
+    @JvmField var value: Any? = null
+    @JvmField var listeners: FutureListener? = null
+    @JvmField var waiters: FutureWaiter? = null
 }
 
-class t0 {
-    @JvmField var f: Any? = null
-    @JvmField var g: p0? = null
-    @JvmField var h: s0? = null
+class FutureListener(@JvmField val task: Runnable?, @JvmField val executor: java.util.concurrent.Executor?) {
+    @JvmField var next: FutureListener? = null
 }
 
-class p0(@JvmField val task: Runnable?, @JvmField val executor: java.util.concurrent.Executor?) {
-    @JvmField var next: p0? = null
+class FutureWaiter {
+    @JvmField var thread: Thread? = Thread.currentThread()
+    @JvmField var next: FutureWaiter? = null
 }
-
-class s0 {
-    @JvmField var a: Thread? = Thread.currentThread()
-    @JvmField var b: s0? = null
-}
-
-interface r50 : Decoder
-
-@OptIn(kotlinx.serialization.SealedSerializationApi::class)
-interface wa2 : r50, JsonDecoder
-
-interface xe0 : Encoder
-
-@OptIn(kotlinx.serialization.SealedSerializationApi::class)
-interface ma1 : xe0, JsonEncoder
-
-interface ub1 : KSerializer<Any?>
 
 /** The serializer of an inline class over one primitive: that primitive's serializer is its one child. */
-class e41(@JvmField val primitive: ub1)
+class InlinePrimitiveSerializer(@JvmField val primitive: KSerializer<Any?>)
 
-class d41(@JvmField val name: String, @JvmField val serializer: e41) {
+class InlineClassDescriptor(@JvmField val name: String, @JvmField val serializer: InlinePrimitiveSerializer) {
     val descriptor: SerialDescriptor get() = serializer.primitive.descriptor
 }
 
-class dm2
+class SharedHolder

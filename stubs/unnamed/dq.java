@@ -6,7 +6,7 @@ package unnamed;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class dq {
-    public static final hx2 k = new ShapeSpec();
+    public static final ShapeSpec k = new ShapeSpec();
 
     public static StateHolder k(StateFlow flow, Composer composer) {
         return Flows.collectAsState(flow, composer);

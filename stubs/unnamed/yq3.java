@@ -18,7 +18,7 @@ public class yq3 {
         if (!(softWrap || ellipsis) || maxWidth == Integer.MAX_VALUE) {
             maxWidth = Integer.MAX_VALUE;
         }
-        int width = minWidth == maxWidth ? maxWidth : ValueHelpers.clamp(he1.g(maxIntrinsicWidth), minWidth, maxWidth);
+        int width = minWidth == maxWidth ? maxWidth : ValueHelpers.clamp(TextDelegate.ceilToIntPx(maxIntrinsicWidth), minWidth, maxWidth);
         return ConstraintsKt.Constraints(0, width, 0, Constraints.g(constraints));
     }
 

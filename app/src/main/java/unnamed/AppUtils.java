@@ -24,27 +24,37 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.locks.LockSupport;
 
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Static helpers plus a few instance hooks. Subclasses supply select, onValue and onIndex. The cas
- * methods swap one field of a t0, holding that t0's own monitor, and succeed only when the current
+ * methods swap one field of a ResolvableFutureState, holding its own monitor, and succeed only when the current
  * field is the very object passed as expect.
  */
 public abstract class AppUtils {
 
-    public static dm2 sharedHolder;
-    public static final wb POSITIVE_1D = new wb(Float.POSITIVE_INFINITY);
-    public static final xb POSITIVE_2D = new xb(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
-    public static final yb POSITIVE_3D = new yb(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
-    public static final zb POSITIVE_4D = new zb(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+    public static SharedHolder sharedHolder;
+    public static final AnimationVector1D POSITIVE_1D = new AnimationVector1D(Float.POSITIVE_INFINITY);
+    public static final AnimationVector2D POSITIVE_2D = new AnimationVector2D(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+    public static final AnimationVector3D POSITIVE_3D = new AnimationVector3D(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+    public static final AnimationVector4D POSITIVE_4D = new AnimationVector4D(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
             Float.POSITIVE_INFINITY);
-    public static final wb NEGATIVE_1D = new wb(Float.NEGATIVE_INFINITY);
-    public static final xb NEGATIVE_2D = new xb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
-    public static final yb NEGATIVE_3D = new yb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
-    public static final zb NEGATIVE_4D = new zb(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY,
+    public static final AnimationVector1D NEGATIVE_1D = new AnimationVector1D(Float.NEGATIVE_INFINITY);
+    public static final AnimationVector2D NEGATIVE_2D = new AnimationVector2D(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+    public static final AnimationVector3D NEGATIVE_3D = new AnimationVector3D(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+    public static final AnimationVector4D NEGATIVE_4D = new AnimationVector4D(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY,
             Float.NEGATIVE_INFINITY);
     public static final ValueSlot DEFAULT_STATE;
     public static final ProfileKeyHolder DEFAULT_DATA;
@@ -86,7 +96,7 @@ public abstract class AppUtils {
         return false;
     }
 
-    public static final long toMillisSaturated(long value, fd0 unit) {
+    public static final long toMillisSaturated(long value, DurationUnit unit) {
         int ordinal = unit.ordinal();
         long multiplier;
         // Ordinals 2 through 6 map to 1, 1000, 60000, 3600000 and 86400000 milliseconds per unit.
@@ -150,15 +160,15 @@ public abstract class AppUtils {
         return 4611686018427387903L;
     }
 
-    public static vb copyState(vb state, float value, float velocity, int defaults) {
+    public static AnimationState copyState(AnimationState state, float value, float velocity, int defaults) {
         // Defaults bit 1 keeps the state's current value and bit 2 keeps its velocity, in place of
         // the passed arguments.
-        float newValue = (defaults & 1) != 0 ? ((Number) state.g.getValue()).floatValue() : value;
-        float newVelocity = (defaults & 2) != 0 ? ((wb) state.h).a : velocity;
-        long lastFrameTime = state.i;
-        long finishedTime = state.j;
-        boolean running = state.k;
-        return new vb(state.f, Float.valueOf(newValue), new wb(newVelocity), lastFrameTime, finishedTime, running);
+        float newValue = (defaults & 1) != 0 ? ((Number) state.valueState.getValue()).floatValue() : value;
+        float newVelocity = (defaults & 2) != 0 ? ((AnimationVector1D) state.velocityVector).value : velocity;
+        long lastFrameTime = state.lastFrameTimeNanos;
+        long finishedTime = state.finishedTimeNanos;
+        boolean running = state.isRunning;
+        return new AnimationState(state.typeConverter, Float.valueOf(newValue), new AnimationVector1D(newVelocity), lastFrameTime, finishedTime, running);
     }
 
     public static byte[] buildProfile(c90[] profileDataV2Arr, byte[] magic) throws IOException {
@@ -194,15 +204,15 @@ public abstract class AppUtils {
     }
 
     public static final Modifier withPlacedCallback(Modifier modifier, qp0 callback) {
-        return modifier.then(new oc0(callback));
+        return modifier.then(new OnPlacedElement(callback));
     }
 
     public static final Modifier withSizeCallback(Modifier modifier, qp0 callback) {
-        return modifier.then(new uc0(callback));
+        return modifier.then(new OnSizeChangedModifier(callback));
     }
 
     public static final Modifier withLayoutCallback(Modifier modifier, qp0 callback) {
-        return modifier.then(new vc0(callback));
+        return modifier.then(new OnGloballyPositionedElement(callback));
     }
 
     public static final Integer findGroupIndex(fz2 reader, ly target, int index, int end) {
@@ -314,15 +324,15 @@ public abstract class AppUtils {
     }
 
     public static final Modifier withDrawCallback(Modifier modifier, qp0 callback) {
-        return modifier.then(new nk(callback));
+        return modifier.then(new DrawBehindElement(callback));
     }
 
-    public static Modifier padGraphics(Modifier $this$padGraphics, float scaleX, float scaleY, float alpha, float shadowElevation, hx2 shape, int $default) {
+    public static Modifier padGraphics(Modifier $this$padGraphics, float scaleX, float scaleY, float alpha, float shadowElevation, ShapeSpec shape, int $default) {
         float f;
         float f2;
         float f3;
         float elevation;
-        hx2 layerShape;
+        ShapeSpec layerShape;
         // Bits 1, 2 and 4 default the two scales and alpha to 1, bit 32 defaults elevation to 0,
         // and bit 2048 defaults the shape to dq.k. Every other layer value is fixed.
         if (($default & 1) != 0) {
@@ -345,28 +355,28 @@ public abstract class AppUtils {
         } else {
             elevation = shadowElevation;
         }
-        long e = dd3.b;
+        long e = TransformOrigins.CENTER;
         if (($default & 2048) != 0) {
             layerShape = dq.k;
         } else {
             layerShape = shape;
         }
         long a2;
-        long spotShadowColor = a2 = ru0.a;
-        return $this$padGraphics.then(new pu0(f, f2, f3, elevation, 0.0f, e, layerShape, false, spotShadowColor, a2));
+        long spotShadowColor = a2 = GraphicsLayerDefaults.DEFAULT_SHADOW_COLOR;
+        return $this$padGraphics.then(new GraphicsLayerElement(f, f2, f3, elevation, 0.0f, e, layerShape, false, spotShadowColor, a2));
     }
 
-    public static Modifier padGraphics2(Modifier $this$pad, float scrollProgress, hx2 nextFrame, int i3) {
+    public static Modifier padGraphics2(Modifier $this$pad, float scrollProgress, ShapeSpec nextFrame, int i3) {
         float f1 = (i3 & 4) != 0 ? 1.0f : scrollProgress;
         // No parameter feeds this value. It is 90 unless bit 256 is set, in which case it is 0.
         float f2 = (i3 & 256) != 0 ? 0.0f : 90.0f;
-        long a2 = dd3.b;
-        hx2 layerShape = (i3 & 2048) != 0 ? dq.k : nextFrame;
+        long a2 = TransformOrigins.CENTER;
+        ShapeSpec layerShape = (i3 & 2048) != 0 ? dq.k : nextFrame;
         // Clipping is on unless bit 4096 is set.
         boolean clip = (i3 & 4096) == 0;
         long ambient;
-        long spot = ambient = ru0.a;
-        return $this$pad.then(new pu0(1.0f, 1.0f, f1, 0.0f, f2, a2, layerShape, clip, spot, ambient));
+        long spot = ambient = GraphicsLayerDefaults.DEFAULT_SHADOW_COLOR;
+        return $this$pad.then(new GraphicsLayerElement(1.0f, 1.0f, f1, 0.0f, f2, a2, layerShape, clip, spot, ambient));
     }
 
     /**
@@ -571,8 +581,8 @@ public abstract class AppUtils {
         return dexFileProfileArr;
     }
 
-    public static va defaultAnimatable() {
-        return new va(Float.valueOf(0.0F), i51.g, Float.valueOf(0.01F), 8);
+    public static AnimatedValue defaultAnimatable() {
+        return new AnimatedValue(Float.valueOf(0.0F), i51.g, Float.valueOf(0.01F), 8);
     }
 
     public static c90[] readV2(FileInputStream is, byte[] verBytes, String apkName) throws IOException {
@@ -594,10 +604,10 @@ public abstract class AppUtils {
         }
     }
 
-    public static vb animationState(float value, float velocity, int defaults) {
+    public static AnimationState animationState(float value, float velocity, int defaults) {
         float initialVelocity = (defaults & 2) != 0 ? 0.0F : velocity;
         // Long.MIN_VALUE fills both time fields, and bit 2 zeroes the initial velocity.
-        return new vb(i51.g, Float.valueOf(value), new wb(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
+        return new AnimationState(i51.g, Float.valueOf(value), new AnimationVector1D(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
     /**
@@ -1128,9 +1138,9 @@ public abstract class AppUtils {
             composer.X(-2099108808);
             composer.p(false);
             AppSpacing spacing = AppTheme.spacing;
-            rf0 kinds;
-            ArrayList labels = new ArrayList<>(gt.c0(kinds = StartKind.ENTRIES, 10));
-            z iterator = new z(kinds, (byte) 0);
+            EnumEntryList kinds;
+            ArrayList labels = new ArrayList<>(CollectionUtils.sizeOrDefault(kinds = StartKind.ENTRIES, 10));
+            EntryIterator iterator = new EntryIterator(kinds, (byte) 0);
             while (iterator.hasNext()) {
                 labels.add(((StartKind) iterator.next()).label);
             }
@@ -1146,7 +1156,7 @@ public abstract class AppUtils {
             ye1.b(labels, ordinal, (qp0) kindCached, null, composer, 0);
             int kindOrdinal = kind.ordinal();
             EmptyModifier base = EmptyModifier.INSTANCE;
-            List emptyList = re0.f;
+            List emptyList = CollectionsKt.emptyList();
             // Ordinal 0 is the task form and 1 the workflow form. Any other kind calls ed.b() and
             // returns without registering a restart lambda.
             if (kindOrdinal != 0) {
@@ -1178,7 +1188,7 @@ public abstract class AppUtils {
                         unavailable.add(item);
                     }
                 }
-                ArrayList reasons = new ArrayList<>(gt.c0(unavailable, 10));
+                ArrayList reasons = new ArrayList<>(CollectionUtils.sizeOrDefault(unavailable, 10));
                 int count = unavailable.size();
                 int index = 0;
                 while (index < count) {
@@ -1393,8 +1403,8 @@ public abstract class AppUtils {
         return new ai2(state, job);
     }
 
-    public static final d41 descriptorOf(ub1 kind, String name) {
-        return new d41(name, new e41(kind));
+    public static final InlineClassDescriptor descriptorOf(KSerializer kind, String name) {
+        return new InlineClassDescriptor(name, new InlinePrimitiveSerializer(kind));
     }
 
     public static final Modifier textModifier(Modifier modifier, gc text, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
@@ -1533,7 +1543,7 @@ public abstract class AppUtils {
                                 }
                             }
                         } else {
-                            inlineRanges = re0.f;
+                            inlineRanges = CollectionsKt.emptyList();
                         }
                         ArrayList placeholderList = new ArrayList<>();
                         ArrayList contentList = new ArrayList<>();
@@ -2377,11 +2387,11 @@ public abstract class AppUtils {
             } else {
                 time = quietHours.start;
             }
-            // Hour comes from before the first ':' and minute from after it. When t33.J returns
+            // Hour comes from before the first ':' and minute from after it. When StringsKt.toIntOrNull returns
             // null the value falls back to 0.
-            Integer parsedHour = t33.J(m33.c0(time, ':'));
+            Integer parsedHour = StringsKt.toIntOrNull(m33.c0(time, ':'));
             int hour = parsedHour != null ? parsedHour.intValue() : 0;
-            Integer parsedMinute = t33.J(m33.a0(':', time, "0"));
+            Integer parsedMinute = StringsKt.toIntOrNull(m33.a0(':', time, "0"));
             int minute = parsedMinute != null ? parsedMinute.intValue() : 0;
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier rowModifier = yq3.m(base, 1.0F);
@@ -2911,27 +2921,27 @@ public abstract class AppUtils {
         }
     }
 
-    public static final wa2 requireJsonDecoder(r50 decoder) {
+    public static final JsonDecoder requireJsonDecoder(Decoder decoder) {
         decoder.getClass();
-        wa2 jsonDecoder;
-        if (decoder instanceof wa2) {
-            jsonDecoder = (wa2) decoder;
+        JsonDecoder jsonDecoder;
+        if (decoder instanceof JsonDecoder) {
+            jsonDecoder = (JsonDecoder) decoder;
         } else {
             jsonDecoder = null;
         }
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        // Reports any decoder other than wa2 through gi0.s and then returns null.
+        // Reports any decoder other than JsonDecoder through gi0.s and then returns null.
         gi0.s(mj2.a(decoder.getClass()),
                 "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
         return null;
     }
 
-    public static final void requireJsonEncoder(xe0 encoder) {
+    public static final void requireJsonEncoder(Encoder encoder) {
         encoder.getClass();
-        // Accepts only ma1 encoders. Any other type is reported through gi0.s.
-        if ((encoder instanceof ma1 ? (ma1) encoder : null) != null) {
+        // Accepts only JsonEncoder encoders. Any other type is reported through gi0.s.
+        if ((encoder instanceof JsonEncoder ? (JsonEncoder) encoder : null) != null) {
             return;
         }
         gi0.s(mj2.a(encoder.getClass()),
@@ -3001,78 +3011,78 @@ public abstract class AppUtils {
             }
             return (ArrayList) collector.a;
         }
-        return re0.f;
+        return CollectionsKt.emptyList();
     }
 
-    public static final int alignmentLine(jm1 node, uw0 line) {
-        jm1 child = node.q0();
+    public static final int alignmentLine(LookaheadCapablePlaceable node, HorizontalAlignmentLine line) {
+        LookaheadCapablePlaceable child = node.getChild();
         if (child == null) {
-            h41.b("Child of " + node + " cannot be null when calculating alignment line");
+            InlineChecks.throwIllegalState("Child of " + node + " cannot be null when calculating alignment line");
         }
         // A cached line position wins. A cached null falls through to Integer.MIN_VALUE instead of
         // asking the child.
-        if (node.z0().a().containsKey(line)) {
-            Integer value = (Integer) node.z0().a().get(line);
+        if (node.getMeasureResult().getAlignmentLines().containsKey(line)) {
+            Integer value = (Integer) node.getMeasureResult().getAlignmentLines().get(line);
             if (value != null) {
                 return value;
             }
         } else {
-            int position = child.p0(line);
+            int position = child.get(line);
             // Integer.MIN_VALUE from the child means the line is absent and is passed through
             // unchanged.
             if (position != Integer.MIN_VALUE) {
-                // The o and p flags are raised only around F0 and then cleared, so they mark that
+                // The two placing flags are raised only around replace and then cleared, so they mark that
                 // single call.
-                child.o = true;
-                node.p = true;
-                node.F0();
-                child.o = false;
-                node.p = false;
-                return position + (int) (line instanceof uw0 ? child.B0() & 0xffffffffL : child.B0() >> 32);
+                child.isShallowPlacing = true;
+                node.isPlacingForAlignment = true;
+                node.replace();
+                child.isShallowPlacing = false;
+                node.isPlacingForAlignment = false;
+                return position + (int) (line instanceof HorizontalAlignmentLine ? child.getPosition() & 0xffffffffL : child.getPosition() >> 32);
             }
         }
         return Integer.MIN_VALUE;
     }
 
-    public boolean casListeners(t0 future, p0 expect, p0 update) {
+    public boolean casListeners(ResolvableFutureState future, FutureListener expect, FutureListener update) {
         // The test and the store happen under the future's monitor, so two racing swaps cannot
         // both succeed against the same expected object.
         synchronized (future) {
-            if (future.g != expect) {
+            if (future.listeners != expect) {
                 return false;
             }
-            future.g = update;
+            future.listeners = update;
         }
         return true;
     }
 
-    public boolean casValue(t0 future, Object expect, Object update) {
+    public boolean casValue(ResolvableFutureState future, Object expect, Object update) {
         synchronized (future) {
-            if (future.f != expect) {
+            if (future.value != expect) {
                 return false;
             }
-            future.f = update;
+            future.value = update;
         }
         return true;
     }
 
-    public boolean casWaiters(t0 future, s0 expect, s0 update) {
+    public boolean casWaiters(ResolvableFutureState future, FutureWaiter expect, FutureWaiter update) {
         synchronized (future) {
-            if (future.h != expect) {
+            if (future.waiters != expect) {
                 return false;
             }
-            future.h = update;
+            future.waiters = update;
         }
         return true;
     }
 
-    public void putNext(s0 waiter, s0 next) {
+    public void putNext(FutureWaiter waiter, FutureWaiter next) {
         // A plain write that takes no lock, unlike the cas methods.
-        waiter.b = next;
+        waiter.next = next;
     }
 
-    public void putThread(s0 waiter, Thread thread) {
-        waiter.a = thread;
+    public void putThread(FutureWaiter waiter, Thread thread) {
+        waiter.thread = thread;
     }
 
     public abstract List select(String name, List items);

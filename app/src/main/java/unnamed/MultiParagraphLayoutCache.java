@@ -63,9 +63,9 @@ public final class MultiParagraphLayoutCache {
             // Density must be set through setDensity before measuring, or this throws
             // NullPointerException.
             Objects.requireNonNull(density);
-            create = (this.intrinsics = gg1.o(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).a(this.minLines, create);
+            create = (this.intrinsics = MinLinesConstrainer.from(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).a(this.minLines, create);
         }
-        int height = he1.g(this.layoutParagraph(create, layoutDirection).e);
+        int height = TextDelegate.ceilToIntPx(this.layoutParagraph(create, layoutDirection).e);
         // The height is never below the constraints' minimum, which the minLines step may have
         // raised.
         final int minimum = Constraints.i(create);
@@ -105,7 +105,7 @@ public final class MultiParagraphLayoutCache {
             final TextStyle style = this.style;
             final Density density = this.density;
             Objects.requireNonNull(density);
-            create = (this.intrinsics = gg1.o(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).a(this.minLines, constraints);
+            create = (this.intrinsics = MinLinesConstrainer.from(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).a(this.minLines, constraints);
         }
         final TextLayoutResult cachedResult = this.cachedResult;
         if (cachedResult != null) {
@@ -189,7 +189,7 @@ public final class MultiParagraphLayoutCache {
     public final TextLayoutResult createResult(final LayoutDirection layoutDirection, final long n, final MultiParagraph paragraphResult) {
         final float min = Math.min(paragraphResult.a.n(), paragraphResult.d);
         // Width in the high 32 bits, height in the low 32 bits.
-        return new TextLayoutResult(new TextLayoutInput(this.text, this.style, (this.placeholders == null) ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, Objects.requireNonNull(this.density), layoutDirection, this.fontFamilyResolver, n), paragraphResult, ConstraintsKt.d(n, (long) he1.g(min) << 32 | he1.g(paragraphResult.e) & 0xFFFFFFFFL));
+        return new TextLayoutResult(new TextLayoutInput(this.text, this.style, (this.placeholders == null) ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, Objects.requireNonNull(this.density), layoutDirection, this.fontFamilyResolver, n), paragraphResult, ConstraintsKt.d(n, (long) TextDelegate.ceilToIntPx(min) << 32 | TextDelegate.ceilToIntPx(paragraphResult.e) & 0xFFFFFFFFL));
     }
 
     public final void update(final AnnotatedString text, final TextStyle style, final FontLoader fontFamilyResolver, final int overflow, final boolean softWrap, final int maxLines, final int minLines, final List placeholders) {
