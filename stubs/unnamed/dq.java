@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function1;
 
 public final class dq {
-    public static final hx2 k = new ShapeSpec();
+    public static final ShapeSpec k = new ShapeSpec();
 
     public static StateHolder k(StateFlow flow, Composer composer) {
         return Flows.collectAsState(flow, composer);
