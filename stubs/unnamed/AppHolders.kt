@@ -1,7 +1,7 @@
 // Stand-ins for more of the shrunk merged holders AppUtils calls: mo3 (UiHelpers's applyInsets b0 and safeInsets h,
 // the app's text field f = UiHelpers.searchField, kotlin's listOf O), cf1 (the app's top bar h = Chrome.topBar, its
 // note card e = Chrome.noteCard, its chip group j = FormWidgets.chipGroup), bh1 (the app's labelled text field c =
-// FormWidgets.textField), re1 (compose-runtime's DisposableEffect a = Effects.disposable), vn1.f (foundation's
+// FormWidgets.textField), re1 (compose-runtime's DisposableEffect a = Effects.disposable), Nodes.spacer (foundation's
 // Spacer: an empty node).
 package unnamed
 

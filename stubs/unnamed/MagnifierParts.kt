@@ -1,7 +1,8 @@
 // Stand-ins for the names UiEffectCoroutine's library kinds use: foundation's MagnifierNode (its platform magnifier,
-// whose g is android's Magnifier, and its draw-signal channel, j = receive), the frame-callback lambdas k51 (does
-// nothing) and xt0 (withFrameMillis: nanos to millis), vn1.q (the context's MonotonicFrameClock, a = withFrameNanos),
-// vn1.f (foundation's Spacer), and ui's SuspendingPointerInputModifierNodeImpl as a pointer-input scope holding its handler.
+// whose g is android's Magnifier, and its draw-signal channel, j = receive), the frame-callback lambdas
+// NoOpFrameCallback (does nothing) and WithFrameMillisCallback (withFrameMillis: nanos to millis), frameClockRef (the
+// context's MonotonicFrameClock, a = withFrameNanos), and ui's SuspendingPointerInputModifierNodeImpl as a
+// pointer-input scope holding its handler.
 package unnamed
 
 import androidx.compose.runtime.MonotonicFrameClock
@@ -20,11 +21,11 @@ class SignalChannel(private val channel: Channel<Unit>) {
 
 class MagnifierNode(@JvmField var magnifier: PlatformMagnifier?, @JvmField var updateChannel: SignalChannel?)
 
-class k51(private val kind: Int) : (Long) -> Unit {
+class NoOpFrameCallback(private val kind: Int) : (Long) -> Unit {
     override fun invoke(time: Long) {}
 }
 
-class xt0(private val onFrame: (Long) -> Unit, private val kind: Int) : (Long) -> Any? {
+class WithFrameMillisCallback(private val onFrame: (Long) -> Unit, private val kind: Int) : (Long) -> Any? {
     override fun invoke(nanos: Long): Any? = onFrame(nanos / 1_000_000L)
 }
 
@@ -37,11 +38,4 @@ interface PointerInputEventHandlerHolder : PointerInputScope {
     val handler: PointerInputEventHandler
 }
 
-object vn1 {
-    @JvmStatic
-    fun q(context: CoroutineContext): FrameClockRef = FrameClockRef(context[MonotonicFrameClock]!!)
-
-    /** foundation's Spacer(modifier): an empty node. */
-    @JvmStatic
-    fun f(composer: Composer, modifier: Modifier?) = Nodes.box(composer as Composer, modifier) {}
-}
+fun frameClockRef(context: CoroutineContext): FrameClockRef = FrameClockRef(context[MonotonicFrameClock]!!)

@@ -1,5 +1,5 @@
 // Stand-in for the compose ui/foundation/material3 nodes the widgets emit, each shown as a plain Android View:
-// column/row (LinearLayout), box (FrameLayout), text (TextView), button (Button), text field (EditText),
+// column/row (LinearLayout), box and spacer (FrameLayout), text (TextView), button (Button), text field (EditText),
 // switch/checkbox, chip (a selectable Button), image (a plain placeholder View), list (ScrollView) and dialog.
 package unnamed
 
@@ -38,6 +38,10 @@ object Nodes {
     fun box(c: Composer, modifier: Any?, content: () -> Unit) {
         c.emit({ UiNode { FrameLayout(it) } }, { it.modifier = modifierOf(modifier) }, content)
     }
+
+    /** foundation's Spacer(modifier): an empty node. */
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier?) = box(composer, modifier) {}
 
     fun text(c: Composer, modifier: Any?, text: String, color: Long, fontSize: Float, maxLines: Int) {
         c.emit({ UiNode { TextView(it) } }, { node ->

@@ -1,5 +1,5 @@
-// Stand-in for a boxed androidx.compose.ui.geometry.Offset under the renamed name PackedValue (its packed value; also
-// Accum and lz1), with Offset's plus on packed values (x in the high 32 bits, y in the low).
+// Stand-in for a boxed androidx.compose.ui.geometry.Offset: PackedValue (its packed value; also Accum), with Offset's
+// plus on packed values (x in the high 32 bits, y in the low).
 package unnamed;
 
 public final class PackedValue {

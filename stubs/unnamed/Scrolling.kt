@@ -1,4 +1,4 @@
-// Stand-ins for compose-foundation's scrolling internals under renamed names: Scroller (yr2) is ScrollingLogic over a
+// Stand-ins for compose-foundation's scrolling internals: Scroller is ScrollingLogic over a
 // ScrollableState (Measurable, whose canScrollForward/Backward are its isEnabled/isAvailable); ScrollingScope its
 // nested-scroll scope; FlingBase the NonTouchScrollingLogic a wheel fling runs through; EventChannel a real
 // unlimited Channel of Fling deltas (MouseWheelScrollDelta), SendFailure its refused send; Accum (PackedValue) an
@@ -9,8 +9,6 @@ package unnamed
 import androidx.compose.ui.input.pointer.util.VelocityTracker1D
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-
-typealias yr2 = Scroller
 
 typealias Accum = PackedValue
 
@@ -40,8 +38,6 @@ class Scroller(
     fun floatToOffset(value: Float): Long =
         if (orientation == ScrollAxis.Horizontal) packOffset(value, 0f) else packOffset(0f, value)
 
-    fun h(value: Float): Long = floatToOffset(value)
-
     fun offsetToFloat(offset: Long): Float = if (orientation == ScrollAxis.Horizontal) offsetX(offset) else offsetY(offset)
 
     fun reverseFloat(value: Float): Float = if (reverseDirection) -value else value
@@ -60,7 +56,7 @@ class Scroller(
 
     /** scroll(priority, block) on the state. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun f(priority: MutatePriority, block: suspend (Any?) -> Unit): Any? =
+    suspend fun scroll(priority: MutatePriority, block: suspend (Any?) -> Unit): Any? =
         target.measure(priority, block as Function2<Any?, Any?, Any?>)
 }
 
@@ -83,7 +79,7 @@ open class FlingBase(@JvmField val scroller: Scroller, @JvmField val config: Con
 
     /** userScroll: the block runs in the scroll of the state at the user's priority. */
     suspend fun runScroll(block: suspend (ScrollingScope) -> Unit) {
-        scroller.f(MutatePriority.UserInput) { block(ScrollingScope(scroller)) }
+        scroller.scroll(MutatePriority.UserInput) { block(ScrollingScope(scroller)) }
     }
 }
 

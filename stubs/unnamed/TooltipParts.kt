@@ -1,14 +1,14 @@
-// Stand-ins for material3's BasicTooltip pieces under shrunk names: mc3 is TooltipState (shown as real snapshot
-// state; a is dismiss), sj kind 2 the launched show at the user's priority.
+// Stand-ins for material3's BasicTooltip pieces: TooltipState (shown as real snapshot state) and ShowTooltipBlock
+// (kind 2), the launched show at the user's priority.
 package unnamed
 
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 
-class mc3 {
+class TooltipState {
     @JvmField val isVisible = mutableStateOf(false)
 
-    fun a() {
+    fun dismiss() {
         isVisible.value = false
     }
 
@@ -17,6 +17,6 @@ class mc3 {
     }
 }
 
-class sj(private val owner: Any?, completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = (owner as mc3).show(MutatePriority.UserInput)
+class ShowTooltipBlock(private val owner: Any?, completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = (owner as TooltipState).show(MutatePriority.UserInput)
 }

@@ -161,27 +161,27 @@ public abstract class AppUtils {
         return new vb(state.f, Float.valueOf(newValue), new wb(newVelocity), lastFrameTime, finishedTime, running);
     }
 
-    public static byte[] buildProfile(c90[] profileDataV2Arr, byte[] magic) throws IOException {
+    public static byte[] buildProfile(DexProfileData[] profileDataV2Arr, byte[] magic) throws IOException {
         int profileBytes = 0;
-        for (c90 profileHeader : profileDataV2Arr) {
+        for (DexProfileData profileHeader : profileDataV2Arr) {
             // Sizes each profile before writing: the key's UTF-8 length, a fixed 16 for the
             // numeric header fields, e << 1 for the line deltas, f for the method region, and
             // ceil(2g / 8) bitmap bytes. With g = 10: ((20 + 7) & -8) / 8 = 3 bytes.
-            profileBytes += profileKey(profileHeader.a, profileHeader.b, magic).getBytes(StandardCharsets.UTF_8).length + 16 + (profileHeader.e << 1) + profileHeader.f + ((((profileHeader.g << 1) + 7) & -8) / 8);
+            profileBytes += profileKey(profileHeader.apkName, profileHeader.dexName, magic).getBytes(StandardCharsets.UTF_8).length + 16 + (profileHeader.classSetSize << 1) + profileHeader.hotMethodRegionSize + ((((profileHeader.numMethodIds << 1) + 7) & -8) / 8);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream(profileBytes);
-        // With se3.f each header is followed at once by that profile's data. Every other magic
+        // With ProfileVersion.V009_O_MR1 each header is followed at once by that profile's data. Every other magic
         // writes all headers first and then all data blocks, in the same profile order.
-        if (Arrays.equals(magic, se3.f)) {
-            for (c90 profileHeader2 : profileDataV2Arr) {
-                writeProfileKeyHeader(out, profileHeader2, profileKey(profileHeader2.a, profileHeader2.b, magic));
+        if (Arrays.equals(magic, ProfileVersion.V009_O_MR1)) {
+            for (DexProfileData profileHeader2 : profileDataV2Arr) {
+                writeProfileKeyHeader(out, profileHeader2, profileKey(profileHeader2.apkName, profileHeader2.dexName, magic));
                 writeBitmapRuns(out, profileHeader2);
             }
         } else {
-            for (c90 profileHeader22 : profileDataV2Arr) {
-                writeProfileKeyHeader(out, profileHeader22, profileKey(profileHeader22.a, profileHeader22.b, magic));
+            for (DexProfileData profileHeader22 : profileDataV2Arr) {
+                writeProfileKeyHeader(out, profileHeader22, profileKey(profileHeader22.apkName, profileHeader22.dexName, magic));
             }
-            for (c90 profileHeader3 : profileDataV2Arr) {
+            for (DexProfileData profileHeader3 : profileDataV2Arr) {
                 writeBitmapRuns(out, profileHeader3);
             }
         }
@@ -254,12 +254,12 @@ public abstract class AppUtils {
     }
 
     /**
-     * Builds the key a profile is stored under. se3.h and se3.g join with ':' and all other magics
+     * Builds the key a profile is stored under. ProfileVersion.V001_N and ProfileVersion.V005_O join with ':' and all other magics
      * join with '!'.
      */
     public static String profileKey(String garName, String fileName, byte[] magic) {
         String splitter;
-        if (Arrays.equals(magic, se3.h) || Arrays.equals(magic, se3.g)) {
+        if (Arrays.equals(magic, ProfileVersion.V001_N) || Arrays.equals(magic, ProfileVersion.V005_O)) {
             splitter = ":";
         } else {
             splitter = "!";
@@ -288,10 +288,10 @@ public abstract class AppUtils {
                 }
                 return fileName;
             }
-            // For example, "base.apk" with "classes2.dex" gives "base.apk:classes2.dex" for se3.h
+            // For example, "base.apk" with "classes2.dex" gives "base.apk:classes2.dex" for ProfileVersion.V001_N
             // and "base.apk!classes2.dex" otherwise.
             StringBuilder profileKey = new StringBuilder(garName);
-            if (Arrays.equals(magic, se3.h) || Arrays.equals(magic, se3.g)) {
+            if (Arrays.equals(magic, ProfileVersion.V001_N) || Arrays.equals(magic, ProfileVersion.V005_O)) {
                 splitter = ":";
             } else {
                 splitter = "!";
@@ -430,13 +430,13 @@ public abstract class AppUtils {
         return array;
     }
 
-    public static c90[] readProfileV1(FileInputStream is, byte[] dexFilesMagic, byte[] versionBytes, c90[] dexProfiles) throws IOException {
+    public static DexProfileData[] readProfileV1(FileInputStream is, byte[] dexFilesMagic, byte[] versionBytes, DexProfileData[] dexProfiles) throws IOException {
         byte[] temp;
-        // se3.i with version bytes equal to se3.d is refused. Any other version under se3.i is
+        // ProfileVersion.METADATA_V001_N with version bytes equal to ProfileVersion.V015_S is refused. Any other version under ProfileVersion.METADATA_V001_N is
         // read with a one-width dex count.
-        if (Arrays.equals(dexFilesMagic, se3.i)) {
-            if (!Arrays.equals(se3.d, versionBytes)) {
-                if (Arrays.equals(dexFilesMagic, se3.i)) {
+        if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V001_N)) {
+            if (!Arrays.equals(ProfileVersion.V015_S, versionBytes)) {
+                if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V001_N)) {
                     int numDexFiles = (int) o50.l0(is, 1);
                     // The raw size is read before the compressed size, which is evaluated as k0's
                     // first argument on the next line. The stream order is count, raw size,
@@ -458,8 +458,8 @@ public abstract class AppUtils {
             }
             ed.o("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher");
             return null;
-        } else if (Arrays.equals(dexFilesMagic, se3.j)) {
-            // The se3.j layout uses a two-width dex count, where the se3.i layout uses one.
+        } else if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V002)) {
+            // The ProfileVersion.METADATA_V002 layout uses a two-width dex count, where the ProfileVersion.METADATA_V001_N layout uses one.
             int numDexFiles_v2 = (int) o50.l0(is, 2);
             long uncompressedSize_v2 = o50.l0(is, 4);
             temp = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize_v2);
@@ -476,12 +476,12 @@ public abstract class AppUtils {
         }
     }
 
-    public static c90[] readV1Body(ByteArrayInputStream bodyBytes, int i, c90[] dexFileProfileArr) throws IOException {
+    public static DexProfileData[] readV1Body(ByteArrayInputStream bodyBytes, int i, DexProfileData[] dexFileProfileArr) throws IOException {
         // available() is used only to detect an empty body. The count is then taken from the
         // caller's array.
         int numDexFiles = bodyBytes.available();
         if (numDexFiles == 0) {
-            return new c90[0];
+            return new DexProfileData[0];
         }
         // The stated dex count must equal the caller's array length, or the whole read yields
         // null.
@@ -501,23 +501,23 @@ public abstract class AppUtils {
             dexFileNames[i2] = new String(dexFileNameBytes, StandardCharsets.UTF_8);
         }
         for (int dexIndex = 0; dexIndex < numDexFiles; dexIndex++) {
-            c90 dexFile = dexFileProfileArr[dexIndex];
+            DexProfileData dexFile = dexFileProfileArr[dexIndex];
             // Metadata is matched by position, so a reordered or renamed dex aborts with null
             // instead of attaching lines to the wrong file.
-            if (!dexFile.b.equals(dexFileNames[dexIndex])) {
+            if (!dexFile.dexName.equals(dexFileNames[dexIndex])) {
                 ed.o("Order of dexfiles in metadata did not match baseline");
                 return null;
             }
-            dexFile.e = lineCounts[dexIndex];
-            dexFile.h = readIntArray(bodyBytes, lineCounts[dexIndex]);
+            dexFile.classSetSize = lineCounts[dexIndex];
+            dexFile.classes = readIntArray(bodyBytes, lineCounts[dexIndex]);
         }
         return dexFileProfileArr;
     }
 
-    public static c90[] readMetaBody(ByteArrayInputStream bodyBytes, byte[] version, int i, c90[] dexFileProfileArr) throws IOException {
+    public static DexProfileData[] readMetaBody(ByteArrayInputStream bodyBytes, byte[] version, int i, DexProfileData[] dexFileProfileArr) throws IOException {
         int numDexFiles = bodyBytes.available();
         if (numDexFiles == 0) {
-            return new c90[0];
+            return new DexProfileData[0];
         }
         if (i != dexFileProfileArr.length) {
             ed.o("Mismatched number of dex files found in metadata");
@@ -531,7 +531,7 @@ public abstract class AppUtils {
             String profileKey = new String(o50.j0(bodyBytes, profileKeyLength), StandardCharsets.UTF_8);
             long digest = o50.l0(bodyBytes, 4);
             int lineCount = (int) o50.l0(bodyBytes, 2);
-            c90 dexFileProfile = null;
+            DexProfileData dexFileProfile = null;
             if (dexFileProfileArr.length > 0) {
                 String dexName;
                 // The dex name is whatever follows the first '!', or the first ':' when there is
@@ -546,7 +546,7 @@ public abstract class AppUtils {
                     dexName = profileKey;
                 }
                 for (int j = 0; j < dexFileProfileArr.length; j++) {
-                    if (dexFileProfileArr[j].b.equals(dexName)) {
+                    if (dexFileProfileArr[j].dexName.equals(dexName)) {
                         dexFileProfile = dexFileProfileArr[j];
                         break;
                     }
@@ -558,13 +558,13 @@ public abstract class AppUtils {
                 return null;
             }
             // The digest is stored for every version.
-            dexFileProfile.d = digest;
+            dexFileProfile.typeIdCount = digest;
             // Lines are always consumed to keep the stream aligned, but they replace e and h only
-            // for se3.h.
+            // for ProfileVersion.V001_N.
             int[] lines = readIntArray(bodyBytes, lineCount);
-            if (Arrays.equals(version, se3.h)) {
-                dexFileProfile.e = lineCount;
-                dexFileProfile.h = lines;
+            if (Arrays.equals(version, ProfileVersion.V001_N)) {
+                dexFileProfile.classSetSize = lineCount;
+                dexFileProfile.classes = lines;
             }
             i2++;
         }
@@ -572,12 +572,12 @@ public abstract class AppUtils {
     }
 
     public static va defaultAnimatable() {
-        return new va(Float.valueOf(0.0F), i51.g, Float.valueOf(0.01F), 8);
+        return new va(Float.valueOf(0.0F), FoundationHelpers.FloatVectorConverter, Float.valueOf(0.01F), 8);
     }
 
-    public static c90[] readV2(FileInputStream is, byte[] verBytes, String apkName) throws IOException {
-        // Only se3.e is accepted here. Everything else returns null after logging.
-        if (!Arrays.equals(verBytes, se3.e)) {
+    public static DexProfileData[] readV2(FileInputStream is, byte[] verBytes, String apkName) throws IOException {
+        // Only ProfileVersion.V010_P is accepted here. Everything else returns null after logging.
+        if (!Arrays.equals(verBytes, ProfileVersion.V010_P)) {
             ed.o("Unsupported version");
             return null;
         }
@@ -597,7 +597,7 @@ public abstract class AppUtils {
     public static vb animationState(float value, float velocity, int defaults) {
         float initialVelocity = (defaults & 2) != 0 ? 0.0F : velocity;
         // Long.MIN_VALUE fills both time fields, and bit 2 zeroes the initial velocity.
-        return new vb(i51.g, Float.valueOf(value), new wb(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
+        return new vb(FoundationHelpers.FloatVectorConverter, Float.valueOf(value), new wb(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
     /**
@@ -605,12 +605,12 @@ public abstract class AppUtils {
      * line list and class bitmap, in header order. The headers must all be read first because each
      * body's length comes from its header.
      */
-    public static c90[] readV2Body(ByteArrayInputStream bodyBytes, String apkName, int i) throws IOException {
+    public static DexProfileData[] readV2Body(ByteArrayInputStream bodyBytes, String apkName, int i) throws IOException {
         // An empty body gives an empty array even when the caller's count is non-zero.
         if (bodyBytes.available() == 0) {
-            return new c90[0];
+            return new DexProfileData[0];
         }
-        c90[] result = new c90[i];
+        DexProfileData[] result = new DexProfileData[i];
         for (int i2 = 0; i2 < i; i2++) {
             int dexFileNameSize = (int) o50.l0(bodyBytes, 2);
             int lineCount = (int) o50.l0(bodyBytes, 2);
@@ -619,14 +619,14 @@ public abstract class AppUtils {
             long numMethodIds = o50.l0(bodyBytes, 4);
             byte[] dexFileNameBytes = o50.j0(bodyBytes, dexFileNameSize);
             TreeMap<Integer, Integer> treeMap = new TreeMap<>();
-            result[i2] = new c90(apkName, new String(dexFileNameBytes, StandardCharsets.UTF_8), dexFileChecksum, lineCount, (int) hotMethodRegionSize, (int) numMethodIds, new int[lineCount], treeMap);
+            result[i2] = new DexProfileData(apkName, new String(dexFileNameBytes, StandardCharsets.UTF_8), dexFileChecksum, lineCount, (int) hotMethodRegionSize, (int) numMethodIds, new int[lineCount], treeMap);
         }
         for (int k = 0; k < i; k++) {
-            c90 dexFile = result[k];
+            DexProfileData dexFile = result[k];
             int startAvailable = bodyBytes.available();
-            int classDefsBitmapSize = dexFile.f;
-            int classSetSize = dexFile.g;
-            TreeMap<Integer, Integer> methodData = dexFile.i;
+            int classDefsBitmapSize = dexFile.hotMethodRegionSize;
+            int classSetSize = dexFile.numMethodIds;
+            TreeMap<Integer, Integer> methodData = dexFile.methods;
             // The method region ends once available() has dropped by f bytes. lineStream is that
             // remaining-byte mark, not a count.
             int lineStream = startAvailable - classDefsBitmapSize;
@@ -665,7 +665,7 @@ public abstract class AppUtils {
                 return null;
             }
             // Line entries follow the method region and are cumulative deltas, e of them.
-            dexFile.h = readIntArray(bodyBytes, dexFile.e);
+            dexFile.classes = readIntArray(bodyBytes, dexFile.classSetSize);
             // The bitmap has 2g bits, rounded up to whole bytes. Bit j sets flag 2 on method j,
             // and bit j + g sets flag 4. With g = 10, method 4 with flag 4 is bit 14, in the
             // second byte.
@@ -1749,15 +1749,15 @@ public abstract class AppUtils {
         scope.block = restart;
     }
 
-    public static boolean writeProfile(ByteArrayOutputStream out, byte[] version, c90[] profiles) {
+    public static boolean writeProfile(ByteArrayOutputStream out, byte[] version, DexProfileData[] profiles) {
         try {
-            byte[] compactVersion = se3.h;
-            byte[] pairedVersion = se3.g;
-            byte[] sectionedVersion = se3.d;
+            byte[] compactVersion = ProfileVersion.V001_N;
+            byte[] pairedVersion = ProfileVersion.V005_O;
+            byte[] sectionedVersion = ProfileVersion.V015_S;
             if (Arrays.equals(version, sectionedVersion)) {
                 ArrayList sections = new ArrayList<>(3);
                 ArrayList payloads = new ArrayList<>(3);
-                zp3 headerSection;
+                WritableFileSection headerSection;
                 try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
                     o50.y0(buffer, profiles.length);
                     // The header section starts at 2 and adds 14 per profile plus the key's UTF-8
@@ -1765,11 +1765,11 @@ public abstract class AppUtils {
                     // here means adjusting this count.
                     int expected = 2;
                     for (int index = 0; index < profiles.length; index++) {
-                        c90 profile = profiles[index];
-                        o50.x0(buffer, profile.c, 4);
-                        o50.x0(buffer, profile.d, 4);
-                        o50.x0(buffer, profile.g, 4);
-                        String key = profileKey(profile.a, profile.b, sectionedVersion);
+                        DexProfileData profile = profiles[index];
+                        o50.x0(buffer, profile.dexChecksum, 4);
+                        o50.x0(buffer, profile.typeIdCount, 4);
+                        o50.x0(buffer, profile.numMethodIds, 4);
+                        String key = profileKey(profile.apkName, profile.dexName, sectionedVersion);
                         expected += 14;
                         Charset charset = StandardCharsets.UTF_8;
                         int length = key.getBytes(charset).length;
@@ -1782,21 +1782,21 @@ public abstract class AppUtils {
                         String message = "Expected size " + expected + ", does not match actual size " + bytes.length;
                         throw new IllegalStateException(message);
                     }
-                    headerSection = new zp3(1, bytes, false);
+                    headerSection = new WritableFileSection(1, bytes, false);
                 }
                 sections.add(headerSection);
-                zp3 lineSection;
+                WritableFileSection lineSection;
                 try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
                     int expected = 0;
                     for (int index = 0; index < profiles.length; index++) {
-                        c90 profile = profiles[index];
+                        DexProfileData profile = profiles[index];
                         o50.y0(buffer, index);
                         expected += 4;
-                        o50.y0(buffer, profile.e);
+                        o50.y0(buffer, profile.classSetSize);
                         // Counts e << 1 for the deltas, but the loop writes one delta per entry of
                         // h. The size check throws unless h.length equals e.
-                        expected += profile.e << 1;
-                        int[] lines = profile.h;
+                        expected += profile.classSetSize << 1;
+                        int[] lines = profile.classes;
                         int previous = 0;
                         for (int line : lines) {
                             // Line offsets are stored as differences from the previous one,
@@ -1810,15 +1810,15 @@ public abstract class AppUtils {
                         String message = "Expected size " + expected + ", does not match actual size " + bytes.length;
                         throw new IllegalStateException(message);
                     }
-                    lineSection = new zp3(3, bytes, true);
+                    lineSection = new WritableFileSection(3, bytes, true);
                 }
                 sections.add(lineSection);
-                zp3 methodSection;
+                WritableFileSection methodSection;
                 try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
                     int expected = 0;
                     for (int index = 0; index < profiles.length; index++) {
-                        c90 profile = profiles[index];
-                        Iterator entries = profile.i.entrySet().iterator();
+                        DexProfileData profile = profiles[index];
+                        Iterator entries = profile.methods.entrySet().iterator();
                         int flagsCombined = 0;
                         while (entries.hasNext()) {
                             // flagsCombined is the OR of every method's flags in this profile. It
@@ -1852,7 +1852,7 @@ public abstract class AppUtils {
                         String message = "Expected size " + expected + ", does not match actual size " + bytes.length;
                         throw new IllegalStateException(message);
                     }
-                    methodSection = new zp3(4, bytes, true);
+                    methodSection = new WritableFileSection(4, bytes, true);
                 }
                 sections.add(methodSection);
                 // Payload offsets start after a 12-byte prefix and one 16-byte table entry per
@@ -1861,9 +1861,9 @@ public abstract class AppUtils {
                 long offset = 12L + (sections.size() << 4);
                 o50.x0(out, sections.size(), 4);
                 for (int index = 0; index < sections.size(); index++) {
-                    zp3 section = (zp3) sections.get(index);
-                    int type = section.a;
-                    byte[] contents = section.b;
+                    WritableFileSection section = (WritableFileSection) sections.get(index);
+                    int type = section.type;
+                    byte[] contents = section.contents;
                     int typeId;
                     // Section types 1..5 are written as ids 0..4. Any other type reaches throw
                     // null and fails with a NullPointerException.
@@ -1893,7 +1893,7 @@ public abstract class AppUtils {
                     // A compressed section records its compressed length and then the raw length.
                     // An uncompressed one records its length and then 0. Payloads are appended
                     // after the whole table, in the same order.
-                    if (section.c) {
+                    if (section.needsCompression) {
                         long uncompressed = contents.length;
                         byte[] compressed = o50.R(contents);
                         payloads.add(compressed);
@@ -1912,7 +1912,7 @@ public abstract class AppUtils {
                     out.write((byte[]) payloads.get(index));
                 }
             } else {
-                byte[] bitmapVersion = se3.e;
+                byte[] bitmapVersion = ProfileVersion.V010_P;
                 if (Arrays.equals(version, bitmapVersion)) {
                     byte[] body = buildProfile(profiles, bitmapVersion);
                     // Writes the dex count, the raw body length, the compressed length, and then
@@ -1927,30 +1927,30 @@ public abstract class AppUtils {
                 }
                 if (Arrays.equals(version, pairedVersion)) {
                     o50.x0(out, profiles.length, 1);
-                    for (c90 profile : profiles) {
+                    for (DexProfileData profile : profiles) {
                         // Each method entry writes two values (the index and a 0), which gives the
                         // four bytes per entry counted here.
-                        int methodBytes = profile.i.size() << 2;
-                        String key = profileKey(profile.a, profile.b, pairedVersion);
+                        int methodBytes = profile.methods.size() << 2;
+                        String key = profileKey(profile.apkName, profile.dexName, pairedVersion);
                         Charset charset = StandardCharsets.UTF_8;
                         o50.y0(out, key.getBytes(charset).length);
-                        o50.y0(out, profile.h.length);
+                        o50.y0(out, profile.classes.length);
                         o50.x0(out, methodBytes, 4);
-                        o50.x0(out, profile.c, 4);
+                        o50.x0(out, profile.dexChecksum, 4);
                         out.write(key.getBytes(charset));
                         // Method indices and line offsets in this branch are written as stored,
                         // not delta-coded.
-                        for (Integer method : (Set<Integer>) profile.i.keySet()) {
+                        for (Integer method : (Set<Integer>) profile.methods.keySet()) {
                             o50.y0(out, method);
                             o50.y0(out, 0);
                         }
-                        int[] lines = profile.h;
+                        int[] lines = profile.classes;
                         for (int line : lines) {
                             o50.y0(out, line);
                         }
                     }
                 } else {
-                    byte[] interleavedVersion = se3.f;
+                    byte[] interleavedVersion = ProfileVersion.V009_O_MR1;
                     if (Arrays.equals(version, interleavedVersion)) {
                         byte[] body = buildProfile(profiles, interleavedVersion);
                         o50.x0(out, profiles.length, 1);
@@ -1968,20 +1968,20 @@ public abstract class AppUtils {
                     // The compact version writes the profile count through y0 rather than as a
                     // one-width x0, unlike the paired branch.
                     o50.y0(out, profiles.length);
-                    for (c90 profile : profiles) {
-                        String apkName = profile.a;
-                        TreeMap methods = profile.i;
-                        String key = profileKey(apkName, profile.b, compactVersion);
+                    for (DexProfileData profile : profiles) {
+                        String apkName = profile.apkName;
+                        TreeMap methods = profile.methods;
+                        String key = profileKey(apkName, profile.dexName, compactVersion);
                         Charset charset = StandardCharsets.UTF_8;
                         o50.y0(out, key.getBytes(charset).length);
                         o50.y0(out, methods.size());
-                        o50.y0(out, profile.h.length);
-                        o50.x0(out, profile.c, 4);
+                        o50.y0(out, profile.classes.length);
+                        o50.x0(out, profile.dexChecksum, 4);
                         out.write(key.getBytes(charset));
                         for (Integer method : (Set<Integer>) methods.keySet()) {
                             o50.y0(out, method);
                         }
-                        int[] lines = profile.h;
+                        int[] lines = profile.classes;
                         for (int line : lines) {
                             o50.y0(out, line);
                         }
@@ -2055,7 +2055,7 @@ public abstract class AppUtils {
         int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             AppSpacing spacing = AppTheme.spacing;
-            Modifier scrolling = i51.v0(mo3.b0(yq3.j, mo3.h), i51.s0(composer), true);
+            Modifier scrolling = FoundationHelpers.verticalScroll(mo3.b0(yq3.j, mo3.h), FoundationHelpers.rememberScrollState(composer), true);
             spacing.getClass();
             Modifier padded = k71.M(16.0F, 0.0F, 2, scrolling);
             cu columnPolicy = au.a(ce.b, composer);
@@ -2082,17 +2082,17 @@ public abstract class AppUtils {
             NodeSetter setModifier = ux.d;
             lf1.w(setModifier, composer, materialized);
             EmptyModifier base = EmptyModifier.INSTANCE;
-            vn1.f(composer, yq3.r(base, 30.0F));
+            Nodes.spacer(composer, yq3.r(base, 30.0F));
             AppTypography typography = AppTheme.typography;
             TypeStyle titleStyle = typography.title;
             AppColors colors = AppTheme.colors;
             ja3.b("Pair this phone", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
                     131066);
-            vn1.f(composer, yq3.r(base, 8.0F));
+            Nodes.spacer(composer, yq3.r(base, 8.0F));
             TypeStyle bodyStyle = typography.body;
             ja3.b("Type the relay's address and the 6 digit code it shows, or open a pairing link on this phone.", null,
                     colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
-            vn1.f(composer, yq3.r(base, 12.0F));
+            Nodes.spacer(composer, yq3.r(base, 12.0F));
             jf1.g("Relay address", null, composer, 6);
             int eventChanged = dirty & 0x70;
             int addressInvalid = eventChanged == 32 ? 1 : 0;
@@ -2125,7 +2125,7 @@ public abstract class AppUtils {
             mo3.f(code, onCodeChange, null, "6 digits", editable, codeKeyboard, (fp0) submitCached, composer, 199680, 4);
             if (state.error != null) {
                 composer.X(-1242081286);
-                vn1.f(composer, yq3.r(base, 12.0F));
+                Nodes.spacer(composer, yq3.r(base, 12.0F));
                 String error = state.error;
                 TypeStyle smallStyle = typography.small;
                 ja3.b(error, null, colors.error, 0L, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 0, 0, 131066);
@@ -2134,7 +2134,7 @@ public abstract class AppUtils {
                 composer.X(-1241932331);
                 composer.p(false);
             }
-            vn1.f(composer, yq3.r(base, 18.0F));
+            Nodes.spacer(composer, yq3.r(base, 18.0F));
             cu rowPolicy = au.a(new zd(8.0F, true, new ed((byte) 2)), composer);
             int rowHash = Long.hashCode(composer.T);
             CompositionLocalScope rowLocals = composer.l();
@@ -2177,15 +2177,15 @@ public abstract class AppUtils {
      * Writes the flagged-method deltas, then the line offsets as deltas, then the 2g-bit bitmap.
      * This is the inverse of the body layout readV2Body parses.
      */
-    public static void writeBitmapRuns(ByteArrayOutputStream out, c90 profileHeader) throws IOException {
+    public static void writeBitmapRuns(ByteArrayOutputStream out, DexProfileData profileHeader) throws IOException {
         writeMethodFlags(out, profileHeader);
         int previous = 0;
-        for (int offset : profileHeader.h) {
+        for (int offset : profileHeader.classes) {
             o50.y0(out, offset - previous);
             previous = offset;
         }
-        byte[] bitmap = new byte[((((profileHeader.g << 1) + 7) & -8) / 8)];
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.i.entrySet()) {
+        byte[] bitmap = new byte[((((profileHeader.numMethodIds << 1) + 7) & -8) / 8)];
+        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
             int methodIndex = entry.getKey().intValue();
             int flags = entry.getValue().intValue();
             if ((flags & 2) != 0) {
@@ -2194,7 +2194,7 @@ public abstract class AppUtils {
                 bitmap[methodIndex / 8] = (byte) ((1 << (methodIndex % 8)) | bitmap[methodIndex / 8]);
             }
             if ((flags & 4) != 0) {
-                int postStartupIndex = methodIndex + profileHeader.g;
+                int postStartupIndex = methodIndex + profileHeader.numMethodIds;
                 bitmap[postStartupIndex / 8] = (byte) ((1 << (postStartupIndex % 8)) | bitmap[postStartupIndex / 8]);
             }
         }
@@ -2226,7 +2226,7 @@ public abstract class AppUtils {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier padded = k71.O(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             AppTheme.sizes.getClass();
-            Modifier scrolling = i51.v0(yq3.s(0.0F, 256.0F, 1, padded), i51.s0(composer), true);
+            Modifier scrolling = FoundationHelpers.verticalScroll(yq3.s(0.0F, 256.0F, 1, padded), FoundationHelpers.rememberScrollState(composer), true);
             cu columnPolicy = au.a(ce.b, composer);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
@@ -2293,12 +2293,12 @@ public abstract class AppUtils {
      * Field order here must match the read order in readV2Body: key length, e, f, c, g, then the
      * key bytes.
      */
-    public static void writeProfileKeyHeader(ByteArrayOutputStream out, c90 profileHeader, String profileKey) throws IOException {
+    public static void writeProfileKeyHeader(ByteArrayOutputStream out, DexProfileData profileHeader, String profileKey) throws IOException {
         o50.y0(out, profileKey.getBytes(StandardCharsets.UTF_8).length);
-        o50.y0(out, profileHeader.e);
-        o50.x0(out, profileHeader.f, 4);
-        o50.x0(out, profileHeader.c, 4);
-        o50.x0(out, profileHeader.g, 4);
+        o50.y0(out, profileHeader.classSetSize);
+        o50.x0(out, profileHeader.hotMethodRegionSize, 4);
+        o50.x0(out, profileHeader.dexChecksum, 4);
+        o50.x0(out, profileHeader.numMethodIds, 4);
         out.write(profileKey.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -2332,11 +2332,11 @@ public abstract class AppUtils {
         }
     }
 
-    public static void writeHotBitmap(ByteArrayOutputStream out, int i, c90 profileHeader) throws IOException {
+    public static void writeHotBitmap(ByteArrayOutputStream out, int i, DexProfileData profileHeader) throws IOException {
         // (-1 & -2) is -2, so flag 1 is dropped from the plane count. One g-bit plane is allocated
         // per remaining flag in i. With i = 7 and g = 10 that is 2 planes, 20 bits, 3 bytes.
-        byte[] v2 = new byte[((((profileHeader.g * Integer.bitCount((-1 & -2) & i)) + 7) & -8) / 8)];
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.i.entrySet()) {
+        byte[] v2 = new byte[((((profileHeader.numMethodIds * Integer.bitCount((-1 & -2) & i)) + 7) & -8) / 8)];
+        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
             int hotMethodIndex = entry.getKey().intValue();
             int methodsFlag = entry.getValue().intValue();
             int compressedIndex = 0;
@@ -2349,7 +2349,7 @@ public abstract class AppUtils {
                         // A method's bit sits at plane * g + method index. With i = 6 and g = 10,
                         // method 3 carrying flag 4 lands on bit 13. If i held only 4, the same
                         // method would land on bit 3.
-                        int postStartupIndex = (compressedIndex * profileHeader.g) + hotMethodIndex;
+                        int postStartupIndex = (compressedIndex * profileHeader.numMethodIds) + hotMethodIndex;
                         v2[postStartupIndex / 8] = (byte) ((1 << (postStartupIndex % 8)) | v2[postStartupIndex / 8]);
                     }
                     // The plane index advances for every flag present in i, whether or not this
@@ -2440,9 +2440,9 @@ public abstract class AppUtils {
      * Writes only methods carrying flag 1, each as a delta from the previous written index
      * followed by a 0. The TreeMap iterates in ascending key order, so deltas never go negative.
      */
-    public static void writeMethodFlags(ByteArrayOutputStream out, c90 profileHeader) throws IOException {
+    public static void writeMethodFlags(ByteArrayOutputStream out, DexProfileData profileHeader) throws IOException {
         int previous = 0;
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.i.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
             int methodIndex = entry.getKey().intValue();
             if ((entry.getValue().intValue() & 1) != 0) {
                 o50.y0(out, methodIndex - previous);
@@ -2584,7 +2584,7 @@ public abstract class AppUtils {
             NodeSetter setModifier = ux.d;
             lf1.w(setModifier, composer, materialized);
             cf1.h("Settings", null, onBack, null, null, composer, dirty & 0x380 | 6, 26);
-            Modifier scrolling = i51.v0(fillMax, i51.s0(composer), true);
+            Modifier scrolling = FoundationHelpers.verticalScroll(fillMax, FoundationHelpers.rememberScrollState(composer), true);
             AppTheme.spacing.getClass();
             Modifier padded = k71.O(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
             cu innerPolicy = au.a(top, composer);
@@ -2812,7 +2812,7 @@ public abstract class AppUtils {
                 clickAction = null;
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier rowModifier = yq3.m(base, 1.0F).then(clickAction != null ? i51.U(base, false, null, new tm2(0), clickAction, 11) : base);
+            Modifier rowModifier = yq3.m(base, 1.0F).then(clickAction != null ? FoundationHelpers.clickable(base, false, null, new tm2(0), clickAction, 11) : base);
             AppTheme.spacing.getClass();
             eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.q, composer, 0);
             int hash = Long.hashCode(composer.T);
@@ -2896,11 +2896,11 @@ public abstract class AppUtils {
                     0, 131066);
             AppTheme.spacing.getClass();
             EmptyModifier base = EmptyModifier.INSTANCE;
-            vn1.f(composer, yq3.r(base, 6.0F));
+            Nodes.spacer(composer, yq3.r(base, 6.0F));
             TypeStyle bodyStyle = typography.body;
             ja3.b("It stops getting questions and notifications. To use it again, pair it with a new code.", null,
                     colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
-            vn1.f(composer, yq3.r(base, 16.0F));
+            Nodes.spacer(composer, yq3.r(base, 16.0F));
             yq3.d(null, k71.P(-151390513, new ButtonLambdas(onEvent, state, (byte) 8), composer), composer, 48, 1);
         } else {
             composer.R();

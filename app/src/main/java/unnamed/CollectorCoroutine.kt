@@ -5,7 +5,7 @@ package unnamed
  */
 class CollectorCoroutine(
     val listener: CoroutineScope2,
-    val creator: mc3,
+    val creator: TooltipState,
     completion: h10?,
 ) : BaseSuspendLambda(2, completion), up0 {
     var pass: ga2? = null
@@ -58,12 +58,12 @@ class CollectorCoroutine(
                 val kind = event.f
                 val creator = this.creator
                 // Kind 4 passes a block built from creator to bo1.W with listener, and kind 5
-                // calls creator.a(). Other kinds do nothing.
+                // calls creator.dismiss(). Other kinds do nothing.
                 if (kind == 4.toByte()) {
-                    val block = sj(creator, null, 2)
+                    val block = ShowTooltipBlock(creator, null, 2)
                     bo1.W(listener, null, null, block, 3)
                 } else if (kind == 5.toByte()) {
-                    creator.a()
+                    creator.dismiss()
                 }
             }
             // The fields are rewritten before each scope.a, so a resume continues this loop.

@@ -1,20 +1,20 @@
 package unnamed
 
 object PlayerFactory {
-    val playerCatalog: dq2 = dq2(16.toByte())
-    val trackCatalog: ir2 = ir2()
-    val sessionTimer: t90 = t90(1.toByte())
-    val trackStore: r42 = r42(1.toByte())
+    val playerCatalog: CanDragCalculation = CanDragCalculation(16.toByte())
+    val trackCatalog: NoOpScrollScope = NoOpScrollScope()
+    val sessionTimer: DefaultScrollMotionDurationScale = DefaultScrollMotionDurationScale(1.toByte())
+    val trackStore: UnityDensity = UnityDensity(1.toByte())
 
-    fun createPlayer(state: g93, settings: w22, enabled: Boolean, reversed: Boolean): Modifier =
-        hr2(state, settings, enabled, reversed)
+    fun createPlayer(state: Measurable, settings: ScrollAxis, enabled: Boolean, reversed: Boolean): Modifier =
+        ScrollableElement(state, settings, enabled, reversed)
 
-    suspend fun awaitPosition(scroller: yr2, offset: Long): lz1 {
-        val delta = hj2()
-        val block = l92(scroller, offset, delta, null)
-        scroller.f(ft1.Default, block)
-        // This runs only after scroller.f returns, so it reads the delta.f that block l92 left.
-        val result: Long = scroller.h(delta.f)
-        return lz1(result)
+    suspend fun awaitPosition(scroller: Scroller, offset: Long): PackedValue {
+        val delta = FloatHolder()
+        val block = SemanticsScrollByBlock(scroller, offset, delta, null)
+        scroller.scroll(ft1.Default, block)
+        // This runs only after scroller.scroll returns, so it reads the delta.element that block SemanticsScrollByBlock left.
+        val result: Long = scroller.floatToOffset(delta.element)
+        return PackedValue(result)
     }
 }

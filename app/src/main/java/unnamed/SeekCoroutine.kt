@@ -2,50 +2,50 @@ package unnamed
 
 suspend fun SeekCoroutine(mode: Byte, player: Any?, targetValue: Any?, target: Any?): Any? = when (mode) {
     0.toByte() -> {
-        val nd = target as nd3
-        val qs = player as qs2
-        k71.z(dt0(qs, targetValue, nd, null, 3.toByte()))
-        nd.i()
+        val nd = target as Transition
+        val qs = player as SeekableTransitionState
+        k71.z(SeekableAnimateToBlock(qs, targetValue, nd, null, 3.toByte()))
+        nd.onTransitionEnd()
         Unit
     }
     1.toByte() -> {
-        val nd = target as nd3
-        val qs = player as qs2
+        val nd = target as Transition
+        val qs = player as SeekableTransitionState
         val e = targetValue
-        qs.x()
-        val f: e62 = qs.b
-        qs.m = Long.MIN_VALUE
-        qs.D(0.0F)
+        qs.endAllAnimations()
+        val f: MutableValue = qs.targetState
+        qs.lastFrameTimeNanos = Long.MIN_VALUE
+        qs.setFraction(0.0F)
 
-        // The comparison must come before f.value is overwritten below. Equal to qs.c gives -4,
+        // The comparison must come before f.value is overwritten below. Equal to qs.currentState gives -4,
         // equal to the previous f gives -5, otherwise -3.
-        val index = if (e == qs.c.value) -4.0F
+        val index = if (e == qs.currentState.value) -4.0F
                     else if (e == f.value) -5.0F
                     else -3.0F
 
-        nd.p(e)
-        nd.n(0L)
+        nd.updateTarget(e)
+        nd.setPlayTimeNanos(0L)
         f.value = e
-        qs.D(0.0F)
-        qs.r(e)
-        nd.j(index)
+        qs.setFraction(0.0F)
+        qs.setCurrentState(e)
+        nd.resetAnimationFraction(index)
 
-        // Only the -3 case calls qs.G.
+        // Only the -3 case calls qs.waitForCompositionAfterTargetStateChange.
         if (index == -3.0F) {
-            qs.G()
+            qs.waitForCompositionAfterTargetStateChange()
         }
 
-        nd.i()
+        nd.onTransitionEnd()
         Unit
     }
     else -> {
-        val founder = player as x3
-        founder.h(targetValue)
+        val founder = player as AnchoredDragState
+        founder.setDragTarget(targetValue)
 
-        val uc = q3(founder, 3.toByte())
-        val migration = h(target as wp0, founder, null, 4.toByte())
+        val uc = AnchoredDragInputs(founder, 3.toByte())
+        val migration = AnchoredDragBlock(target as DragInputReceiver, founder, null, 4.toByte())
 
-        i51.u0(uc, migration)
+        FoundationHelpers.restartable(uc, migration)
         Unit
     }
 }

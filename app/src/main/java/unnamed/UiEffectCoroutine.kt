@@ -121,10 +121,10 @@ class UiEffectCoroutine(
                 // Refresh the magnifier on each frame and wait for the next update.
                 while (true) {
                     // A frame is awaited on every pass, with or without a magnifier.
-                    val frameCallback = k51(8)
+                    val frameCallback = NoOpFrameCallback(8)
                     this.operation = 2
                     val context = this.context
-                    if (vn1.q(context).a(this, xt0(frameCallback, 1)) === suspended) {
+                    if (frameClockRef(context).a(this, WithFrameMillisCallback(frameCallback, 1)) === suspended) {
                         break
                     }
                     val magnifier = runner.magnifier
