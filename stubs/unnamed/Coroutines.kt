@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, runBlocking, withTimeoutOrNull
-// (timeoutOrNull) and delay (delayMillis), and the stdlib's throwOnFailure, under renamed names.
+// (timeoutOrNull) and delay (delayMillis).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +27,4 @@ object Coroutines {
 object Blocking {
     @JvmStatic
     fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(context, block)
-}
-
-object oe1 {
-    /** withTimeoutOrNull. */
-    suspend fun <T> Y(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? = withTimeoutOrNull(timeMillis, block)
-
-    /** ResultKt.throwOnFailure. */
-    fun V(result: Any?) = Results.throwOnFailure(result)
 }

@@ -9,9 +9,9 @@ interface nh2 {
 }
 
 interface a53 {
-    fun e(pass: bd3?, block: n30, completion: h10): Any?
+    fun e(pass: bd3?, block: n30, completion: Continuation<Any?>): Any?
 
-    fun c(completion: h10): Any?
+    fun c(completion: Continuation<Any?>): Any?
 }
 
 class bd3
@@ -33,7 +33,7 @@ interface SettingsTracker {
     val e: Any?
     val f: Any?
 
-    fun a(completion: h10): Any?
+    fun a(completion: Continuation<Any?>): Any?
 }
 
 interface SettingsReport {

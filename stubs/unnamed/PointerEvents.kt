@@ -23,7 +23,7 @@ interface Pointer {
     fun onCancelPointerInput()
 }
 
-fun r53.a(pass: ga2?, completion: h10): Any? {
+fun r53.a(pass: ga2?, completion: Continuation<Any?>): Any? {
     val await: suspend () -> Any? = { a(pass ?: ga2.Main) }
     return await.startCoroutineUninterceptedOrReturn(completion)
 }

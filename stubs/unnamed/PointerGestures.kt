@@ -33,7 +33,7 @@ class fa2(@JvmField val a: List<PointerChange>, @JvmField val c: Int, @JvmField 
 /** The pointer node's bounds: C is its size, width and height packed as compose's IntSize packs them. */
 class PointerBounds(@JvmField val C: Long)
 
-interface r53 : h10 {
+interface r53 : Continuation<Any?> {
     suspend fun a(pass: ga2): Any?
 
     val j: PointerBounds
@@ -51,10 +51,10 @@ object bo1 {
     @JvmStatic
     fun S(context: CoroutineContext): Boolean = context.isActive
 
-    /** launch, its job under the shrunk name q13. */
+    /** launch. */
     @JvmStatic
-    fun V(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit): q13 =
-        object : q13, Job by scope.launch(context, start, block) {}
+    fun V(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(context, start, block)
 
     /** launch$default. */
     @JvmStatic

@@ -1,18 +1,15 @@
-// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, under the
-// names the shrunk code uses: SuspendLambda (create `q`, `invokeSuspend`) and l53 (create `q`, invokeSuspend `s`,
-// invoke `g`, up0's invoke; BaseSuspendLambda is l53 too); h10 and Continuation are kotlin.coroutines.Continuation,
-// CoroutineSingletons is SuspendMarker (COROUTINE_SUSPENDED; r20 is in r20.kt), Results.throwOnFailure unboxes a
-// failed result. A suspend lambda object is its own continuation: it runs its body again on every resume and hands
-// the body's end to its completion.
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, in two forms:
+// SuspendLambda (create `q`, `invokeSuspend`) and BaseSuspendLambda (create, invokeSuspend, invoke `g`, up0's
+// invoke); Continuation is kotlin.coroutines.Continuation, CoroutineSingletons is SuspendMarker
+// (COROUTINE_SUSPENDED), Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
+// continuation: it runs its body again on every resume and hands the body's end to its completion.
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
-typealias h10 = kotlin.coroutines.Continuation<Any?>
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
-typealias xj3 = androidx.lifecycle.ViewModel
 typealias CoroutineSingletons = SuspendMarker
 
 object Results {
@@ -52,17 +49,15 @@ abstract class SuspendLambda(val arity: Int, completion: Continuation<*>?) : Lam
     final override fun resumeBody(result: Any?): Any? = invokeSuspend(result)
 }
 
-abstract class l53(val arity: Int, completion: h10?) : LambdaContinuation(completion), up0 {
-    abstract fun q(completion: h10?, value: Any?): h10
+abstract class BaseSuspendLambda(val arity: Int, completion: Continuation<Any?>?) : LambdaContinuation(completion), up0 {
+    abstract fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
-    abstract fun s(result: Any?): Any?
+    abstract fun invokeSuspend(result: Any?): Any?
 
     /** invoke(receiver, completion): a fresh copy bound to the completion runs from its start. */
     abstract override fun g(receiver: Any?, completion: Any?): Any?
 
-    final override fun resumeBody(result: Any?): Any? = s(result)
+    final override fun resumeBody(result: Any?): Any? = invokeSuspend(result)
 
     override fun invoke(receiver: Any?, completion: Any?): Any? = g(receiver, completion)
 }
-
-typealias BaseSuspendLambda = l53

@@ -7,21 +7,21 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class v90 implements Continuation<Object> {
-    public final j10 j;
+    public final Continuation<Object> j;
     public final Object l;
 
-    public v90(j10 continuation) {
+    public v90(Continuation<Object> continuation) {
         this.j = continuation;
-        this.l = ThreadContextKt.threadContextElements(continuation.f());
+        this.l = ThreadContextKt.threadContextElements(continuation.getContext());
     }
 
     @Override
     public CoroutineContext getContext() {
-        return j.f();
+        return j.getContext();
     }
 
     @Override
     public void resumeWith(Object result) {
-        j.h(result);
+        j.resumeWith(result);
     }
 }

@@ -27,6 +27,18 @@ import java.util.concurrent.locks.LockSupport;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Static helpers plus a few instance hooks. Subclasses supply select, onValue and onIndex. The cas
@@ -249,8 +261,8 @@ public abstract class AppUtils {
         }
     }
 
-    public static final j20 asDispatcher(Executor executor) {
-        return new mg0(executor);
+    public static final CoroutineDispatcher asDispatcher(Executor executor) {
+        return ExecutorsKt.from(executor);
     }
 
     /**
@@ -968,15 +980,15 @@ public abstract class AppUtils {
         } else {
             result = task.g(state);
         }
-        // In the undispatched path the context is updated around h(result) and restored
+        // In the undispatched path the context is updated around resumeWith(result) and restored
         // afterwards. Restoration is skipped only when completion exists and n0() is false, on
         // success and on throw alike.
         if (undispatched) {
             delegate.getClass();
             v90 continuation = (v90) delegate;
-            j10 inner = continuation.j;
+            Continuation<Object> inner = continuation.j;
             Object countOrElement = continuation.l;
-            CoroutineContext context = inner.f();
+            CoroutineContext context = inner.getContext();
             Object oldValue = kb3.c(context, countOrElement);
             mg3 completion;
             if (oldValue != kb3.a) {
@@ -985,7 +997,7 @@ public abstract class AppUtils {
                 completion = null;
             }
             try {
-                inner.h(result);
+                inner.resumeWith(result);
             } catch (Throwable e) {
                 if (completion == null || completion.n0()) {
                     kb3.a(context, oldValue);
@@ -1033,13 +1045,13 @@ public abstract class AppUtils {
         try {
             CoroutineContext.Key dispatcherKey = ContinuationInterceptor.Key;
             ContinuationInterceptor dispatcher = (ContinuationInterceptor) context.get(dispatcherKey);
-            pe0 emptyContext = pe0.f;
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             yf0 eventLoop;
             CoroutineContext newContext;
             if (dispatcher == null) {
                 eventLoop = lb3.a();
                 newContext = o50.Z(emptyContext, context.plus(eventLoop), true);
-                q60 defaultDispatcher = ba0.a;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The default dispatcher is added only when the assembled context carries no
                 // dispatcher of its own.
                 if (newContext != defaultDispatcher && newContext.get(dispatcherKey) == null) {
@@ -1048,14 +1060,14 @@ public abstract class AppUtils {
             } else {
                 eventLoop = (yf0) lb3.a.get();
                 newContext = o50.Z(emptyContext, context, true);
-                q60 defaultDispatcher = ba0.a;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(dispatcherKey) == null) {
                     newContext = newContext.plus(defaultDispatcher);
                 }
             }
-            qk coroutine = new qk(newContext, Thread.currentThread(), eventLoop);
-            coroutine.l0(t20.DEFAULT, coroutine, block);
-            yf0 loop = coroutine.j;
+            BlockingCoroutine coroutine = new BlockingCoroutine(newContext, Thread.currentThread(), eventLoop);
+            coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
+            yf0 loop = coroutine.eventLoop;
             if (loop != null) {
                 int eventLoopKey = yf0.k;
                 // K(false) is paired with I(false) in the finally block, so the loop count is
@@ -1067,14 +1079,14 @@ public abstract class AppUtils {
                     // Parks for the event loop's next deadline, or indefinitely with no loop, and
                     // wakes again whenever the coroutine's state changes.
                     long parkNanos = loop != null ? loop.L() : Long.MAX_VALUE;
-                    // The loop ends once Q() no longer holds a d31. An interrupt is forwarded
-                    // through E and waiting continues until that happens.
-                    if (!(coroutine.Q() instanceof d31)) {
+                    // The loop ends once getState() no longer holds an Incomplete. An interrupt is forwarded
+                    // through cancelCoroutine and waiting continues until that happens.
+                    if (!(coroutine.getState() instanceof Incomplete)) {
                         break;
                     }
                     LockSupport.parkNanos(coroutine, parkNanos);
                     if (Thread.interrupted()) {
-                        coroutine.E(new InterruptedException());
+                        coroutine.cancelCoroutine(new InterruptedException());
                     }
                 }
             } finally {
@@ -1083,17 +1095,17 @@ public abstract class AppUtils {
                     loop.I(false);
                 }
             }
-            Object result = q91.a(coroutine.Q());
-            cv failure;
-            if (result instanceof cv) {
-                failure = (cv) result;
+            Object result = JobStates.unboxState(coroutine.getState());
+            CompletedExceptionally failure;
+            if (result instanceof CompletedExceptionally) {
+                failure = (CompletedExceptionally) result;
             } else {
                 failure = null;
             }
             // A failure result is thrown as its stored exception. Anything else is returned as the
             // value.
             if (failure != null) {
-                throw failure.a;
+                throw failure.cause;
             }
             return result;
         } catch (Throwable thrown) {
@@ -1366,31 +1378,31 @@ public abstract class AppUtils {
         }
     }
 
-    public static final ai2 launchShared(hj0 upstream, g10 scope, dy2 started, Object initialValue) {
-        gq.b.getClass();
-        fq defaultBuffer = fq.a;
-        t02 config;
+    public static final ReadonlyStateFlow launchShared(Flow upstream, CoroutineScope scope, SharingStarted started, Object initialValue) {
+        kotlinx.coroutines.channels.Channel.Factory.getClass();
+        BufferOverflow defaultBuffer = BufferOverflow.SUSPEND;
+        SharingConfig config;
         resolved: {
-            // A fused upstream with a non-null source is unwrapped so its own context f is reused.
-            // Anything else runs with pe0.f.
-            if (upstream instanceof jq) {
-                jq fused = (jq) upstream;
-                hj0 source = fused.g();
+            // A fused upstream with a non-null source is unwrapped so its own context is reused.
+            // Anything else runs with EmptyCoroutineContext.
+            if (upstream instanceof ChannelFlow) {
+                ChannelFlow fused = (ChannelFlow) upstream;
+                Flow source = fused.dropChannelOperators();
                 if (source != null) {
-                    config = new t02(source, fused.f, (byte) 15);
+                    config = new SharingConfig(source, fused.context, (byte) 15);
                     break resolved;
                 }
             }
-            config = new t02(upstream, pe0.f, (byte) 15);
+            config = new SharingConfig(upstream, EmptyCoroutineContext.INSTANCE, (byte) 15);
         }
-        d23 state = e23.a(initialValue);
-        CoroutineContext context = (CoroutineContext) config.h;
-        hj0 upstreamFlow = (hj0) config.g;
-        // Starting with cy2.a launches with DEFAULT start, and every other strategy launches
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(initialValue);
+        CoroutineContext context = (CoroutineContext) config.context;
+        Flow upstreamFlow = (Flow) config.upstream;
+        // Starting with Eagerly launches with DEFAULT start, and every other strategy launches
         // UNDISPATCHED.
-        q13 job = bo1.V(scope, context, started.equals(cy2.a) ? t20.DEFAULT : t20.UNDISPATCHED,
-                new ac0(started, upstreamFlow, state, initialValue, null));
-        return new ai2(state, job);
+        Job job = bo1.V(scope, context, started.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
+                new SharingCoroutine(started, upstreamFlow, state, initialValue, null));
+        return new ReadonlyStateFlow(state, job);
     }
 
     public static final d41 descriptorOf(ub1 kind, String name) {
@@ -2938,9 +2950,9 @@ public abstract class AppUtils {
                 "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
     }
 
-    public static final ai2 readOnlyState(d23 state) {
+    public static final ReadonlyStateFlow readOnlyState(MutableStateFlow state) {
         // Built without a job, so nothing upstream is tied to this state.
-        return new ai2(state, null);
+        return new ReadonlyStateFlow(state, null);
     }
 
     public static final List collectWriterChildren(jz writer, Integer key, int group, Integer parentGroup) {

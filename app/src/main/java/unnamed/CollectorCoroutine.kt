@@ -1,35 +1,37 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Reads events from the scope with ga2.Main and acts on those whose first entry has i equal to 2.
  */
 class CollectorCoroutine(
     val listener: CoroutineScope2,
     val creator: mc3,
-    completion: h10?,
+    completion: Continuation<Any?>?,
 ) : BaseSuspendLambda(2, completion), up0 {
     var pass: ga2? = null
     var resumed = false
-    var outerCoroutine: h10? = null
+    var outerCoroutine: Continuation<Any?>? = null
 
     override fun g(scope: Any?, completion: Any?): Any? {
         val receiver = scope as r53
-        (q(completion as h10, receiver) as CollectorCoroutine).s(zg3.a)
-        return r20.COROUTINE_SUSPENDED
+        (create(completion as Continuation<Any?>, receiver) as CollectorCoroutine).invokeSuspend(Unit)
+        return COROUTINE_SUSPENDED
     }
 
-    override fun q(completion: h10?, value: Any?): h10 {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val instance = CollectorCoroutine(listener, creator, completion)
-        instance.outerCoroutine = value as h10
+        instance.outerCoroutine = value as Continuation<Any?>
         return instance
     }
 
-    override fun s(closure: Any?): Any? {
+    override fun invokeSuspend(closure: Any?): Any? {
         val resumed = this.resumed
         val pass: ga2?
         val scope: r53
         var outcome = closure
-        var suspended: r20
+        var suspended: Any
         if (resumed) {
             if (!resumed) {
                 Log2.isActive("call to 'resume' before 'invoke' with coroutine")
@@ -37,9 +39,9 @@ class CollectorCoroutine(
             }
             pass = this.pass
             scope = this.outerCoroutine as r53
-            oe1.V(outcome)
+            Results.throwOnFailure(outcome)
         } else {
-            oe1.V(outcome)
+            Results.throwOnFailure(outcome)
             scope = this.outerCoroutine as r53
             // pass is fixed to ga2.Main and reused for every scope.a call.
             pass = ga2.Main
@@ -47,7 +49,7 @@ class CollectorCoroutine(
             this.pass = pass
             this.resumed = true
             outcome = scope.a(pass, this)
-            suspended = r20.COROUTINE_SUSPENDED
+            suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
@@ -71,7 +73,7 @@ class CollectorCoroutine(
             this.pass = pass
             this.resumed = true
             outcome = scope.a(pass, this)
-            suspended = r20.COROUTINE_SUSPENDED
+            suspended = COROUTINE_SUSPENDED
         } while (outcome !== suspended)
         return suspended
     }

@@ -1,53 +1,55 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Labels held in result: 1 and 2 come before scope.e, 3 after it, and 4 after scope.c. collector
  * holds the receiver and, at label 4, the value to return.
  */
 class FlowCollectCoroutine(
-    completion: h10?,
+    completion: Continuation<Any?>?,
     val owner: SettingsOwner,
     val state: StateFlowHolder,
     val immediate: Boolean,
-) : l53(2, completion), up0 {
+) : BaseSuspendLambda(2, completion), up0 {
     var pass: bd3? = null
     var result: Byte = 0
     var collector: Any? = null
 
     override fun g(scope: Any?, completion: Any?): Any? {
         val receiver = scope as a53
-        return (q(completion as h10, receiver) as FlowCollectCoroutine).s(zg3.a)
+        return (create(completion as Continuation<Any?>, receiver) as FlowCollectCoroutine).invokeSuspend(Unit)
     }
 
-    override fun q(completion: h10?, value: Any?): h10 {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val coroutine = FlowCollectCoroutine(completion, owner, state, immediate)
         // The receiver passed as value is kept in collector. At label 0 it is cast to nh2.
         coroutine.collector = value
         return coroutine
     }
 
-    override fun s(rowIndex: Any?): Any? {
+    override fun invokeSuspend(rowIndex: Any?): Any? {
         val label = this.result
         val state = this.state
         if (label != 0.toByte()) {
             val owner = this.owner
-            val suspended = r20.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             var current = rowIndex
             val returned: Any?
             if (label == 4.toByte()) {
                 returned = this.collector
-                oe1.V(current)
+                Results.throwOnFailure(current)
             } else {
                 val scope: a53
                 if (label == 3.toByte()) {
                     scope = this.collector as a53
-                    oe1.V(current)
+                    Results.throwOnFailure(current)
                 } else {
                     val pass: bd3?
                     if (label == 1.toByte()) {
                         pass = this.pass
                         scope = this.collector as a53
-                        oe1.V(current)
+                        Results.throwOnFailure(current)
                         // When the resume value is false, tracker.a runs, at label 2, before
                         // scope.e.
                         if (!(current as Boolean)) {
@@ -62,7 +64,7 @@ class FlowCollectCoroutine(
                     } else if (label == 2.toByte()) {
                         pass = this.pass
                         scope = this.collector as a53
-                        oe1.V(current)
+                        Results.throwOnFailure(current)
                     } else {
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -103,7 +105,7 @@ class FlowCollectCoroutine(
             return returned
         }
         // At label 0, the result of state.handle is returned directly.
-        oe1.V(rowIndex)
+        Results.throwOnFailure(rowIndex)
         val scope = this.collector as a53
         return state.handle((scope as nh2).a())
     }

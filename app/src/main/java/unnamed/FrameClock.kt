@@ -4,6 +4,8 @@ import android.view.Choreographer
 
 import java.util.ArrayList
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Three kinds of frame clock: 0 posts to a Choreographer through w9, 1 goes through a ti2
  * scheduler, and 2 waits on a latch and then asks its parent clock.
@@ -25,7 +27,7 @@ class FrameClock : CoroutineContextElement {
         state = latch
     }
 
-    fun awaitFrame(completion: h10?, callback: qp0?): Any? {
+    fun awaitFrame(completion: Continuation<Any?>?, callback: qp0?): Any? {
         when (kind.toInt()) {
             0 -> {
                 val clock = this.state as w9
@@ -73,22 +75,22 @@ class FrameClock : CoroutineContextElement {
                     frame = g72(this, completion)
                 }
                 var outcome = frame.j
-                val suspended = r20.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = frame.l
                 var onFrame = callback
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            oe1.V(outcome)
+                            Results.throwOnFailure(outcome)
                             return outcome
                         }
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     onFrame = frame.i
-                    oe1.V(outcome)
+                    Results.throwOnFailure(outcome)
                 } else {
-                    oe1.V(outcome)
+                    Results.throwOnFailure(outcome)
                     val latch = this.state as qi0
                     // onFrame is stored in frame.i, so label 1 can restore it after the latch
                     // wait.
@@ -102,7 +104,7 @@ class FrameClock : CoroutineContextElement {
                     }
                     var awaited: Any?
                     if (open) {
-                        awaited = zg3.a
+                        awaited = Unit
                     } else {
                         val continuation = lp(1, o50.g0(frame))
                         continuation.v()
@@ -113,7 +115,7 @@ class FrameClock : CoroutineContextElement {
                         awaited = continuation.t()
                         // Any result that is not a suspension counts as the latch having opened.
                         if (awaited !== suspended) {
-                            awaited = zg3.a
+                            awaited = Unit
                         }
                     }
                     if (awaited === suspended) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 
 class MessageHandlerCoroutine(
     private val owner: AppComponent,
@@ -15,7 +16,7 @@ class MessageHandlerCoroutine(
             0.toByte() -> owner.inboxNotifier.handleMessage(values as HashMap<String, String>)
 
             // Runs the plain handling variant under a 9 second limit
-            else -> oe1.Y(9000L, MessageHandlerCoroutine(owner, values, 0))
+            else -> withTimeoutOrNull(9000L, MessageHandlerCoroutine(owner, values, 0))
         }
     }
 }

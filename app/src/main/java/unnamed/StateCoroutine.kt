@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import java.util.UUID
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine body for one of two view models, chosen by surfaceId. Id 0 loads the assistant
@@ -8,27 +12,27 @@ import java.util.UUID
  * and legacyImplementedEvent carry values across suspensions.
  */
 class StateCoroutine(
-    val environment: xj3,
-    completion: h10?,
+    val environment: ViewModel,
+    completion: Continuation<Any?>?,
     val surfaceId: Byte,
-) : l53(2, completion), up0 {
+) : BaseSuspendLambda(2, completion), up0 {
     var legacyComisEvent = 0
     var isActive: Byte = 0
     var legacyImplementedEvent: Any? = null
 
     override fun g(scope: Any?, completion: Any?): Any? {
-        val unit = zg3.a
+        val unit = Unit
         val coroutineScope = scope as CoroutineScope2
-        val continuation = completion as h10
+        val continuation = completion as Continuation<Any?>
         // Both branches do the same thing: bind a fresh copy to completion and run it from label
         // 0.
         return when (surfaceId.toInt()) {
-            0 -> (q(continuation, coroutineScope) as StateCoroutine).s(unit)
-            else -> (q(continuation, coroutineScope) as StateCoroutine).s(unit)
+            0 -> (create(continuation, coroutineScope) as StateCoroutine).invokeSuspend(unit)
+            else -> (create(continuation, coroutineScope) as StateCoroutine).invokeSuspend(unit)
         }
     }
 
-    override fun q(completion: h10?, value: Any?): h10 {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (surfaceId.toInt()) {
             // The environment must match the id, because each branch casts it to a different view
             // model type.
@@ -37,9 +41,9 @@ class StateCoroutine(
         }
     }
 
-    override fun s(result: Any?): Any? {
-        val unit: Any? = zg3.a
-        val suspended = r20.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Any?): Any? {
+        val unit: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (surfaceId.toInt()) {
             0 -> {
                 val viewModel = environment as AssistantViewModel
@@ -52,12 +56,12 @@ class StateCoroutine(
                 if (label == 2.toByte()) {
                     index = this.legacyComisEvent
                     session = this.legacyImplementedEvent as SessionData
-                    oe1.V(result)
+                    Results.throwOnFailure(result)
                     loaded = result
                 } else {
                     val response: Any?
                     if (label == 0.toByte()) {
-                        oe1.V(result)
+                        Results.throwOnFailure(result)
                         val id = viewModel.sessionId
                         // The label is set before the call, so a later resume enters the label-1
                         // branch with the response.
@@ -67,7 +71,7 @@ class StateCoroutine(
                             return suspended
                         }
                     } else if (label == 1.toByte()) {
-                        oe1.V(result)
+                        Results.throwOnFailure(result)
                         response = result
                     } else {
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
@@ -168,10 +172,10 @@ class StateCoroutine(
                         // On label 2 the success flag comes back from legacyComisEvent, where it
                         // was stored before store.save.
                         succeeded = this.legacyComisEvent
-                        oe1.V(result)
+                        Results.throwOnFailure(result)
                     } else {
                         val saved = this.legacyImplementedEvent as Settings
-                        oe1.V(result)
+                        Results.throwOnFailure(result)
                         succeeded = if (result is ApiSuccess<*>) 1 else 0
                         // Settings are stored only if the request succeeded and the current
                         // settings still equal the ones sent. A change made during the request is
@@ -201,7 +205,7 @@ class StateCoroutine(
                         return unit
                     }
                 } else {
-                    oe1.V(result)
+                    Results.throwOnFailure(result)
                 }
                 // Save again as long as the settings were changed while a request was running.
                 while (true) {

@@ -4,34 +4,36 @@ import android.widget.Magnifier
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Three effects, chosen by surfaceId: 0 flips a stored toggle, 1 keeps a magnifier refreshed, and
  * any other id runs a pointer input handler. operation holds the resume label.
  */
 class UiEffectCoroutine(
     val environment: Any?,
-    completion: h10?,
+    completion: Continuation<Any?>?,
     val surfaceId: Byte,
-) : l53(2, completion), up0 {
+) : BaseSuspendLambda(2, completion), up0 {
     var operation: Byte = 0
 
     override fun g(scope: Any?, completion: Any?): Any? {
-        val unit = zg3.a
+        val unit = Unit
         val coroutineScope = scope as CoroutineScope2
-        val continuation = completion as h10
+        val continuation = completion as Continuation<Any?>
         return when (surfaceId.toInt()) {
-            0 -> (q(continuation, coroutineScope) as UiEffectCoroutine).s(unit)
+            0 -> (create(continuation, coroutineScope) as UiEffectCoroutine).invokeSuspend(unit)
             // Started at label 0, branch 1 of s ends only by suspending, so its result is dropped.
             1 -> {
-                (q(continuation, coroutineScope) as UiEffectCoroutine).s(unit)
-                r20.COROUTINE_SUSPENDED
+                (create(continuation, coroutineScope) as UiEffectCoroutine).invokeSuspend(unit)
+                COROUTINE_SUSPENDED
             }
 
-            else -> (q(continuation, coroutineScope) as UiEffectCoroutine).s(unit)
+            else -> (create(continuation, coroutineScope) as UiEffectCoroutine).invokeSuspend(unit)
         }
     }
 
-    override fun q(completion: h10?, value: Any?): h10 {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (surfaceId.toInt()) {
             0 -> UiEffectCoroutine(environment as AloudToggle, completion, 0)
             1 -> UiEffectCoroutine(environment as MagnifierNode, completion, 1)
@@ -39,9 +41,9 @@ class UiEffectCoroutine(
         }
     }
 
-    override fun s(exception: Any?): Any? {
-        val unit: Any? = zg3.a
-        val suspended = r20.COROUTINE_SUSPENDED
+    override fun invokeSuspend(exception: Any?): Any? {
+        val unit: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (this.surfaceId.toInt()) {
             0 -> {
                 val viewHandler = environment as AloudToggle
@@ -50,15 +52,15 @@ class UiEffectCoroutine(
                 if (label != 0.toByte()) {
                     if (label != 1.toByte()) {
                         if (label == 2.toByte()) {
-                            oe1.V(current)
+                            Results.throwOnFailure(current)
                             return unit
                         }
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    oe1.V(current)
+                    Results.throwOnFailure(current)
                 } else {
-                    oe1.V(current)
+                    Results.throwOnFailure(current)
                     val data = viewHandler.store.data
                     this.operation = 1
                     current = bo1.I(data, this)
@@ -94,11 +96,11 @@ class UiEffectCoroutine(
                 val label = this.operation
                 if (label != 1.toByte()) {
                     if (label == 0.toByte()) {
-                        oe1.V(exception)
+                        Results.throwOnFailure(exception)
                     } else if (label == 2.toByte()) {
                         // Label 2 resumes after a frame wait. The magnifier is refreshed once
                         // before the channel is awaited again.
-                        oe1.V(exception)
+                        Results.throwOnFailure(exception)
                         val magnifier = runner.magnifier
                         if (magnifier != null) {
                             (magnifier.g as Magnifier).update()
@@ -116,7 +118,7 @@ class UiEffectCoroutine(
                         }
                     }
                 } else {
-                    oe1.V(exception)
+                    Results.throwOnFailure(exception)
                 }
                 // Refresh the magnifier on each frame and wait for the next update.
                 while (true) {
@@ -156,10 +158,10 @@ class UiEffectCoroutine(
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     } else {
-                        oe1.V(exception)
+                        Results.throwOnFailure(exception)
                     }
                 } else {
-                    oe1.V(exception)
+                    Results.throwOnFailure(exception)
                     val handler: PointerInputEventHandler = holder.handler
                     // Label 2 is set before the handler runs, so its resume finishes with unit.
                     this.operation = 2
