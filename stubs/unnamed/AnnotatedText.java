@@ -1,11 +1,24 @@
-// Stand-in for Compose text's AnnotatedString as the edit code uses it: the plain text, which it prints as.
+// Stand-in for Compose text's AnnotatedString as the edit code and the text layout copies use it: the plain text,
+// which it prints as, and its annotations (AnnotatedString.Range values, or null).
 package unnamed;
 
-public class AnnotatedText extends gc {
+import java.util.List;
+
+public class AnnotatedText implements AnnotatedString {
     public final String text;
+    public final List<Object> annotations;
 
     public AnnotatedText(String text) {
-        super(text, null);
+        this(text, null);
+    }
+
+    public AnnotatedText(String text, List<Object> annotations) {
         this.text = text;
+        this.annotations = annotations;
+    }
+
+    @Override
+    public String toString() {
+        return text;
     }
 }

@@ -13,6 +13,11 @@ public final class Log2 {
         throw new IllegalStateException(message);
     }
 
+    /** A branch the shrinker replaced by a throw: IllegalStateException. */
+    public static void illegalState() {
+        throw new IllegalStateException();
+    }
+
     /** GroupSourceInformation's "Unexpected child source info" failure: IllegalStateException. */
     public static void warn(Object value, String message) {
         throw new IllegalStateException(message + value);

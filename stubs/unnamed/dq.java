@@ -3,6 +3,8 @@
 // RectangleShape (the field k).
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.unit.IntRect;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class dq {
@@ -16,7 +18,7 @@ public final class dq {
         return Nodes.modifierOf(modifier).plus(new Modifier.Clickable(() -> onValueChange.invoke(!value)));
     }
 
-    public static a61 K(ej2 rect) {
-        return new a61(Math.round(rect.a), Math.round(rect.b), Math.round(rect.c), Math.round(rect.d));
+    public static IntRect K(Rect rect) {
+        return new IntRect(Math.round(rect.getLeft()), Math.round(rect.getTop()), Math.round(rect.getRight()), Math.round(rect.getBottom()));
     }
 }

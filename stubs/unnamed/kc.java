@@ -3,15 +3,17 @@
 // the app has none).
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString.Range;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Pair;
 
 public final class kc {
-    public static final y42 a = new y42(Collections.emptyList(), Collections.emptyList());
+    public static final Pair a = new Pair(Collections.emptyList(), Collections.emptyList());
 
-    public static void a(gc text, List inlineContents, Composer composer, int changed) {
+    public static void a(AnnotatedText text, List inlineContents, Composer composer, int changed) {
         for (Object range : inlineContents) {
-            ((ValueSlot) ((fc) range).a).g(composer, 0);
+            ((ValueSlot) ((Range) range).getItem()).g(composer, 0);
         }
     }
 }

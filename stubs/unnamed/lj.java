@@ -12,6 +12,6 @@ public final class lj {
         return length >= 100;
     }
 
-    public static void a(gc text, TypeStyle style, FontLoader resolver, List placeholders, Composer composer) {
+    public static void a(AnnotatedText text, TypeStyle style, FontLoader resolver, List placeholders, Composer composer) {
     }
 }

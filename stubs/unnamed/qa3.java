@@ -2,11 +2,13 @@
 // links' composables (a(changed, composer): none are drawn here) and c (a range clipped to the laid-out text).
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString.Range;
+
 public final class qa3 {
-    public final gc text;
+    public final AnnotatedText text;
     public final StateHolder a;
 
-    public qa3(gc text) {
+    public qa3(AnnotatedText text) {
         this.text = text;
         this.a = StateFactory.mutable(null);
     }
@@ -14,8 +16,8 @@ public final class qa3 {
     public void a(int changed, Composer composer) {
     }
 
-    public static fc c(fc range, ma3 layout) {
-        int end = Math.min(range.c, layout.length);
-        return range.b < end ? new fc(range.b, end, range.a, range.d) : null;
+    public static Range c(Range range, TextLayoutGeometry layout) {
+        int end = Math.min(range.getEnd(), layout.length);
+        return range.getStart() < end ? new Range(range.getItem(), range.getStart(), end, range.getTag()) : null;
     }
 }

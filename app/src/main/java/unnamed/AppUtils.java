@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.AnnotatedString.Range;
+import androidx.compose.ui.text.StringAnnotation;
+import androidx.compose.ui.unit.IntRect;
 
 import go.lab.inbox.App;
 
@@ -24,6 +28,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.locks.LockSupport;
 
+import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
@@ -73,13 +78,13 @@ public abstract class AppUtils {
         EMPTY_HOLDER = new EmptyHolder(0);
     }
 
-    public static final boolean containsPoint(ej2 rect, float x, float y) {
-        float left = rect.a;
+    public static final boolean containsPoint(Rect rect, float x, float y) {
+        float left = rect.getLeft();
         // Edges count as inside on all four sides. NaN coordinates fail every comparison and
         // return false.
-        if (x <= rect.c && left <= x) {
-            float top = rect.b;
-            if (y <= rect.d && top <= y) {
+        if (x <= rect.getRight() && left <= x) {
+            float top = rect.getTop();
+            if (y <= rect.getBottom() && top <= y) {
                 return true;
             }
         }
@@ -378,38 +383,38 @@ public abstract class AppUtils {
             ArrayList placeables = new ArrayList<>(measurables.size());
             int size = measurables.size();
             for (int index = 0; index < size; index++) {
-                do1 measurable = (do1) measurables.get(index);
-                Object data = measurable.i();
+                LayoutMeasurable measurable = (LayoutMeasurable) measurables.get(index);
+                Object data = measurable.getParentData();
                 data.getClass();
-                dw element = ((wa3) data).a;
-                qa3 controller = (qa3) element.g;
-                fc range = (fc) element.h;
-                ma3 layout = (ma3) controller.a.getValue();
-                uy0 result;
+                TextRangeLayoutMeasurePolicy element = ((TextRangeLayoutModifier) data).measurePolicy;
+                qa3 controller = (qa3) element.scope;
+                Range range = (Range) element.range;
+                TextLayoutGeometry layout = (TextLayoutGeometry) controller.a.getValue();
+                TextRangeLayoutMeasureResult result;
                 // A missing layout or an unresolved range gives a 0 x 0 placeable, so the item
                 // still gets a slot.
                 if (layout == null) {
-                    ch2 place = new ch2((byte) 26);
-                    result = new uy0(0, 0, place);
+                    NoPlacement place = new NoPlacement((byte) 26);
+                    result = new TextRangeLayoutMeasureResult(0, 0, place);
                 } else {
-                    fc resolved = qa3.c(range, layout);
+                    Range resolved = qa3.c(range, layout);
                     if (resolved == null) {
-                        ch2 place = new ch2((byte) 27);
-                        result = new uy0(0, 0, place);
+                        NoPlacement place = new NoPlacement((byte) 27);
+                        result = new TextRangeLayoutMeasureResult(0, 0, place);
                     } else {
-                        a61 bounds = dq.K(layout.j(resolved.b, resolved.c).c());
-                        int boundsWidth = bounds.c - bounds.a;
-                        int boundsHeight = bounds.d - bounds.b;
-                        mt2 place = new mt2(bounds, (byte) 10);
-                        result = new uy0(boundsWidth, boundsHeight, place);
+                        IntRect bounds = dq.K(layout.getPathForRange(resolved.getStart(), resolved.getEnd()).getBounds());
+                        int boundsWidth = bounds.getRight() - bounds.getLeft();
+                        int boundsHeight = bounds.getBottom() - bounds.getTop();
+                        BoundsPlacement place = new BoundsPlacement(bounds, (byte) 10);
+                        result = new TextRangeLayoutMeasureResult(boundsWidth, boundsHeight, place);
                     }
                 }
-                int width = result.f;
-                int height = result.g;
+                int width = result.width;
+                int height = result.height;
                 // Min and max are equal on both axes, which pins the placeable to the measured
                 // bounds size.
-                q82 placeable = measurable.e(k80.p(width, width, height, height));
-                placeables.add(new y42(placeable, (fp0) result.h));
+                PlacedItem placeable = measurable.measure(ConstraintsKt.Constraints(width, width, height, height));
+                placeables.add(new Pair(placeable, (fp0) result.place));
             }
             return placeables;
         }
@@ -689,7 +694,7 @@ public abstract class AppUtils {
         return result;
     }
 
-    public static final void basicAnnotatedText(gc text, Modifier modifier, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
+    public static final void basicAnnotatedText(AnnotatedText text, Modifier modifier, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
             int maxLines, int minLines, Map inlineContent, Composer composer, int changed, int changed1) {
         composer.Y(-1343466571);
         int dirty;
@@ -736,25 +741,25 @@ public abstract class AppUtils {
         if (composer.O(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
             validateLines(minLines, maxLines);
             // Returns before the restart lambda is registered at the end.
-            if (composer.j(ot2.a) != null) {
-                gi0.r();
+            if (composer.j(SelectionLocals.LocalSelectionRegistrar) != null) {
+                Log2.illegalState();
                 return;
             }
             composer.X(1588759409);
             composer.p(false);
-            y42 emptyInline = kc.a;
-            int length = text.g.length();
-            List annotations = text.f;
+            Pair emptyInline = kc.a;
+            int length = text.text.length();
+            List annotations = text.annotations;
             boolean hasInline;
-            // Inline content is detected only from annotations whose item is an i33, whose tag is
-            // exactly the inline-content tag, and for which hc.b(0, length, start, end) holds.
+            // Inline content is detected only from annotations whose item is a StringAnnotation, whose tag is
+            // exactly the inline-content tag, and for which AnnotatedRanges.intersect(0, length, start, end) holds.
             found: {
                 if (annotations != null) {
                     int size = annotations.size();
                     for (int index = 0; index < size; index++) {
-                        fc range = (fc) annotations.get(index);
-                        if (range.a instanceof i33 && ("androidx.compose.foundation.text.inlineContent".equals(range.d)
-                                && hc.b(0, length, range.b, range.c))) {
+                        Range range = (Range) annotations.get(index);
+                        if (range.getItem() instanceof StringAnnotation && ("androidx.compose.foundation.text.inlineContent".equals(range.getTag())
+                                && AnnotatedRanges.intersect(0, length, range.getStart(), range.getEnd()))) {
                             hasInline = true;
                             break found;
                         }
@@ -762,8 +767,8 @@ public abstract class AppUtils {
                 }
                 hasInline = false;
             }
-            boolean hasLinks = sg1.x(text);
-            FontLoader fontResolver = (FontLoader) composer.j(wy.k);
+            boolean hasLinks = TextLinks.hasLinks(text);
+            FontLoader fontResolver = (FontLoader) composer.j(UiCompositionLocals.LocalFontFamilyResolver);
             // Plain text without inline content or links takes a direct node path and skips the
             // cached-state setup below.
             if (!hasInline && !hasLinks) {
@@ -771,7 +776,7 @@ public abstract class AppUtils {
                 lj.a(text, style, fontResolver, null, composer);
                 Modifier layoutModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines,
                         fontResolver, null, null, null);
-                k6 measurePolicy = k6.f;
+                EmptyMeasurePolicy measurePolicy = EmptyMeasurePolicy.INSTANCE;
                 int hash = Long.hashCode(composer.T);
                 Modifier materialized = yq3.y(composer, layoutModifier);
                 CompositionLocalScope locals = composer.l();
@@ -803,11 +808,11 @@ public abstract class AppUtils {
                     composer.h0(cached);
                 }
                 StateHolder textState = (StateHolder) cached;
-                gc current = (gc) textState.getValue();
+                AnnotatedText current = (AnnotatedText) textState.getValue();
                 boolean stateInvalid = composer.f(textState);
                 Object updaterCached = composer.L();
                 if (stateInvalid || updaterCached == empty) {
-                    updaterCached = new p9(textState, (byte) 3);
+                    updaterCached = new StateValueSetter(textState, (byte) 3);
                     composer.h0(updaterCached);
                 }
                 qp0 onUpdate = (qp0) updaterCached;
@@ -827,7 +832,7 @@ public abstract class AppUtils {
         }
         RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.block = new ej(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
+            scope.block = new BasicAnnotatedTextRestart(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
                     changed, changed1);
         }
     }
@@ -903,22 +908,22 @@ public abstract class AppUtils {
                 minLines = 1;
             }
             validateLines(minLines, maxLines);
-            if (composer.j(ot2.a) != null) {
-                gi0.r();
+            if (composer.j(SelectionLocals.LocalSelectionRegistrar) != null) {
+                Log2.illegalState();
                 return;
             }
             composer.X(356914239);
             composer.p(false);
-            FontLoader fontResolver = (FontLoader) composer.j(wy.k);
+            FontLoader fontResolver = (FontLoader) composer.j(UiCompositionLocals.LocalFontFamilyResolver);
             Executor executor = (Executor) composer.j(lj.a);
             // The background task is only a side job. Layout below runs whether it is submitted,
             // rejected or skipped.
             if (executor != null && lj.b(text.length())) {
                 composer.X(1254298614);
-                wc1 layoutDirection = (wc1) composer.j(wy.n);
-                c80 density = (c80) composer.j(wy.h);
+                LayoutDirection layoutDirection = (LayoutDirection) composer.j(UiCompositionLocals.LocalLayoutDirection);
+                Density density = (Density) composer.j(UiCompositionLocals.LocalDensity);
                 try {
-                    executor.execute(new kj(style, layoutDirection, text, density, fontResolver, (byte) 0));
+                    executor.execute(new BackgroundMeasureTask(style, layoutDirection, text, density, fontResolver, (byte) 0));
                 } catch (RejectedExecutionException e) {
                     // The background task is skipped when the executor rejects it.
                 }
@@ -929,8 +934,8 @@ public abstract class AppUtils {
             }
             composer.X(357875859);
             composer.p(false);
-            Modifier layoutModifier = modifier.then(new za3(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
-            k6 measurePolicy = k6.f;
+            Modifier layoutModifier = modifier.then(new TextStringSimpleElement(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
+            EmptyMeasurePolicy measurePolicy = EmptyMeasurePolicy.INSTANCE;
             int hash = Long.hashCode(composer.T);
             Modifier materialized = yq3.y(composer, layoutModifier);
             CompositionLocalScope locals = composer.l();
@@ -954,7 +959,7 @@ public abstract class AppUtils {
         }
         RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.block = new ij(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
+            scope.block = new BasicTextRestart(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
         }
     }
 
@@ -1397,14 +1402,14 @@ public abstract class AppUtils {
         return new d41(name, new e41(kind));
     }
 
-    public static final Modifier textModifier(Modifier modifier, gc text, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
+    public static final Modifier textModifier(Modifier modifier, AnnotatedText text, TypeStyle style, qp0 onTextLayout, int overflow, boolean softWrap,
             int maxLines, int minLines, FontLoader fontResolver, List placeholders, qp0 onPlaceholderLayout, qp0 layoutCallback) {
-        u73 element = new u73(text, style, fontResolver, onTextLayout, overflow, softWrap, maxLines, minLines, placeholders,
+        TextAnnotatedStringElement element = new TextAnnotatedStringElement(text, style, fontResolver, onTextLayout, overflow, softWrap, maxLines, minLines, placeholders,
                 onPlaceholderLayout, layoutCallback);
         return modifier.then(EmptyModifier.INSTANCE).then(element);
     }
 
-    public static final void layoutAnnotatedText(Modifier modifier, gc text, qp0 onTextLayout, boolean hasInlineContent,
+    public static final void layoutAnnotatedText(Modifier modifier, AnnotatedText text, qp0 onTextLayout, boolean hasInlineContent,
             Map inlineContent, TypeStyle style, int overflow, boolean softWrap, int maxLines, int minLines, FontLoader fontResolver,
             qp0 layoutCallback, Composer composer, int changed, int changed1) {
         composer.Y(-2118572703);
@@ -1462,7 +1467,7 @@ public abstract class AppUtils {
         // Skips only when all ten dirty slots and four dirty1 slots hold 2 and bit 0 is clear.
         // 9362 is 0x2492.
         if (composer.O(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1All & 0x2493) != 9362)) {
-            boolean hasLinks = sg1.x(text);
+            boolean hasLinks = TextLinks.hasLinks(text);
             EmptyMarker empty = Composer.EMPTY;
             qa3 linkController;
             if (hasLinks) {
@@ -1483,12 +1488,12 @@ public abstract class AppUtils {
                 linkController = null;
             }
             fp0 textProvider;
-            if (sg1.x(text)) {
+            if (TextLinks.hasLinks(text)) {
                 composer.X(145905443);
                 boolean invalid = (dirty & 0x70) == 32 | composer.f(linkController);
                 Object cached = composer.L();
                 if (invalid || cached == empty) {
-                    cached = new g9(linkController, text, (byte) 6);
+                    cached = new LinkTextProvider(linkController, text, (byte) 6);
                     composer.h0(cached);
                 }
                 textProvider = (fp0) cached;
@@ -1498,20 +1503,20 @@ public abstract class AppUtils {
                 int invalid = (dirty & 0x70) == 32 ? 1 : 0;
                 Object cached = composer.L();
                 if (invalid != 0 || cached == empty) {
-                    cached = new h2(text, (byte) 4);
+                    cached = new PlainTextProvider(text, (byte) 4);
                     composer.h0(cached);
                 }
                 textProvider = (fp0) cached;
                 composer.p(false);
             }
-            y42 placeholders;
+            Pair placeholders;
             qp0 onPlaceholderLayout;
             if (hasInlineContent) {
                 if (inlineContent != null) {
-                    y42 emptyInline = kc.a;
+                    Pair emptyInline = kc.a;
                     if (!inlineContent.isEmpty()) {
-                        int length = text.g.length();
-                        List annotations = text.f;
+                        int length = text.text.length();
+                        List annotations = text.annotations;
                         List inlineRanges;
                         if (annotations != null) {
                             int capacity = annotations.size();
@@ -1519,17 +1524,17 @@ public abstract class AppUtils {
                             inlineRanges = ranges;
                             int annotationCount = annotations.size();
                             for (int index = 0; index < annotationCount; index++) {
-                                fc range = (fc) annotations.get(index);
-                                Object item = range.a;
-                                int end = range.c;
-                                int start = range.b;
-                                String tag = range.d;
-                                if (item instanceof i33 && "androidx.compose.foundation.text.inlineContent".equals(tag)
-                                        && hc.b(0, length, start, end)) {
-                                    Object annotation = range.a;
+                                Range range = (Range) annotations.get(index);
+                                Object item = range.getItem();
+                                int end = range.getEnd();
+                                int start = range.getStart();
+                                String tag = range.getTag();
+                                if (item instanceof StringAnnotation && "androidx.compose.foundation.text.inlineContent".equals(tag)
+                                        && AnnotatedRanges.intersect(0, length, start, end)) {
+                                    Object annotation = range.getItem();
                                     annotation.getClass();
-                                    String alternate = ((i33) annotation).a;
-                                    ranges.add(new fc(start, end, alternate, tag));
+                                    String alternate = ((StringAnnotation) annotation).getValue();
+                                    ranges.add(new Range(alternate, start, end, tag));
                                 }
                             }
                         } else {
@@ -1539,12 +1544,12 @@ public abstract class AppUtils {
                         ArrayList contentList = new ArrayList<>();
                         int rangeCount = inlineRanges.size();
                         for (int index = 0; index < rangeCount; index++) {
-                            if (inlineContent.get(((fc) inlineRanges.get(index)).a) != null) {
-                                gi0.r();
+                            if (inlineContent.get(((Range) inlineRanges.get(index)).getItem()) != null) {
+                                Log2.illegalState();
                                 return;
                             }
                         }
-                        placeholders = new y42(placeholderList, contentList);
+                        placeholders = new Pair(placeholderList, contentList);
                     } else {
                         placeholders = kc.a;
                     }
@@ -1554,10 +1559,10 @@ public abstract class AppUtils {
                 onPlaceholderLayout = null;
             } else {
                 onPlaceholderLayout = null;
-                placeholders = new y42(null, null);
+                placeholders = new Pair(null, null);
             }
-            List placeholderData = (List) placeholders.f;
-            List inlineData = (List) placeholders.g;
+            List placeholderData = (List) placeholders.getFirst();
+            List inlineData = (List) placeholders.getSecond();
             StateHolder layoutState;
             if (hasInlineContent) {
                 composer.X(146318828);
@@ -1578,7 +1583,7 @@ public abstract class AppUtils {
                 boolean invalid = composer.f(layoutState);
                 Object cached = composer.L();
                 if (invalid || cached == empty) {
-                    cached = new p9(layoutState, (byte) 2);
+                    cached = new StateValueSetter(layoutState, (byte) 2);
                     composer.h0(cached);
                 }
                 onPlaceholderLayout = (qp0) cached;
@@ -1590,13 +1595,13 @@ public abstract class AppUtils {
             // The text slot shifted to bits 1..3 is what kc.a receives as its changed flags.
             int textChanged = dirty >> 3 & 0xe;
             lj.a(text, style, fontResolver, placeholderData, composer);
-            gc displayed = (gc) textProvider.a();
+            AnnotatedText displayed = (AnnotatedText) textProvider.a();
             // The layout callback is rebuilt when the controller changes or the onTextLayout slot
             // reads 4.
             boolean layoutInvalid = composer.h(linkController) | (dirty & 0x380) == 256;
             Object layoutCached = composer.L();
             if (layoutInvalid || layoutCached == empty) {
-                layoutCached = new fj(linkController, onTextLayout, (byte) 0);
+                layoutCached = new LinkLayoutCallback(linkController, onTextLayout, (byte) 0);
                 composer.h0(layoutCached);
             }
             Modifier layoutModifier = textModifier(modifier, displayed, style, (qp0) layoutCached, overflow, softWrap, maxLines,
@@ -1609,29 +1614,29 @@ public abstract class AppUtils {
                 boolean invalid = composer.h(linkController);
                 Object cached = composer.L();
                 if (invalid || cached == empty) {
-                    cached = new gj(linkController, (byte) 0);
+                    cached = new LinkMeasureCheck(linkController, (byte) 0);
                     composer.h0(cached);
                 }
                 fp0 shouldMeasureLinks = (fp0) cached;
-                measurePolicy = new aj1(shouldMeasureLinks);
+                measurePolicy = new LinksTextMeasurePolicy(shouldMeasureLinks);
                 composer.p(false);
             } else {
                 composer.X(147927697);
                 boolean invalid = composer.h(linkController);
                 Object cached = composer.L();
                 if (invalid || cached == empty) {
-                    cached = new gj(linkController, (byte) 1);
+                    cached = new LinkMeasureCheck(linkController, (byte) 1);
                     composer.h0(cached);
                 }
                 fp0 shouldMeasureLinks = (fp0) cached;
                 boolean stateInvalid = composer.f(layoutState);
                 Object stateCached = composer.L();
                 if (stateInvalid || stateCached == empty) {
-                    stateCached = new n9(layoutState, (byte) 2);
+                    stateCached = new StateValueGetter(layoutState, (byte) 2);
                     composer.h0(stateCached);
                 }
                 fp0 placeholderProvider = (fp0) stateCached;
-                measurePolicy = new l8(shouldMeasureLinks, placeholderProvider, (byte) 1);
+                measurePolicy = new TextMeasurePolicy(shouldMeasureLinks, placeholderProvider, (byte) 1);
                 composer.p(false);
             }
             int hash = Long.hashCode(composer.T);
@@ -1674,7 +1679,7 @@ public abstract class AppUtils {
         }
         RecomposeScope scope = composer.r();
         if (scope != null) {
-            scope.block = new hj(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines,
+            scope.block = new LayoutAnnotatedTextRestart(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines,
                     minLines, fontResolver, layoutCallback, changed, changed1);
         }
     }
@@ -2037,12 +2042,12 @@ public abstract class AppUtils {
         // Both bounds must be at least 1 and minLines must not exceed maxLines. For example, min 2
         // with max 1 reaches the second report.
         if (minLines <= 0 || maxLines <= 0) {
-            k41.a("both minLines " + minLines + " and maxLines " + maxLines + " must be greater than zero");
+            InlineChecks.throwIllegalArgument("both minLines " + minLines + " and maxLines " + maxLines + " must be greater than zero");
         }
         if (minLines <= maxLines) {
             return;
         }
-        k41.a("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
+        InlineChecks.throwIllegalArgument("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
     }
 
     public static final void pairContent(PairState state, qp0 onEvent, Composer composer, int changed) {
@@ -2922,19 +2927,19 @@ public abstract class AppUtils {
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        // Reports any decoder other than wa2 through gi0.s and then returns null.
-        gi0.s(mj2.a(decoder.getClass()),
+        // Reports any decoder other than wa2 through Log2.warn and then returns null.
+        Log2.warn(mj2.a(decoder.getClass()),
                 "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
         return null;
     }
 
     public static final void requireJsonEncoder(xe0 encoder) {
         encoder.getClass();
-        // Accepts only ma1 encoders. Any other type is reported through gi0.s.
+        // Accepts only ma1 encoders. Any other type is reported through Log2.warn.
         if ((encoder instanceof ma1 ? (ma1) encoder : null) != null) {
             return;
         }
-        gi0.s(mj2.a(encoder.getClass()),
+        Log2.warn(mj2.a(encoder.getClass()),
                 "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
     }
 
