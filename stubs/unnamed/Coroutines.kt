@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, runBlocking, withTimeoutOrNull
-// (timeoutOrNull) and delay (delayMillis), and the stdlib's throwOnFailure, under renamed names.
+// Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, launch (launchJob), FlowKt.first (first),
+// runBlocking, withTimeoutOrNull (timeoutOrNull) and delay (delayMillis), and the stdlib's throwOnFailure, under renamed names.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -8,8 +8,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias TaskScope = CoroutineScope
 
@@ -22,6 +26,16 @@ object Coroutines {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+    /** launch, its job handed back as a q13. */
+    @JvmStatic
+    fun launchJob(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit): q13 =
+        object : q13, Job by scope.launch(context, start, block) {}
+
+    /** FlowKt.first in its compiled form: the first value, or COROUTINE_SUSPENDED with [continuation] resumed later. */
+    @JvmStatic
+    fun first(flow: Flow<*>, continuation: Continuation<Any?>): Any? =
+        (suspend { flow.first() }).startCoroutineUninterceptedOrReturn(continuation)
 }
 
 object Blocking {

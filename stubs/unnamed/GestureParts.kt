@@ -1,22 +1,23 @@
 // Stand-ins for the unidentified library types FlowCollectCoroutine (a gesture or text suspend lambda) names, each
-// with only the members it calls: a53 its receiver scope (e: await with a pass and a block, c: a second await),
-// nh2 what that receiver also is (a), bd3 the pass, n30 the block (hands each value to the state), SettingsOwner
+// with only the members it calls: GestureAwaitScope its receiver scope (await with a pass and a block, tryAwait a
+// second await), ScopeValueSource what that receiver also is (value), AwaitPass the pass, StateForwarder the block
+// (hands each value to the state), SettingsOwner
 // and its tracker (SettingsTracker: a await, b.c(e, f) report), StateFlowHolder the state (handle).
 package unnamed
 
-interface nh2 {
-    fun a(): Any?
+interface ScopeValueSource {
+    fun value(): Any?
 }
 
-interface a53 {
-    fun e(pass: bd3?, block: n30, completion: h10): Any?
+interface GestureAwaitScope {
+    fun await(pass: AwaitPass?, block: StateForwarder, completion: h10): Any?
 
-    fun c(completion: h10): Any?
+    fun tryAwait(completion: h10): Any?
 }
 
-class bd3
+class AwaitPass
 
-class n30(completion: Any?, private val state: StateFlowHolder) : (Any?) -> Any? {
+class StateForwarder(completion: Any?, private val state: StateFlowHolder) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = state.handle(value)
 }
 

@@ -1,9 +1,9 @@
 // Stand-ins for compose-foundation's interactions under renamed names: SessionStarter is MutableInteractionSource (a
 // real MutableSharedFlow of interactions; emit is also named a), HoverEnter and SessionClose are HoverInteraction's
-// Enter and Exit, SyncAction (id2) is PressInteraction.Press and hd2/jd2 its Release/Cancel; n and PressNode are
-// clickable nodes keeping their source and press; SyncDefaults.delayMillis is TapIndicationDelay (the tap timeout).
-// UserInteraction is Interaction and PressInteraction the press kinds' supertype; StateCollector names HoverEnter,
-// SessionClose, SyncAction, hd2 and jd2 HoverEntered, HoverExited, Pressed, Released and PressCancelled, and adds
+// Enter and Exit, SyncAction is PressInteraction.Press and Released/PressCancelled its Release/Cancel; ClickableNode
+// and PressNode are clickable nodes keeping their source and press; SyncDefaults.delayMillis is TapIndicationDelay
+// (the tap timeout). UserInteraction is Interaction and PressInteraction the press kinds' supertype; StateCollector
+// names HoverEnter, SessionClose and SyncAction HoverEntered, HoverExited and Pressed, and adds
 // DragInteraction's Start/Stop/Cancel (DragStarted, DragStopped, DragCancelled) and FocusInteraction's Focus/Unfocus
 // (Focused, Unfocused).
 package unnamed
@@ -33,21 +33,15 @@ class SessionClose(@JvmField val enter: HoverEnter) : UserInteraction
 
 class SyncAction(@JvmField val pressPosition: Long) : PressInteraction
 
-typealias id2 = SyncAction
+class Released(@JvmField val press: SyncAction) : PressInteraction
 
-class hd2(@JvmField val press: id2) : PressInteraction
-
-class jd2(@JvmField val press: id2) : PressInteraction
+class PressCancelled(@JvmField val press: SyncAction) : PressInteraction
 
 typealias HoverEntered = HoverEnter
 
 typealias HoverExited = SessionClose
 
 typealias Pressed = SyncAction
-
-typealias Released = hd2
-
-typealias PressCancelled = jd2
 
 class DragStarted : UserInteraction
 
@@ -59,8 +53,8 @@ class Focused : UserInteraction
 
 class Unfocused(@JvmField val focus: Focused) : UserInteraction
 
-class n {
-    @JvmField var v: SessionStarter? = null
+class ClickableNode {
+    @JvmField var interactionSource: SessionStarter? = null
 }
 
 class PressNode {

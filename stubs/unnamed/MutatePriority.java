@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's MutatePriority (also named ft1).
+// Stand-in for compose-foundation's MutatePriority.
 package unnamed;
 
 public enum MutatePriority {

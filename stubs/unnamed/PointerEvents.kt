@@ -1,17 +1,14 @@
 // Stand-ins for compose-ui's pointer events under the renamed names the node copies use (see PointerGestures.kt):
-// ScrollEvent is PointerEvent (fa2: its changes and its type, 4 enter, 5 exit), a change's uptime is also its
-// uptimeMillis, EventPass is the real PointerEventPass, Pointer is PointerInputModifierNode; r53's awaitPointerEvent
-// in continuation-passing form, a(pass, completion), runs the suspend one with that continuation.
+// ScrollEvent is PointerEvent (its changes and its type, 4 enter, 5 exit), a change's uptime is also its
+// uptimeMillis, EventPass is the real PointerEventPass, Pointer is PointerInputModifierNode; AwaitPointerEventScope's
+// awaitPointerEvent in continuation-passing form, awaitPointerEvent(pass, completion), runs the suspend one with that
+// continuation.
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-typealias ScrollEvent = fa2
-
-val fa2.changes: List<PointerChange> get() = a
-
-val fa2.type: Byte get() = f
+typealias ScrollEvent = PointerEvent
 
 val PointerChange.uptimeMillis: Long get() = uptime
 
@@ -23,7 +20,7 @@ interface Pointer {
     fun onCancelPointerInput()
 }
 
-fun r53.a(pass: ga2?, completion: h10): Any? {
-    val await: suspend () -> Any? = { a(pass ?: ga2.Main) }
+fun AwaitPointerEventScope.awaitPointerEvent(pass: PointerEventPass?, completion: h10): Any? {
+    val await: suspend () -> Any? = { awaitPointerEvent(pass ?: PointerEventPass.Main) }
     return await.startCoroutineUninterceptedOrReturn(completion)
 }

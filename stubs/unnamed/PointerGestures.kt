@@ -1,79 +1,43 @@
-// Stand-in for the compose ui/foundation pointer-gesture API under the shrunk names the gesture copies use:
-// r53 (AwaitPointerEventScope: a = awaitPointerEvent, j.C = size, c() = extendedTouchPadding; the handler coroutine
-// that is this scope is a continuation, and PointerEvents.kt gives a's continuation-passing form), fa2 (PointerEvent:
-// a = changes, c = classification, f = type), ma2 (PointerInputChange = PointerChange: a = id, d = pressed, b() = isConsumed),
-// ga2 (the real PointerEventPass), h20 (CoroutineContext), bo1 (S = isActive, x = awaitAllPointersUp, W = launch, I = first, V = launch), z63 (b =
-// awaitFirstDown), jf1 (k = PointerId equals; e Dialog, E viewModel(), g the app's field label), af1 (j = changedToUp, u = isOutOfBounds), kj2 (Ref.ObjectRef),
-// yl1/zl1/xl1 (LongPressResult Released/Success/Canceled) and PressTracker (the press callbacks).
+// Stand-in for the compose ui/foundation pointer-gesture API the gesture copies use: AwaitPointerEventScope
+// (awaitPointerEvent, size.packedSize, extendedTouchPadding; the handler coroutine that is this scope is a
+// continuation, and PointerEvents.kt gives awaitPointerEvent's continuation-passing form), PointerEvent (changes,
+// classification, type), PointerChange.isConsumed, TapGestureDetector (awaitFirstDown, awaitAllPointersUp), jf1 (k =
+// PointerId equals; e Dialog, E viewModel(), g the app's field label), PointerChangeUtils (changedToUp, isOutOfBounds),
+// LongPressReleased/LongPressSuccess/LongPressCanceled (LongPressResult Released/Success/Canceled) and PressTracker
+// (the press callbacks).
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.CoroutineContext
-
-typealias ga2 = androidx.compose.ui.input.pointer.PointerEventPass
-typealias h20 = CoroutineContext
-typealias ma2 = PointerChange
-
-val PointerChange.a: Long get() = id
-val PointerChange.d: Boolean get() = down
-val PointerChange.i: Int get() = type
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 /** The stand-in change carries no consumption: nothing has consumed it. */
-fun PointerChange.b(): Boolean = false
+val PointerChange.isConsumed: Boolean get() = false
 
-class fa2(@JvmField val a: List<PointerChange>, @JvmField val c: Int, @JvmField val f: Byte = 0)
+class PointerEvent(@JvmField val changes: List<PointerChange>, @JvmField val classification: Int, @JvmField val type: Byte = 0)
 
-/** The pointer node's bounds: C is its size, width and height packed as compose's IntSize packs them. */
-class PointerBounds(@JvmField val C: Long)
+/** The pointer node's bounds: packedSize is its size, width and height packed as compose's IntSize packs them. */
+class PointerBounds(@JvmField val packedSize: Long)
 
-interface r53 : h10 {
-    suspend fun a(pass: ga2): Any?
+interface AwaitPointerEventScope : h10 {
+    suspend fun awaitPointerEvent(pass: PointerEventPass): Any?
 
-    val j: PointerBounds
+    val size: PointerBounds
 
     /** The extended touch padding, packed as compose's Size packs two floats. */
-    fun c(): Long
+    val extendedTouchPadding: Long
 }
 
-object bo1 {
-    /** FlowKt.first in its compiled form: the first value, or COROUTINE_SUSPENDED with [continuation] resumed later. */
-    @JvmStatic
-    fun I(flow: Flow<*>, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
-        (suspend { flow.first() }).startCoroutineUninterceptedOrReturn(continuation)
-
-    @JvmStatic
-    fun S(context: CoroutineContext): Boolean = context.isActive
-
-    /** launch, its job under the shrunk name q13. */
-    @JvmStatic
-    fun V(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit): q13 =
-        object : q13, Job by scope.launch(context, start, block) {}
-
-    /** launch$default. */
-    @JvmStatic
-    fun W(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit,
-        mask: Int): Job = Coroutines.launch(scope, context, start, block, mask)
+object TapGestureDetector {
+    /** Waits for an event whose pointers all went down, and gives its first change. */
+    suspend fun awaitFirstDown(scope: AwaitPointerEventScope): PointerChange {
+        while (true) {
+            val event = scope.awaitPointerEvent(PointerEventPass.Main) as PointerEvent
+            if (event.changes.isNotEmpty() && event.changes.all { it.down && !it.previousDown }) return event.changes[0]
+        }
+    }
 
     /** Waits until no pointer is pressed. */
-    suspend fun x(scope: r53, pass: ga2) {
-        while ((scope.a(pass) as fa2).a.any { it.down }) Unit
-    }
-}
-
-object z63 {
-    /** Waits for an event whose pointers all went down, and gives its first change. */
-    suspend fun b(scope: r53): PointerChange {
-        while (true) {
-            val event = scope.a(ga2.Main) as fa2
-            if (event.a.isNotEmpty() && event.a.all { it.down && !it.previousDown }) return event.a[0]
-        }
+    suspend fun awaitAllPointersUp(scope: AwaitPointerEventScope, pass: PointerEventPass) {
+        while ((scope.awaitPointerEvent(pass) as PointerEvent).changes.any { it.down }) Unit
     }
 }
 
@@ -96,13 +60,13 @@ object jf1 {
     fun g(text: String, modifier: Modifier?, composer: Composer, changed: Int) = FormWidgets.label(text, Nodes.modifierOf(modifier), composer, changed)
 }
 
-object af1 {
+object PointerChangeUtils {
     @JvmStatic
-    fun j(change: PointerChange): Boolean = change.previousDown && !change.down
+    fun changedToUp(change: PointerChange): Boolean = change.previousDown && !change.down
 
     /** Whether the change lies outside the size (packed ints) widened by the padding (packed floats). */
     @JvmStatic
-    fun u(change: PointerChange, size: Long, padding: Long): Boolean {
+    fun isOutOfBounds(change: PointerChange, size: Long, padding: Long): Boolean {
         val x = Float.fromBits((change.position ushr 32).toInt())
         val y = Float.fromBits(change.position.toInt())
         val padX = Float.fromBits((padding ushr 32).toInt())
@@ -111,28 +75,13 @@ object af1 {
     }
 }
 
-class kj2 {
-    @JvmField
-    var f: Any? = null
-}
-
 sealed class LongPressResult
 
-class yl1(@JvmField val change: PointerChange) : LongPressResult()
+class LongPressReleased(@JvmField val change: PointerChange) : LongPressResult()
 
-class zl1 private constructor() : LongPressResult() {
-    companion object {
-        @JvmField
-        val a = zl1()
-    }
-}
+object LongPressSuccess : LongPressResult()
 
-class xl1 private constructor() : LongPressResult() {
-    companion object {
-        @JvmField
-        val a = xl1()
-    }
-}
+object LongPressCanceled : LongPressResult()
 
 interface PressTracker {
     fun onPress()

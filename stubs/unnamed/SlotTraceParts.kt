@@ -1,59 +1,52 @@
-// Stand-ins for compose-runtime's composition stack-trace parts under their shrunk names: gq0 (Anchor), sx
-// (ComposeStackTraceBuilder: k records a group, a the trace), wh2 (its reader and writer builders), u51
-// (MutableIntObjectMap: b = get), ns1 (MutableObjectList: b = size), and what findGroupIndex and findSource look
-// for: ly (a composition), iq0 (its context, f), qq0 (a remembered holder, a), ik2, hy.e (the key of a reusable
-// composition group's object), xu2/z00/yu2 (a source node: its composition, or the node it wraps) and ur.
+// Stand-ins for compose-runtime's composition stack-trace parts: SlotAnchor (Anchor), ComposeStackTraceBuilder
+// (processEdge records a group, trace is the trace), SlotTraceBuilder (its reader and writer builders), and what
+// findGroupIndex and findSource look for: CompositionContextHolder (a composition's context, ref),
+// RememberObserverHolder (a remembered holder, wrapped), ComposerKeys.reference (the key of a reusable composition
+// group's object), ContextDescriptor and NullableDescriptor (a descriptor with its captured class, or the one it wraps).
 package unnamed
 
-class gq0(@JvmField val location: Int)
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.RememberObserver
+import kotlin.reflect.KClass
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+class SlotAnchor(@JvmField val location: Int)
 
 /** One entry of a composition's stack trace: the group key, its object key, its source information and the child. */
 class TraceEntry(@JvmField val key: Int, @JvmField val objectKey: Any?, @JvmField val sourceInformation: Any?, @JvmField val child: Any?)
 
-open class sx {
+open class ComposeStackTraceBuilder {
     @JvmField
-    val a = ArrayList<TraceEntry>()
+    val trace = ArrayList<TraceEntry>()
 
-    fun k(key: Int, objectKey: Any?, sourceInformation: Any?, child: Any?) {
-        a.add(TraceEntry(key, objectKey, sourceInformation, child))
+    fun processEdge(key: Int, objectKey: Any?, sourceInformation: Any?, child: Any?) {
+        trace.add(TraceEntry(key, objectKey, sourceInformation, child))
     }
 }
 
-class wh2 : sx {
+class SlotTraceBuilder : ComposeStackTraceBuilder {
     constructor(reader: fz2) : super()
 
     constructor(writer: jz) : super()
 }
 
-class u51 {
-    private val values = HashMap<Int, Any?>()
+class CompositionContextHolder(@JvmField val ref: CompositionContext) : RememberObserver {
+    override fun onRemembered() {}
 
-    fun b(key: Int): Any? = values[key]
+    override fun onForgotten() {}
 
-    fun set(key: Int, value: Any?) {
-        values[key] = value
-    }
+    override fun onAbandoned() {}
 }
 
-class ns1(@JvmField val b: Int)
+class RememberObserverHolder(@JvmField val wrapped: RememberObserver?)
 
-interface ik2
-
-class ly
-
-class iq0(@JvmField val f: ly) : ik2
-
-class qq0(@JvmField val a: ik2?)
-
-object hy {
+object ComposerKeys {
     @JvmField
-    val e = Any()
+    val reference = Any()
 }
 
-interface ur
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+class ContextDescriptor(original: SerialDescriptor, @JvmField val kClass: KClass<*>) : SerialDescriptor by original
 
-interface xu2
-
-class z00(@JvmField val b: ur) : xu2
-
-class yu2(@JvmField val a: xu2) : xu2
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+class NullableDescriptor(@JvmField val original: SerialDescriptor) : SerialDescriptor by original

@@ -2,13 +2,15 @@
 // get and x minusKey of an element, each the real one.
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 object f40 {
     @JvmStatic
-    fun z(element: CoroutineContextElement, context: h20): h20 = element.plus(context)
+    fun z(element: CoroutineContextElement, context: CoroutineContext): CoroutineContext = element.plus(context)
 
     @JvmStatic
     fun p(element: CoroutineContextElement, key: g20): CoroutineContextElement? = element[key]
 
     @JvmStatic
-    fun x(element: CoroutineContextElement, key: g20): h20 = element.minusKey(key)
+    fun x(element: CoroutineContextElement, key: g20): CoroutineContext = element.minusKey(key)
 }

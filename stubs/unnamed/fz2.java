@@ -22,8 +22,8 @@ public final class fz2 {
         return b[group * 5 + 2];
     }
 
-    public gq0 a(int group) {
-        return new gq0(group);
+    public SlotAnchor a(int group) {
+        return new SlotAnchor(group);
     }
 
     public boolean k(int group) {

@@ -1,5 +1,5 @@
 // Stand-in for kotlin.coroutines.CoroutineContext.Element under the renamed name CoroutineContextElement, and its Key
-// under the shrunk name g20: the real ones (h20, the context, is the real CoroutineContext; see PointerGestures.kt),
+// under the shrunk name g20: the real ones (the context is the real CoroutineContext),
 // with the element's plus, get, fold and minusKey also under the shrunk names l, o, s and w.
 package unnamed
 
@@ -10,11 +10,11 @@ interface g20 : CoroutineContext.Key<CoroutineContextElement>
 interface CoroutineContextElement : CoroutineContext.Element {
     override val key: g20
 
-    fun l(context: h20): h20
+    fun l(context: CoroutineContext): CoroutineContext
 
     fun o(key: g20): CoroutineContextElement?
 
     fun s(operation: up0, initial: Any?): Any?
 
-    fun w(key: g20): h20
+    fun w(key: g20): CoroutineContext
 }

@@ -1,8 +1,10 @@
 // Stand-in for compose-runtime's SlotWriter under its shrunk name jz, as the composition stack trace reads it: w =
 // closed, o() = size, v = the parent being written, D = a group's parent, i = the current slot, M = a group's first
-// data slot, q = a group's address, s = the deferred slot writes (u51) and s(group) its object key, r = key, N =
+// data slot, q = a group's address, s = the deferred slot writes (MutableIntObjectMap) and s(group) its object key, r = key, N =
 // source information, b(group) = anchor, b = the group array (five ints a group, as SlotReader's).
 package unnamed;
+
+import androidx.collection.MutableIntObjectMap;
 
 public final class jz {
     public final int[] b;
@@ -10,7 +12,7 @@ public final class jz {
     public boolean w;
     public int v = -1;
     public int i;
-    public u51 s;
+    public MutableIntObjectMap s;
 
     public jz(int[] groups, Object[] slots) {
         this.b = groups;
@@ -45,7 +47,7 @@ public final class jz {
         return null;
     }
 
-    public gq0 b(int group) {
-        return new gq0(group);
+    public SlotAnchor b(int group) {
+        return new SlotAnchor(group);
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.collection.MutableIntObjectMap;
+import androidx.collection.MutableObjectList;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RememberObserver;
 
 import go.lab.inbox.App;
 
@@ -27,6 +31,8 @@ import java.util.concurrent.locks.LockSupport;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Static helpers plus a few instance hooks. Subclasses supply select, onValue and onIndex. The cas
@@ -205,34 +211,34 @@ public abstract class AppUtils {
         return modifier.then(new vc0(callback));
     }
 
-    public static final Integer findGroupIndex(fz2 reader, ly target, int index, int end) {
+    public static final Integer findGroupIndex(fz2 reader, CompositionContext target, int index, int end) {
         int[] groups = reader.b;
         while (true) {
-            iq0 candidate = null;
+            CompositionContextHolder candidate = null;
             if (index >= end) {
                 return null;
             }
             // Groups are stored five ints each, and slot 3 holds the group's size, so next is the
             // first index after this group and its children.
             int next = groups[index * 5 + 3] + index;
-            if (reader.j(index) && reader.i(index) == 206 && k71.k(reader.p(groups, index), hy.e)) {
+            if (reader.j(index) && reader.i(index) == 206 && k71.k(reader.p(groups, index), ComposerKeys.reference)) {
                 Object data = reader.h(index, 0);
-                qq0 holder;
-                if (data instanceof qq0) {
-                    holder = (qq0) data;
+                RememberObserverHolder holder;
+                if (data instanceof RememberObserverHolder) {
+                    holder = (RememberObserverHolder) data;
                 } else {
                     holder = null;
                 }
-                ik2 value;
+                RememberObserver value;
                 if (holder != null) {
-                    value = holder.a;
+                    value = holder.wrapped;
                 } else {
                     value = null;
                 }
-                if (value instanceof iq0) {
-                    candidate = (iq0) value;
+                if (value instanceof CompositionContextHolder) {
+                    candidate = (CompositionContextHolder) value;
                 }
-                if (candidate != null && candidate.f == target) {
+                if (candidate != null && candidate.ref == target) {
                     return index;
                 }
             }
@@ -302,13 +308,13 @@ public abstract class AppUtils {
         }
     }
 
-    public static final ur findSource(xu2 node) {
+    public static final KClass findSource(SerialDescriptor node) {
         node.getClass();
-        if (node instanceof z00) {
-            return ((z00) node).b;
+        if (node instanceof ContextDescriptor) {
+            return ((ContextDescriptor) node).kClass;
         }
-        if (node instanceof yu2) {
-            return findSource(((yu2) node).a);
+        if (node instanceof NullableDescriptor) {
+            return findSource(((NullableDescriptor) node).original);
         }
         return null;
     }
@@ -1388,7 +1394,7 @@ public abstract class AppUtils {
         hj0 upstreamFlow = (hj0) config.g;
         // Starting with cy2.a launches with DEFAULT start, and every other strategy launches
         // UNDISPATCHED.
-        q13 job = bo1.V(scope, context, started.equals(cy2.a) ? t20.DEFAULT : t20.UNDISPATCHED,
+        q13 job = Coroutines.launchJob(scope, context, started.equals(cy2.a) ? t20.DEFAULT : t20.UNDISPATCHED,
                 new ac0(started, upstreamFlow, state, initialValue, null));
         return new ai2(state, job);
     }
@@ -1681,18 +1687,18 @@ public abstract class AppUtils {
 
     public static final ArrayList collectChildren(fz2 reader, int group, Integer key) {
         Object childKey = key;
-        sx collector = new wh2(reader);
+        ComposeStackTraceBuilder collector = new SlotTraceBuilder(reader);
         int parent = reader.q(group);
-        gq0 anchor = reader.a(group);
+        SlotAnchor anchor = reader.a(group);
         // Walks from the starting group up to the root. Each step records the previous group's
         // anchor as the key of the next record.
         while (group >= 0) {
             Object data = reader.k(group) ? reader.p(reader.b, group) : Composer.EMPTY;
-            collector.k(reader.i(group), data, reader.a.g(group), childKey);
+            collector.processEdge(reader.i(group), data, reader.a.g(group), childKey);
             if (parent >= 0) {
-                gq0 parentAnchor = reader.a(parent);
+                SlotAnchor parentAnchor = reader.a(parent);
                 int grandParent = reader.q(parent);
-                gq0 previous = anchor;
+                SlotAnchor previous = anchor;
                 anchor = parentAnchor;
                 group = parent;
                 parent = grandParent;
@@ -1702,7 +1708,7 @@ public abstract class AppUtils {
             group = parent;
             childKey = anchor;
         }
-        return (ArrayList) collector.a;
+        return (ArrayList) collector.trace;
     }
 
     public static final void hint(String text, boolean error, Composer composer, int changed, int defaults) {
@@ -2947,7 +2953,7 @@ public abstract class AppUtils {
         Object childKey = key;
         // A writer with w set, or with o() at 0, yields the shared empty list.
         if (!writer.w && writer.o() != 0) {
-            sx collector = new wh2(writer);
+            ComposeStackTraceBuilder collector = new SlotTraceBuilder(writer);
             int parent;
             if (parentGroup != null) {
                 parent = parentGroup;
@@ -2961,11 +2967,11 @@ public abstract class AppUtils {
             // plus any pending extra recorded for that group.
             if (key == null) {
                 int offset = writer.i - writer.M(writer.b, writer.q(group));
-                u51 pending = writer.s;
-                ns1 entry;
+                MutableIntObjectMap pending = writer.s;
+                MutableObjectList entry;
                 int extra;
-                if (pending != null && (entry = (ns1) pending.b(group)) != null) {
-                    extra = entry.b;
+                if (pending != null && (entry = (MutableObjectList) pending.get(group)) != null) {
+                    extra = entry.getSize();
                 } else {
                     extra = 0;
                 }
@@ -2987,7 +2993,7 @@ public abstract class AppUtils {
             }
             while (group >= 0) {
                 int slot = writer.q(group);
-                collector.k(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : Composer.EMPTY, writer.N(group),
+                collector.processEdge(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : Composer.EMPTY, writer.N(group),
                         childKey);
                 childKey = writer.b(group);
                 if (parent >= 0) {
@@ -2999,7 +3005,7 @@ public abstract class AppUtils {
                 }
                 group = parent;
             }
-            return (ArrayList) collector.a;
+            return (ArrayList) collector.trace;
         }
         return re0.f;
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Labels held in result: 1 and 2 come before scope.e, 3 after it, and 4 after scope.c. collector
+ * Labels held in result: 1 and 2 come before scope.await, 3 after it, and 4 after scope.tryAwait. collector
  * holds the receiver and, at label 4, the value to return.
  */
 class FlowCollectCoroutine(
@@ -10,18 +10,18 @@ class FlowCollectCoroutine(
     val state: StateFlowHolder,
     val immediate: Boolean,
 ) : l53(2, completion), up0 {
-    var pass: bd3? = null
+    var pass: AwaitPass? = null
     var result: Byte = 0
     var collector: Any? = null
 
     override fun g(scope: Any?, completion: Any?): Any? {
-        val receiver = scope as a53
+        val receiver = scope as GestureAwaitScope
         return (q(completion as h10, receiver) as FlowCollectCoroutine).s(zg3.a)
     }
 
     override fun q(completion: h10?, value: Any?): h10 {
         val coroutine = FlowCollectCoroutine(completion, owner, state, immediate)
-        // The receiver passed as value is kept in collector. At label 0 it is cast to nh2.
+        // The receiver passed as value is kept in collector. At label 0 it is cast to ScopeValueSource.
         coroutine.collector = value
         return coroutine
     }
@@ -38,18 +38,18 @@ class FlowCollectCoroutine(
                 returned = this.collector
                 oe1.V(current)
             } else {
-                val scope: a53
+                val scope: GestureAwaitScope
                 if (label == 3.toByte()) {
-                    scope = this.collector as a53
+                    scope = this.collector as GestureAwaitScope
                     oe1.V(current)
                 } else {
-                    val pass: bd3?
+                    val pass: AwaitPass?
                     if (label == 1.toByte()) {
                         pass = this.pass
-                        scope = this.collector as a53
+                        scope = this.collector as GestureAwaitScope
                         oe1.V(current)
                         // When the resume value is false, tracker.a runs, at label 2, before
-                        // scope.e.
+                        // scope.await.
                         if (!(current as Boolean)) {
                             val tracker = owner.tracker()
                             this.collector = scope
@@ -61,33 +61,33 @@ class FlowCollectCoroutine(
                         }
                     } else if (label == 2.toByte()) {
                         pass = this.pass
-                        scope = this.collector as a53
+                        scope = this.collector as GestureAwaitScope
                         oe1.V(current)
                     } else {
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    val block = n30(null, state)
+                    val block = StateForwarder(null, state)
                     this.collector = scope
                     // pass is cleared before suspending at label 3, because it is no longer
                     // needed.
                     this.pass = null
                     this.result = 3
-                    current = scope.e(pass, block, this)
+                    current = scope.await(pass, block, this)
                     if (current === suspended) {
                         return suspended
                     }
                 }
-                // When immediate is set, the result of scope.e is returned without the scope.c
+                // When immediate is set, the result of scope.await is returned without the scope.tryAwait
                 // step.
                 if (immediate) {
                     return current
                 }
-                // The result of scope.e is parked in collector, so label 4 can return it after
-                // scope.c.
+                // The result of scope.await is parked in collector, so label 4 can return it after
+                // scope.tryAwait.
                 this.collector = current
                 this.result = 4
-                val next = scope.c(this)
+                val next = scope.tryAwait(this)
                 if (next === suspended) {
                     return suspended
                 }
@@ -104,7 +104,7 @@ class FlowCollectCoroutine(
         }
         // At label 0, the result of state.handle is returned directly.
         oe1.V(rowIndex)
-        val scope = this.collector as a53
-        return state.handle((scope as nh2).a())
+        val scope = this.collector as GestureAwaitScope
+        return state.handle((scope as ScopeValueSource).value())
     }
 }

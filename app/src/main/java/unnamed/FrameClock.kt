@@ -3,6 +3,7 @@ package unnamed
 import android.view.Choreographer
 
 import java.util.ArrayList
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Three kinds of frame clock: 0 posts to a Choreographer through w9, 1 goes through a ti2
@@ -141,7 +142,7 @@ class FrameClock : CoroutineContextElement {
     override val key: g20
         get() = mu0.E
 
-    override fun l(context: h20): h20 {
+    override fun l(context: CoroutineContext): CoroutineContext {
         return when (kind.toInt()) {
             0 -> f40.z(this, context)
             1 -> f40.z(this, context)
@@ -165,7 +166,7 @@ class FrameClock : CoroutineContextElement {
         }
     }
 
-    override fun w(key: g20): h20 {
+    override fun w(key: g20): CoroutineContext {
         return when (kind.toInt()) {
             0 -> f40.x(this, key)
             1 -> f40.x(this, key)

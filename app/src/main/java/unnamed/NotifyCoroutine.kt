@@ -1,13 +1,13 @@
 package unnamed
 
-suspend fun NotifyCoroutine(mode: Byte, node: n, flow: id2) {
+suspend fun NotifyCoroutine(mode: Byte, node: ClickableNode, flow: SyncAction) {
     // Without a listener, nothing is sent.
-    val listener = node.v ?: return
+    val listener = node.interactionSource ?: return
     when (mode) {
-        // Modes 0 and 1 both wrap the flow in hd2.
-        0.toByte() -> listener.a(hd2(flow))
-        1.toByte() -> listener.a(hd2(flow))
+        // Modes 0 and 1 both wrap the flow in Released.
+        0.toByte() -> listener.a(Released(flow))
+        1.toByte() -> listener.a(Released(flow))
         2.toByte() -> listener.a(flow)
-        else -> listener.a(jd2(flow))
+        else -> listener.a(PressCancelled(flow))
     }
 }

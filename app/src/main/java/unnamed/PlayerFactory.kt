@@ -12,7 +12,7 @@ object PlayerFactory {
     suspend fun awaitPosition(scroller: yr2, offset: Long): lz1 {
         val delta = hj2()
         val block = l92(scroller, offset, delta, null)
-        scroller.f(ft1.Default, block)
+        scroller.f(MutatePriority.Default, block)
         // This runs only after scroller.f returns, so it reads the delta.f that block l92 left.
         val result: Long = scroller.h(delta.f)
         return lz1(result)

@@ -1,25 +1,28 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.isActive
 
-suspend fun QueueLoadCoroutine(mode: Byte, source: Any?, listener: Any?, target: r53) {
+suspend fun QueueLoadCoroutine(mode: Byte, source: Any?, listener: Any?, target: AwaitPointerEventScope) {
     when (mode) {
         0.toByte() -> {
             // Runs the block once per gesture while the context stays active.
-            val context = source as h20
-            val block = listener as suspend (r53) -> Any?
+            val context = source as CoroutineContext
+            val block = listener as suspend (AwaitPointerEventScope) -> Any?
             val state = target
-            // The block is rerun and the state finalized each time, until bo1.S reports the
+            // The block is rerun and the state finalized each time, until isActive reports the
             // context inactive.
-            while (bo1.S(context)) {
+            while (context.isActive) {
                 try {
                     block(state)
-                    bo1.x(state, ga2.Final)
+                    TapGestureDetector.awaitAllPointersUp(state, PointerEventPass.Final)
                 } catch (e: CancellationException) {
                     // A cancellation is swallowed while the context is still active; once it is
                     // inactive, the cancellation propagates.
-                    if (!bo1.S(context)) throw e
-                    bo1.x(state, ga2.Final)
+                    if (!context.isActive) throw e
+                    TapGestureDetector.awaitAllPointersUp(state, PointerEventPass.Final)
                 }
             }
         }
@@ -27,45 +30,45 @@ suspend fun QueueLoadCoroutine(mode: Byte, source: Any?, listener: Any?, target:
             // Reports a press on the first down and a release once that pointer is no longer pressed.
             val tracker = listener as PressTracker
             val state = target
-            val down = z63.b(state) as ma2
+            val down = TapGestureDetector.awaitFirstDown(state) as PointerChange
             tracker.onPress()
             while (true) {
-                val event = state.a(ga2.Main) as fa2
+                val event = state.awaitPointerEvent(PointerEventPass.Main) as PointerEvent
                 // The release is reported only when no change both matches the first down under
-                // jf1.k and still has d set.
-                val stillPressed = event.a.any { change ->
-                    jf1.k((change as ma2).a, down.a) && change.d
+                // jf1.k and still has down set.
+                val stillPressed = event.changes.any { change ->
+                    jf1.k((change as PointerChange).id, down.id) && change.down
                 }
                 if (!stillPressed) break
             }
             tracker.onRelease()
         }
         else -> {
-            val pass = source as ga2
-            val result = listener as kj2
+            val pass = source as PointerEventPass
+            val result = listener as AnyObjectHolder
             val state = target
             while (true) {
-                val event = state.a(pass) as fa2
-                val changes = event.a
-                // Checks run in this order and stop at the first match: all changes pass af1.j,
-                // then event.c equals 2, then a change is consumed or af1.u holds.
-                if (changes.all { af1.j(it as ma2) }) {
-                    result.f = yl1(changes[0] as ma2)
+                val event = state.awaitPointerEvent(pass) as PointerEvent
+                val changes = event.changes
+                // Checks run in this order and stop at the first match: all changes pass PointerChangeUtils.changedToUp,
+                // then event.classification equals 2, then a change is consumed or PointerChangeUtils.isOutOfBounds holds.
+                if (changes.all { PointerChangeUtils.changedToUp(it as PointerChange) }) {
+                    result.element = LongPressReleased(changes[0] as PointerChange)
                     break
                 }
-                if (event.c == 2) {
-                    result.f = zl1.a
+                if (event.classification == 2) {
+                    result.element = LongPressSuccess
                     break
                 }
-                if (changes.any { (it as ma2).b() || af1.u(it, state.j.C, state.c()) }) {
-                    result.f = xl1.a
+                if (changes.any { (it as PointerChange).isConsumed || PointerChangeUtils.isOutOfBounds(it, state.size.packedSize, state.extendedTouchPadding) }) {
+                    result.element = LongPressCanceled
                     break
                 }
-                // A second read at the Final pass also ends with xl1.a if any change there is
+                // A second read at the Final pass also ends with LongPressCanceled if any change there is
                 // consumed.
-                val consumeCheck = state.a(ga2.Final) as fa2
-                if (consumeCheck.a.any { (it as ma2).b() }) {
-                    result.f = xl1.a
+                val consumeCheck = state.awaitPointerEvent(PointerEventPass.Final) as PointerEvent
+                if (consumeCheck.changes.any { (it as PointerChange).isConsumed }) {
+                    result.element = LongPressCanceled
                     break
                 }
             }

@@ -3,14 +3,14 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-suspend fun CoroutineScope.ScopedCoroutine(lane: ft1, guard: lt1, callback: suspend s60.() -> Any?, sink: s60): Any? {
+suspend fun CoroutineScope.ScopedCoroutine(lane: MutatePriority, guard: MutatorMutex, callback: suspend MutationReceiver.() -> Any?, sink: MutationReceiver): Any? {
     // This throws if the scope's context holds no Job.
     val job = coroutineContext[Job]!!
-    val currentOwner = it1(lane, job)
+    val currentOwner = Mutator(lane, job)
 
-    guard.a(currentOwner)
+    guard.tryMutateOrCancel(currentOwner)
 
-    val mutex = guard.b
+    val mutex = guard.mutex
     mutex.d()
 
     try {
@@ -18,7 +18,7 @@ suspend fun CoroutineScope.ScopedCoroutine(lane: ft1, guard: lt1, callback: susp
             return callback.invoke(sink)
         } finally {
             // Clears the owner only if it is still this one.
-            val actor = guard.a
+            val actor = guard.currentMutator
             // compareAndSet leaves in place any newer owner set in the meantime.
             actor.compareAndSet(currentOwner, null)
         }

@@ -61,7 +61,7 @@ class UiEffectCoroutine(
                     oe1.V(current)
                     val data = viewHandler.store.data
                     this.operation = 1
-                    current = bo1.I(data, this)
+                    current = Coroutines.first(data, this)
                     if (current === suspended) {
                         return suspended
                     }
