@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.collection.MutableIntObjectMap;
+import androidx.collection.MutableObjectList;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RememberObserver;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.text.AnnotatedString.Range;
 import androidx.compose.ui.text.StringAnnotation;
@@ -38,6 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlin.time.DurationUnit;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -52,6 +57,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
@@ -234,34 +240,34 @@ public abstract class AppUtils {
         return modifier.then(new OnGloballyPositionedElement(callback));
     }
 
-    public static final Integer findGroupIndex(fz2 reader, ly target, int index, int end) {
+    public static final Integer findGroupIndex(fz2 reader, CompositionContext target, int index, int end) {
         int[] groups = reader.b;
         while (true) {
-            iq0 candidate = null;
+            CompositionContextHolder candidate = null;
             if (index >= end) {
                 return null;
             }
             // Groups are stored five ints each, and slot 3 holds the group's size, so next is the
             // first index after this group and its children.
             int next = groups[index * 5 + 3] + index;
-            if (reader.j(index) && reader.i(index) == 206 && k71.k(reader.p(groups, index), hy.e)) {
+            if (reader.j(index) && reader.i(index) == 206 && k71.k(reader.p(groups, index), ComposerKeys.reference)) {
                 Object data = reader.h(index, 0);
-                qq0 holder;
-                if (data instanceof qq0) {
-                    holder = (qq0) data;
+                RememberObserverHolder holder;
+                if (data instanceof RememberObserverHolder) {
+                    holder = (RememberObserverHolder) data;
                 } else {
                     holder = null;
                 }
-                ik2 value;
+                RememberObserver value;
                 if (holder != null) {
-                    value = holder.a;
+                    value = holder.wrapped;
                 } else {
                     value = null;
                 }
-                if (value instanceof iq0) {
-                    candidate = (iq0) value;
+                if (value instanceof CompositionContextHolder) {
+                    candidate = (CompositionContextHolder) value;
                 }
-                if (candidate != null && candidate.f == target) {
+                if (candidate != null && candidate.ref == target) {
                     return index;
                 }
             }
@@ -331,13 +337,13 @@ public abstract class AppUtils {
         }
     }
 
-    public static final ur findSource(xu2 node) {
+    public static final KClass findSource(SerialDescriptor node) {
         node.getClass();
-        if (node instanceof z00) {
-            return ((z00) node).b;
+        if (node instanceof ContextDescriptor) {
+            return ((ContextDescriptor) node).kClass;
         }
-        if (node instanceof yu2) {
-            return findSource(((yu2) node).a);
+        if (node instanceof NullableDescriptor) {
+            return findSource(((NullableDescriptor) node).original);
         }
         return null;
     }
@@ -1417,7 +1423,7 @@ public abstract class AppUtils {
         Flow upstreamFlow = (Flow) config.upstream;
         // Starting with Eagerly launches with DEFAULT start, and every other strategy launches
         // UNDISPATCHED.
-        Job job = bo1.V(scope, context, started.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
+        Job job = Coroutines.launchJob(scope, context, started.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
                 new SharingCoroutine(started, upstreamFlow, state, initialValue, null));
         return new ReadonlyStateFlow(state, job);
     }
@@ -1710,18 +1716,18 @@ public abstract class AppUtils {
 
     public static final ArrayList collectChildren(fz2 reader, int group, Integer key) {
         Object childKey = key;
-        sx collector = new wh2(reader);
+        ComposeStackTraceBuilder collector = new SlotTraceBuilder(reader);
         int parent = reader.q(group);
-        gq0 anchor = reader.a(group);
+        SlotAnchor anchor = reader.a(group);
         // Walks from the starting group up to the root. Each step records the previous group's
         // anchor as the key of the next record.
         while (group >= 0) {
             Object data = reader.k(group) ? reader.p(reader.b, group) : Composer.EMPTY;
-            collector.k(reader.i(group), data, reader.a.g(group), childKey);
+            collector.processEdge(reader.i(group), data, reader.a.g(group), childKey);
             if (parent >= 0) {
-                gq0 parentAnchor = reader.a(parent);
+                SlotAnchor parentAnchor = reader.a(parent);
                 int grandParent = reader.q(parent);
-                gq0 previous = anchor;
+                SlotAnchor previous = anchor;
                 anchor = parentAnchor;
                 group = parent;
                 parent = grandParent;
@@ -1731,7 +1737,7 @@ public abstract class AppUtils {
             group = parent;
             childKey = anchor;
         }
-        return (ArrayList) collector.a;
+        return (ArrayList) collector.trace;
     }
 
     public static final void hint(String text, boolean error, Composer composer, int changed, int defaults) {
@@ -2976,7 +2982,7 @@ public abstract class AppUtils {
         Object childKey = key;
         // A writer with w set, or with o() at 0, yields the shared empty list.
         if (!writer.w && writer.o() != 0) {
-            sx collector = new wh2(writer);
+            ComposeStackTraceBuilder collector = new SlotTraceBuilder(writer);
             int parent;
             if (parentGroup != null) {
                 parent = parentGroup;
@@ -2990,11 +2996,11 @@ public abstract class AppUtils {
             // plus any pending extra recorded for that group.
             if (key == null) {
                 int offset = writer.i - writer.M(writer.b, writer.q(group));
-                u51 pending = writer.s;
-                ns1 entry;
+                MutableIntObjectMap pending = writer.s;
+                MutableObjectList entry;
                 int extra;
-                if (pending != null && (entry = (ns1) pending.b(group)) != null) {
-                    extra = entry.b;
+                if (pending != null && (entry = (MutableObjectList) pending.get(group)) != null) {
+                    extra = entry.getSize();
                 } else {
                     extra = 0;
                 }
@@ -3016,7 +3022,7 @@ public abstract class AppUtils {
             }
             while (group >= 0) {
                 int slot = writer.q(group);
-                collector.k(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : Composer.EMPTY, writer.N(group),
+                collector.processEdge(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : Composer.EMPTY, writer.N(group),
                         childKey);
                 childKey = writer.b(group);
                 if (parent >= 0) {
@@ -3028,7 +3034,7 @@ public abstract class AppUtils {
                 }
                 group = parent;
             }
-            return (ArrayList) collector.a;
+            return (ArrayList) collector.trace;
         }
         return CollectionsKt.emptyList();
     }

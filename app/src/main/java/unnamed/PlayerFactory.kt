@@ -12,7 +12,7 @@ object PlayerFactory {
     suspend fun awaitPosition(scroller: Scroller, offset: Long): PackedValue {
         val delta = FloatHolder()
         val block = SemanticsScrollByBlock(scroller, offset, delta, null)
-        scroller.scroll(ft1.Default, block)
+        scroller.scroll(MutatePriority.Default, block)
         // This runs only after scroller.scroll returns, so it reads the delta.element that block SemanticsScrollByBlock left.
         val result: Long = scroller.floatToOffset(delta.element)
         return PackedValue(result)
