@@ -25,6 +25,11 @@ object ComposeUtils {
     fun padding(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         Nodes.modifierOf(modifier) + Modifier.Padding(start, top, end, bottom)
 
+    /** padding(horizontal, vertical). */
+    @JvmStatic
+    fun padding(modifier: Modifier?, horizontal: Float, vertical: Float): Modifier =
+        padding(modifier, horizontal, vertical, horizontal, vertical)
+
     /** padding(start, top, end, bottom) with the arguments the mask names (1, 2, 4, 8) defaulted to 0. */
     @JvmStatic
     fun padEachOrZero(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =

@@ -2,6 +2,6 @@
 // comes from [defaultValue] when no value is provided.
 package unnamed
 
-open class CompositionLocal(private val defaultValue: Function0<*>) : gd0 {
+open class CompositionLocal(private val defaultValue: Function0<*>) {
     open fun defaultValue(): Any? = defaultValue.invoke()
 }

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's StateFlow.collectAsState (Flows.collectAsState == dq.k): a remembered snapshot
+// Stand-in for compose-runtime's StateFlow.collectAsState: a remembered snapshot
 // state that follows the flow while the caller stays in composition; Flows.chip hands on to the app's Chips.chip.
 package unnamed
 

@@ -21,6 +21,11 @@ object FocusModifiers {
 object ClickModifiers {
     @JvmStatic
     fun clickable(modifier: Modifier?, key: Any?, onTap: Function0<*>): Modifier = Nodes.modifierOf(modifier) + Modifier.Clickable(onTap)
+
+    /** Modifier.toggleable(value, role, onValueChange): a click flips the value. */
+    @JvmStatic
+    fun toggleable(modifier: Modifier?, value: Boolean, role: Role?, onValueChange: Function1<Any?, Any?>): Modifier =
+        Nodes.modifierOf(modifier) + Modifier.Clickable { onValueChange.invoke(!value) }
 }
 
 /** compose-ui's LocalContext. */

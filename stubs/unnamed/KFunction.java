@@ -1,6 +1,6 @@
 // Stand-in for kotlin.reflect.KFunction under the renamed name KFunction: a function reference, named.
 package unnamed;
 
-public interface KFunction extends eq0 {
+public interface KFunction {
     String getName();
 }

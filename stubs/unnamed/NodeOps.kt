@@ -18,10 +18,10 @@ interface NodeSetter : Function2<Any?, Any?, Any?>
 interface NodeAction : Function1<Any?, Any?>
 
 /** Column's measure policy: a vertical layout node. */
-open class ColumnMeasurePolicy(@JvmField val arrangement: Any?) : cu
+open class ColumnMeasurePolicy(@JvmField val arrangement: Any?)
 
 /** Row's measure policy: a horizontal layout node. */
-open class RowMeasurePolicy(@JvmField val arrangement: Any?, @JvmField val alignment: Any?) : eo2
+open class RowMeasurePolicy(@JvmField val arrangement: Any?, @JvmField val alignment: Any?)
 
 object UiNodeOps {
     @JvmField
@@ -117,7 +117,7 @@ object RowLayouts {
 interface ListArrangement
 
 /** Arrangement.Top / Arrangement.Bottom. */
-class EdgeArrangement(@JvmField val bottom: Boolean) : ListArrangement, ae
+class EdgeArrangement(@JvmField val bottom: Boolean) : ListArrangement
 
 object Alignments {
     @JvmField val start = EdgeArrangement(false)
@@ -125,12 +125,12 @@ object Alignments {
 }
 
 /** A vertical alignment inside a row (not drawn here). */
-class VerticalAlignment(@JvmField val name: String) : jk
+class VerticalAlignment(@JvmField val name: String)
 
 /** Alignment.CenterVertically, as the search bar uses it, and Alignment.Top, as its chips row does. */
 object VerticalAlignments {
-    @JvmField val barAlignment: jk = VerticalAlignment("centerVertically")
-    @JvmField val chipAlignment: jk = VerticalAlignment("top")
+    @JvmField val barAlignment: VerticalAlignment = VerticalAlignment("centerVertically")
+    @JvmField val chipAlignment: VerticalAlignment = VerticalAlignment("top")
 }
 
 /** Modifier.fillMaxSize() (FillElement); the host fills the width. */

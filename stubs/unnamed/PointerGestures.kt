@@ -1,8 +1,7 @@
 // Stand-in for the compose ui/foundation pointer-gesture API the gesture copies use: AwaitPointerEventScope
 // (awaitPointerEvent, size.packedSize, extendedTouchPadding; the handler coroutine that is this scope is a
 // continuation, and PointerEvents.kt gives awaitPointerEvent's continuation-passing form), PointerEvent (changes,
-// classification, type), PointerChange.isConsumed, TapGestureDetector (awaitFirstDown, awaitAllPointersUp), jf1 (k =
-// PointerId equals; e Dialog, E viewModel(), g the app's field label), PointerChangeUtils (changedToUp, isOutOfBounds),
+// classification, type), PointerChange.isConsumed, TapGestureDetector (awaitFirstDown, awaitAllPointersUp), PointerChangeUtils (changedToUp, isOutOfBounds),
 // LongPressReleased/LongPressSuccess/LongPressCanceled (LongPressResult Released/Success/Canceled) and PressTracker
 // (the press callbacks).
 package unnamed
@@ -39,25 +38,6 @@ object TapGestureDetector {
     suspend fun awaitAllPointersUp(scope: AwaitPointerEventScope, pass: PointerEventPass) {
         while ((scope.awaitPointerEvent(pass) as PointerEvent).changes.any { it.down }) Unit
     }
-}
-
-object jf1 {
-    @JvmStatic
-    fun k(first: Long, second: Long): Boolean = first == second
-
-    /** Dialog (ViewModels.dialog). */
-    @JvmStatic
-    fun e(onDismiss: Function0<Any?>?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) =
-        ViewModels.dialog(onDismiss as ActionCallback?, properties, content as ValueSlot, composer, changed)
-
-    /** viewModel(type, owner, key, factory, extras) (ViewModels.resolve). */
-    @JvmStatic
-    fun E(type: ClassRef, owner: fk3, key: String?, factory: c41, extras: g30, composer: Composer): Any =
-        ViewModels.resolve(type, owner as StoreOwner, key, factory as ViewModelFactory, extras as ExtrasBundle, composer)
-
-    /** The app's field label (FormWidgets.label). */
-    @JvmStatic
-    fun g(text: String, modifier: Modifier?, composer: Composer, changed: Int) = FormWidgets.label(text, Nodes.modifierOf(modifier), composer, changed)
 }
 
 object PointerChangeUtils {

@@ -1,21 +1,35 @@
-// Stand-in for kotlin's check() failure, error() and `when` exhaustiveness throw under the renamed holder
-// Preconditions: ed (the shrunk holder, merged with foundation's spacedBy alignment lambda) by its other name.
+// Stand-in for kotlin's check()/error()/`when` exhaustiveness failures (fail = error(message), failWithValue =
+// error(message + value), noWhenBranch = NoWhenBranchMatchedException), which the shrinker merged with foundation's
+// spacedBy alignment lambda (kind 2: (size, layoutDirection) -> offset, left aligned).
 package unnamed;
 
-public final class Preconditions extends ed {
+import kotlin.jvm.functions.Function2;
+
+public final class Preconditions implements Function2<Object, Object, Object> {
+    public final byte kind;
+
     public Preconditions(byte kind) {
-        super(kind);
+        this.kind = kind;
     }
 
     public static void check(String message) {
-        o(message);
+        fail(message);
     }
 
     public static void fail(String message) {
-        o(message);
+        throw new IllegalStateException(message);
+    }
+
+    public static void failWithValue(Object value, String message) {
+        throw new IllegalStateException(message + value);
     }
 
     public static void noWhenBranch() {
-        b();
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    @Override
+    public Object invoke(Object size, Object layoutDirection) {
+        return 0;
     }
 }

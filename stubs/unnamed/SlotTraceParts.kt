@@ -25,9 +25,9 @@ open class ComposeStackTraceBuilder {
 }
 
 class SlotTraceBuilder : ComposeStackTraceBuilder {
-    constructor(reader: fz2) : super()
+    constructor(reader: SlotReader) : super()
 
-    constructor(writer: jz) : super()
+    constructor(writer: SlotWriter) : super()
 }
 
 class CompositionContextHolder(@JvmField val ref: CompositionContext) : RememberObserver {

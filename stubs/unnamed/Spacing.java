@@ -1,13 +1,14 @@
-// Stand-in for compose-runtime's updateChangedFlags under the renamed holder Spacing.dp (DispatchFunction), and
-// for foundation's Arrangement.SpacedAligned (spacedBy, zd by its shrunk name), which InboxComposables constructs
-// under the same name.
+// Stand-in for compose-runtime's updateChangedFlags under the holder Spacing.dp (DispatchFunction), and for
+// foundation's Arrangement.SpacedAligned (spacedBy), which the screens construct under the same name.
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class Spacing extends zd {
+public final class Spacing {
+    public final float space;
+
     public Spacing(float space, boolean rtlMirror, Object alignment) {
-        super(space, rtlMirror, alignment);
+        this.space = space;
     }
 
     public static int dp(int flags) {

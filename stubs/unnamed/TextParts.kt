@@ -63,7 +63,7 @@ class LinksTextMeasurePolicy(@JvmField val shouldMeasureLinks: Function0<Any?>)
 class TextMeasurePolicy(@JvmField val shouldMeasureLinks: Function0<Any?>, @JvmField val placements: Function0<Any?>, private val kind: Byte)
 
 /** Kind 6: the text with the link scope's annotators applied (no annotators here, so the text). */
-class LinkTextProvider(private val scope: qa3?, private val text: AnnotatedText, private val kind: Byte) : Function0<Any?> {
+class LinkTextProvider(private val scope: TextLinkScope?, private val text: AnnotatedText, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = text
 }
 
@@ -86,16 +86,16 @@ class StateValueGetter(private val state: StateHolder?, private val kind: Byte) 
 }
 
 /** The layout result goes to the link scope, then to onTextLayout. */
-class LinkLayoutCallback(private val scope: qa3?, private val onTextLayout: Function1<Any?, Any?>?, private val kind: Byte) : Function1<Any?, Any?> {
+class LinkLayoutCallback(private val scope: TextLinkScope?, private val onTextLayout: Function1<Any?, Any?>?, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(result: Any?): Any {
-        scope?.a?.let { (it as StateHolder).value = result }
+        scope?.textLayoutResultState?.let { (it as StateHolder).value = result }
         onTextLayout?.invoke(result)
         return UnitValue.INSTANCE
     }
 }
 
 /** Whether the links need measuring: kind 0 when the scope has any, kind 1 as well. */
-class LinkMeasureCheck(private val scope: qa3?, private val kind: Byte) : Function0<Any?> {
+class LinkMeasureCheck(private val scope: TextLinkScope?, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = scope != null && TextLinks.hasLinks(scope.text)
 }
 

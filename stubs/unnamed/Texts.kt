@@ -1,4 +1,4 @@
-// Stand-in for material3's Text (Texts.text == ja3.b): a TextView with the text, color, style size and max lines.
+// Stand-in for material3's Text: a TextView with the text, color, style size and max lines.
 package unnamed
 
 object Texts {

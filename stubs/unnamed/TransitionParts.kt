@@ -114,7 +114,7 @@ object FoundationHelpers {
 
     /** clickable(onClick = ..., role = ...) with its defaults (mask 11: enabled, label, interaction source). */
     @JvmStatic
-    fun clickable(modifier: Modifier?, enabled: Boolean, label: String?, role: tm2?, onClick: Function0<Any?>, mask: Int): Modifier =
+    fun clickable(modifier: Modifier?, enabled: Boolean, label: String?, role: Role?, onClick: Function0<Any?>, mask: Int): Modifier =
         Nodes.modifierOf(modifier) + Modifier.Clickable(onClick)
 }
 

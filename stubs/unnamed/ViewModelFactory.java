@@ -2,6 +2,6 @@
 // ViewModelFactory.
 package unnamed;
 
-public interface ViewModelFactory extends c41 {
+public interface ViewModelFactory {
     BaseViewModel create(Class cls, ExtrasBundle extras);
 }

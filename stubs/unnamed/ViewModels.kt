@@ -12,16 +12,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-interface ExtrasBundle : g30
+interface ExtrasBundle
 
 object EmptyExtras : ExtrasBundle
 
-interface StoreOwner : ViewModelStoreOwner, fk3
+interface StoreOwner : ViewModelStoreOwner
 
-interface ExtrasOwner : lv0 {
+interface ExtrasOwner {
     fun defaultExtras(): ExtrasBundle
-
-    override fun e(): g30 = defaultExtras()
 }
 
 /** A KClass as view-model keys compare it: by its Java class, named by its canonical name. */
@@ -73,7 +71,7 @@ object ViewModels {
 
     /** Dialog(onDismissRequest, properties, content). */
     @JvmStatic
-    fun dialog(onDismiss: ActionCallback?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) {
+    fun dialog(onDismiss: Function0<*>?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.dialog(c, onDismiss) { content.invoke(c, 0) }
     }

@@ -7,8 +7,8 @@ object mu0 {
     val E: g20 = object : g20 {}
 
     @JvmField
-    val r: jk = VerticalAlignments.barAlignment
+    val r: VerticalAlignment = VerticalAlignments.barAlignment
 
     @JvmField
-    val q: jk = VerticalAlignments.chipAlignment
+    val q: VerticalAlignment = VerticalAlignments.chipAlignment
 }

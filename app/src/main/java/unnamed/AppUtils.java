@@ -9,6 +9,7 @@ import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.text.AnnotatedString.Range;
 import androidx.compose.ui.text.StringAnnotation;
 import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.IntRectKt;
 
 import go.lab.inbox.App;
 
@@ -42,6 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlin.time.DurationUnit;
@@ -132,7 +134,7 @@ public abstract class AppUtils {
                     if (ordinal != 5) {
                         if (ordinal != 6) {
                             // Every ordinal outside 2..6 takes this branch and yields 0.
-                            ed.i(unit, "Wrong unit for millisMultiplier: ");
+                            Preconditions.failWithValue(unit, "Wrong unit for millisMultiplier: ");
                             return 0L;
                         }
                         multiplier = 86400000L;
@@ -240,8 +242,8 @@ public abstract class AppUtils {
         return modifier.then(new OnGloballyPositionedElement(callback));
     }
 
-    public static final Integer findGroupIndex(fz2 reader, CompositionContext target, int index, int end) {
-        int[] groups = reader.b;
+    public static final Integer findGroupIndex(SlotReader reader, CompositionContext target, int index, int end) {
+        int[] groups = reader.groups;
         while (true) {
             CompositionContextHolder candidate = null;
             if (index >= end) {
@@ -250,8 +252,8 @@ public abstract class AppUtils {
             // Groups are stored five ints each, and slot 3 holds the group's size, so next is the
             // first index after this group and its children.
             int next = groups[index * 5 + 3] + index;
-            if (reader.j(index) && reader.i(index) == 206 && k71.k(reader.p(groups, index), ComposerKeys.reference)) {
-                Object data = reader.h(index, 0);
+            if (reader.hasObjectKey(index) && reader.groupKey(index) == 206 && Intrinsics.areEqual(reader.groupObjectKey(groups, index), ComposerKeys.reference)) {
+                Object data = reader.groupGet(index, 0);
                 RememberObserverHolder holder;
                 if (data instanceof RememberObserverHolder) {
                     holder = (RememberObserverHolder) data;
@@ -273,7 +275,7 @@ public abstract class AppUtils {
             }
             // Children are searched depth-first before moving on, so the first match in document
             // order wins. Null means none matched before end.
-            if (reader.d(index)) {
+            if (reader.containsMark(index)) {
                 index++;
                 Number found = findGroupIndex(reader, target, index, next);
                 if (found != null) {
@@ -359,7 +361,7 @@ public abstract class AppUtils {
         float elevation;
         ShapeSpec layerShape;
         // Bits 1, 2 and 4 default the two scales and alpha to 1, bit 32 defaults elevation to 0,
-        // and bit 2048 defaults the shape to dq.k. Every other layer value is fixed.
+        // and bit 2048 defaults the shape to ShapePresets.RECTANGLE. Every other layer value is fixed.
         if (($default & 1) != 0) {
             f = 1.0f;
         } else {
@@ -382,7 +384,7 @@ public abstract class AppUtils {
         }
         long e = TransformOrigins.CENTER;
         if (($default & 2048) != 0) {
-            layerShape = dq.k;
+            layerShape = ShapePresets.RECTANGLE;
         } else {
             layerShape = shape;
         }
@@ -396,7 +398,7 @@ public abstract class AppUtils {
         // No parameter feeds this value. It is 90 unless bit 256 is set, in which case it is 0.
         float f2 = (i3 & 256) != 0 ? 0.0f : 90.0f;
         long a2 = TransformOrigins.CENTER;
-        ShapeSpec layerShape = (i3 & 2048) != 0 ? dq.k : nextFrame;
+        ShapeSpec layerShape = (i3 & 2048) != 0 ? ShapePresets.RECTANGLE : nextFrame;
         // Clipping is on unless bit 4096 is set.
         boolean clip = (i3 & 4096) == 0;
         long ambient;
@@ -417,9 +419,9 @@ public abstract class AppUtils {
                 Object data = measurable.getParentData();
                 data.getClass();
                 TextRangeLayoutMeasurePolicy element = ((TextRangeLayoutModifier) data).measurePolicy;
-                qa3 controller = (qa3) element.scope;
+                TextLinkScope controller = (TextLinkScope) element.scope;
                 Range range = (Range) element.range;
-                TextLayoutGeometry layout = (TextLayoutGeometry) controller.a.getValue();
+                TextLayoutGeometry layout = (TextLayoutGeometry) controller.textLayoutResultState.getValue();
                 TextRangeLayoutMeasureResult result;
                 // A missing layout or an unresolved range gives a 0 x 0 placeable, so the item
                 // still gets a slot.
@@ -427,12 +429,12 @@ public abstract class AppUtils {
                     NoPlacement place = new NoPlacement((byte) 26);
                     result = new TextRangeLayoutMeasureResult(0, 0, place);
                 } else {
-                    Range resolved = qa3.c(range, layout);
+                    Range resolved = TextLinkScope.calculateVisibleLinkRange(range, layout);
                     if (resolved == null) {
                         NoPlacement place = new NoPlacement((byte) 27);
                         result = new TextRangeLayoutMeasureResult(0, 0, place);
                     } else {
-                        IntRect bounds = dq.K(layout.getPathForRange(resolved.getStart(), resolved.getEnd()).getBounds());
+                        IntRect bounds = IntRectKt.roundToIntRect(layout.getPathForRange(resolved.getStart(), resolved.getEnd()).getBounds());
                         int boundsWidth = bounds.getRight() - bounds.getLeft();
                         int boundsHeight = bounds.getBottom() - bounds.getTop();
                         BoundsPlacement place = new BoundsPlacement(bounds, (byte) 10);
@@ -459,7 +461,7 @@ public abstract class AppUtils {
         int[] array = new int[count];
         int prev = 0;
         for (int i = 0; i < count; i++) {
-            prev += (int) o50.l0(is, 2);
+            prev += (int) ProfileEncoding.readUInt(is, 2);
             array[i] = prev;
         }
         return array;
@@ -472,41 +474,41 @@ public abstract class AppUtils {
         if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V001_N)) {
             if (!Arrays.equals(ProfileVersion.V015_S, versionBytes)) {
                 if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V001_N)) {
-                    int numDexFiles = (int) o50.l0(is, 1);
+                    int numDexFiles = (int) ProfileEncoding.readUInt(is, 1);
                     // The raw size is read before the compressed size, which is evaluated as k0's
                     // first argument on the next line. The stream order is count, raw size,
                     // compressed size, payload.
-                    long uncompressedSize = o50.l0(is, 4);
-                    temp = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize);
+                    long uncompressedSize = ProfileEncoding.readUInt(is, 4);
+                    temp = ProfileEncoding.readCompressed(is, (int) ProfileEncoding.readUInt(is, 4), (int) uncompressedSize);
                     // read() returns -1 at end of stream. Only a positive trailing byte is
                     // reported as extra content.
                     if (is.read() > 0) {
-                        ed.o("Content found after the end of file");
+                        Preconditions.fail("Content found after the end of file");
                         return null;
                     }
                     try (ByteArrayInputStream is2 = new ByteArrayInputStream(temp)) {
                         return readV1Body(is2, numDexFiles, dexProfiles);
                     }
                 }
-                ed.o("Unsupported meta version");
+                Preconditions.fail("Unsupported meta version");
                 return null;
             }
-            ed.o("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher");
+            Preconditions.fail("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher");
             return null;
         } else if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V002)) {
             // The ProfileVersion.METADATA_V002 layout uses a two-width dex count, where the ProfileVersion.METADATA_V001_N layout uses one.
-            int numDexFiles_v2 = (int) o50.l0(is, 2);
-            long uncompressedSize_v2 = o50.l0(is, 4);
-            temp = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize_v2);
+            int numDexFiles_v2 = (int) ProfileEncoding.readUInt(is, 2);
+            long uncompressedSize_v2 = ProfileEncoding.readUInt(is, 4);
+            temp = ProfileEncoding.readCompressed(is, (int) ProfileEncoding.readUInt(is, 4), (int) uncompressedSize_v2);
             if (is.read() > 0) {
-                ed.o("Content found after the end of file");
+                Preconditions.fail("Content found after the end of file");
                 return null;
             }
             try (ByteArrayInputStream is2 = new ByteArrayInputStream(temp)) {
                 return readMetaBody(is2, versionBytes, numDexFiles_v2, dexProfiles);
             }
         } else {
-            ed.o("Unsupported meta version");
+            Preconditions.fail("Unsupported meta version");
             return null;
         }
     }
@@ -521,7 +523,7 @@ public abstract class AppUtils {
         // The stated dex count must equal the caller's array length, or the whole read yields
         // null.
         if (i != dexFileProfileArr.length) {
-            ed.o("Mismatched number of dex files found in metadata");
+            Preconditions.fail("Mismatched number of dex files found in metadata");
             return null;
         }
         numDexFiles = dexFileProfileArr.length;
@@ -530,9 +532,9 @@ public abstract class AppUtils {
         // All names and line counts are read before any line data, because the body stores every
         // header ahead of the line arrays.
         for (int i2 = 0; i2 < numDexFiles; i2++) {
-            int dexFileNameSize = (int) o50.l0(bodyBytes, 2);
-            lineCounts[i2] = (int) o50.l0(bodyBytes, 2);
-            byte[] dexFileNameBytes = o50.j0(bodyBytes, dexFileNameSize);
+            int dexFileNameSize = (int) ProfileEncoding.readUInt(bodyBytes, 2);
+            lineCounts[i2] = (int) ProfileEncoding.readUInt(bodyBytes, 2);
+            byte[] dexFileNameBytes = ProfileEncoding.read(bodyBytes, dexFileNameSize);
             dexFileNames[i2] = new String(dexFileNameBytes, StandardCharsets.UTF_8);
         }
         for (int dexIndex = 0; dexIndex < numDexFiles; dexIndex++) {
@@ -540,7 +542,7 @@ public abstract class AppUtils {
             // Metadata is matched by position, so a reordered or renamed dex aborts with null
             // instead of attaching lines to the wrong file.
             if (!dexFile.dexName.equals(dexFileNames[dexIndex])) {
-                ed.o("Order of dexfiles in metadata did not match baseline");
+                Preconditions.fail("Order of dexfiles in metadata did not match baseline");
                 return null;
             }
             dexFile.classSetSize = lineCounts[dexIndex];
@@ -555,17 +557,17 @@ public abstract class AppUtils {
             return new DexProfileData[0];
         }
         if (i != dexFileProfileArr.length) {
-            ed.o("Mismatched number of dex files found in metadata");
+            Preconditions.fail("Mismatched number of dex files found in metadata");
             return null;
         }
         int i2 = 0;
         while (i2 < i) {
             // This leading field is read only to advance the stream.
-            o50.l0(bodyBytes, 2);
-            int profileKeyLength = (int) o50.l0(bodyBytes, 2);
-            String profileKey = new String(o50.j0(bodyBytes, profileKeyLength), StandardCharsets.UTF_8);
-            long digest = o50.l0(bodyBytes, 4);
-            int lineCount = (int) o50.l0(bodyBytes, 2);
+            ProfileEncoding.readUInt(bodyBytes, 2);
+            int profileKeyLength = (int) ProfileEncoding.readUInt(bodyBytes, 2);
+            String profileKey = new String(ProfileEncoding.read(bodyBytes, profileKeyLength), StandardCharsets.UTF_8);
+            long digest = ProfileEncoding.readUInt(bodyBytes, 4);
+            int lineCount = (int) ProfileEncoding.readUInt(bodyBytes, 2);
             DexProfileData dexFileProfile = null;
             if (dexFileProfileArr.length > 0) {
                 String dexName;
@@ -589,7 +591,7 @@ public abstract class AppUtils {
             }
             // A key that matches none of the caller's profiles aborts the read with null.
             if (dexFileProfile == null) {
-                ed.o("Missing profile key: ".concat(profileKey));
+                Preconditions.fail("Missing profile key: ".concat(profileKey));
                 return null;
             }
             // The digest is stored for every version.
@@ -613,15 +615,15 @@ public abstract class AppUtils {
     public static DexProfileData[] readV2(FileInputStream is, byte[] verBytes, String apkName) throws IOException {
         // Only ProfileVersion.V010_P is accepted here. Everything else returns null after logging.
         if (!Arrays.equals(verBytes, ProfileVersion.V010_P)) {
-            ed.o("Unsupported version");
+            Preconditions.fail("Unsupported version");
             return null;
         }
         // The same count, raw size, compressed size and payload order as in readProfileV1.
-        int numDexFiles = (int) o50.l0(is, 1);
-        long uncompressedSize = o50.l0(is, 4);
-        byte[] bytes = o50.k0(is, (int) o50.l0(is, 4), (int) uncompressedSize);
+        int numDexFiles = (int) ProfileEncoding.readUInt(is, 1);
+        long uncompressedSize = ProfileEncoding.readUInt(is, 4);
+        byte[] bytes = ProfileEncoding.readCompressed(is, (int) ProfileEncoding.readUInt(is, 4), (int) uncompressedSize);
         if (is.read() > 0) {
-            ed.o("Content found after the end of file");
+            Preconditions.fail("Content found after the end of file");
             return null;
         }
         try (ByteArrayInputStream is2 = new ByteArrayInputStream(bytes)) {
@@ -647,12 +649,12 @@ public abstract class AppUtils {
         }
         DexProfileData[] result = new DexProfileData[i];
         for (int i2 = 0; i2 < i; i2++) {
-            int dexFileNameSize = (int) o50.l0(bodyBytes, 2);
-            int lineCount = (int) o50.l0(bodyBytes, 2);
-            long hotMethodRegionSize = o50.l0(bodyBytes, 4);
-            long dexFileChecksum = o50.l0(bodyBytes, 4);
-            long numMethodIds = o50.l0(bodyBytes, 4);
-            byte[] dexFileNameBytes = o50.j0(bodyBytes, dexFileNameSize);
+            int dexFileNameSize = (int) ProfileEncoding.readUInt(bodyBytes, 2);
+            int lineCount = (int) ProfileEncoding.readUInt(bodyBytes, 2);
+            long hotMethodRegionSize = ProfileEncoding.readUInt(bodyBytes, 4);
+            long dexFileChecksum = ProfileEncoding.readUInt(bodyBytes, 4);
+            long numMethodIds = ProfileEncoding.readUInt(bodyBytes, 4);
+            byte[] dexFileNameBytes = ProfileEncoding.read(bodyBytes, dexFileNameSize);
             TreeMap<Integer, Integer> treeMap = new TreeMap<>();
             result[i2] = new DexProfileData(apkName, new String(dexFileNameBytes, StandardCharsets.UTF_8), dexFileChecksum, lineCount, (int) hotMethodRegionSize, (int) numMethodIds, new int[lineCount], treeMap);
         }
@@ -669,22 +671,22 @@ public abstract class AppUtils {
             while (bodyBytes.available() > lineStream) {
                 // Method indices are delta-coded. Each one is recorded with flag 1, and the bitmap
                 // pass ORs flags 2 and 4 into the same entries later.
-                dexPc += (int) o50.l0(bodyBytes, 2);
+                dexPc += (int) ProfileEncoding.readUInt(bodyBytes, 2);
                 methodData.put(dexPc, 1);
-                int inlineCount = (int) o50.l0(bodyBytes, 2);
+                int inlineCount = (int) ProfileEncoding.readUInt(bodyBytes, 2);
                 while (inlineCount > 0) {
-                    o50.l0(bodyBytes, 2);
-                    int lineType = (int) o50.l0(bodyBytes, 1);
+                    ProfileEncoding.readUInt(bodyBytes, 2);
+                    int lineType = (int) ProfileEncoding.readUInt(bodyBytes, 1);
                     // Entry types 6 and 7 carry no nested data. Any other value is a repeat count
                     // of (one skipped value, a child count, that many skipped values).
                     if (lineType == 6 || lineType == 7) {
                         inlineCount--;
                     } else {
                         while (lineType > 0) {
-                            o50.l0(bodyBytes, 1);
-                            int inlineChildCount = (int) o50.l0(bodyBytes, 1);
+                            ProfileEncoding.readUInt(bodyBytes, 1);
+                            int inlineChildCount = (int) ProfileEncoding.readUInt(bodyBytes, 1);
                             while (inlineChildCount > 0) {
-                                o50.l0(bodyBytes, 2);
+                                ProfileEncoding.readUInt(bodyBytes, 2);
                                 inlineChildCount--;
                             }
                             lineType--;
@@ -696,7 +698,7 @@ public abstract class AppUtils {
             // The loop stops only once available() is at or below the mark, so only an over-read
             // can be detected here. That case returns null instead of a partly filled profile.
             if (bodyBytes.available() != lineStream) {
-                ed.o("Read too much data during profile line parse");
+                Preconditions.fail("Read too much data during profile line parse");
                 return null;
             }
             // Line entries follow the method region and are cumulative deltas, e of them.
@@ -704,7 +706,7 @@ public abstract class AppUtils {
             // The bitmap has 2g bits, rounded up to whole bytes. Bit j sets flag 2 on method j,
             // and bit j + g sets flag 4. With g = 10, method 4 with flag 4 is bit 14, in the
             // second byte.
-            BitSet classSet = BitSet.valueOf(o50.j0(bodyBytes, ((((classSetSize << 1) + 7) & -8) / 8)));
+            BitSet classSet = BitSet.valueOf(ProfileEncoding.read(bodyBytes, ((((classSetSize << 1) + 7) & -8) / 8)));
             for (int lineStream2 = 0; lineStream2 < classSetSize; lineStream2++) {
                 int flags = 0;
                 if (classSet.get(lineStream2)) {
@@ -777,7 +779,7 @@ public abstract class AppUtils {
             }
             composer.X(1588759409);
             composer.p(false);
-            Pair emptyInline = kc.a;
+            Pair emptyInline = CoreText.emptyInlineContent;
             int length = text.text.length();
             List annotations = text.annotations;
             boolean hasInline;
@@ -803,27 +805,27 @@ public abstract class AppUtils {
             // cached-state setup below.
             if (!hasInline && !hasLinks) {
                 composer.X(1589006262);
-                lj.a(text, style, fontResolver, null, composer);
+                BackgroundTextMeasurement.measure(text, style, fontResolver, null, composer);
                 Modifier layoutModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines,
                         fontResolver, null, null, null);
                 EmptyMeasurePolicy measurePolicy = EmptyMeasurePolicy.INSTANCE;
                 int hash = Long.hashCode(composer.T);
-                Modifier materialized = yq3.y(composer, layoutModifier);
+                Modifier materialized = LayoutUtils.materialize(composer, layoutModifier);
                 CompositionLocalScope locals = composer.l();
-                vx.c.getClass();
-                NodeFactory factory = ux.b;
+                UiNodeOps.INSTANCE.getClass();
+                NodeFactory factory = UiNodeOps.constructor;
                 composer.a0();
                 if (composer.S) {
                     composer.k(factory);
                 } else {
                     composer.k0();
                 }
-                lf1.w(ux.f, composer, measurePolicy);
-                lf1.w(ux.e, composer, locals);
-                lf1.u(ux.h, composer);
-                lf1.w(ux.d, composer, materialized);
+                StateFactory.set(UiNodeOps.setMeasurePolicy, composer, measurePolicy);
+                StateFactory.set(UiNodeOps.setLocals, composer, locals);
+                StateFactory.apply(UiNodeOps.applyKeyHash, composer);
+                StateFactory.set(UiNodeOps.setModifier, composer, materialized);
                 Integer hashKey = hash;
-                lf1.w(ux.g, composer, hashKey);
+                StateFactory.set(UiNodeOps.setKeyHash, composer, hashKey);
                 composer.p(true);
                 composer.p(false);
             } else {
@@ -834,7 +836,7 @@ public abstract class AppUtils {
                 Object cached = composer.L();
                 EmptyMarker empty = Composer.EMPTY;
                 if (invalid != 0 || cached == empty) {
-                    cached = lf1.s(text);
+                    cached = StateFactory.mutable(text);
                     composer.h0(cached);
                 }
                 StateHolder textState = (StateHolder) cached;
@@ -945,10 +947,10 @@ public abstract class AppUtils {
             composer.X(356914239);
             composer.p(false);
             FontLoader fontResolver = (FontLoader) composer.j(UiCompositionLocals.LocalFontFamilyResolver);
-            Executor executor = (Executor) composer.j(lj.a);
+            Executor executor = (Executor) composer.j(BackgroundTextMeasurement.localExecutor);
             // The background task is only a side job. Layout below runs whether it is submitted,
             // rejected or skipped.
-            if (executor != null && lj.b(text.length())) {
+            if (executor != null && BackgroundTextMeasurement.shouldPrefetch(text.length())) {
                 composer.X(1254298614);
                 LayoutDirection layoutDirection = (LayoutDirection) composer.j(UiCompositionLocals.LocalLayoutDirection);
                 Density density = (Density) composer.j(UiCompositionLocals.LocalDensity);
@@ -967,22 +969,22 @@ public abstract class AppUtils {
             Modifier layoutModifier = modifier.then(new TextStringSimpleElement(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
             EmptyMeasurePolicy measurePolicy = EmptyMeasurePolicy.INSTANCE;
             int hash = Long.hashCode(composer.T);
-            Modifier materialized = yq3.y(composer, layoutModifier);
+            Modifier materialized = LayoutUtils.materialize(composer, layoutModifier);
             CompositionLocalScope locals = composer.l();
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(ux.f, composer, measurePolicy);
-            lf1.w(ux.e, composer, locals);
-            lf1.u(ux.h, composer);
-            lf1.w(ux.d, composer, materialized);
+            StateFactory.set(UiNodeOps.setMeasurePolicy, composer, measurePolicy);
+            StateFactory.set(UiNodeOps.setLocals, composer, locals);
+            StateFactory.apply(UiNodeOps.applyKeyHash, composer);
+            StateFactory.set(UiNodeOps.setModifier, composer, materialized);
             Integer hashKey = hash;
-            lf1.w(ux.g, composer, hashKey);
+            StateFactory.set(UiNodeOps.setKeyHash, composer, hashKey);
             composer.p(true);
         } else {
             composer.R();
@@ -997,9 +999,9 @@ public abstract class AppUtils {
         Object state = task.u();
         Throwable exception = task.e(state);
         Object result;
-        // A failure from e(state) is wrapped in xl2 rather than passed to g.
+        // A failure from e(state) is wrapped in Failure rather than passed to g.
         if (exception != null) {
-            result = new xl2(exception);
+            result = new Failure(exception);
         } else {
             result = task.g(state);
         }
@@ -1051,7 +1053,7 @@ public abstract class AppUtils {
             if (defaultEnabled == 0) {
                 isEnabled = enabled;
             }
-            o50.G(label, null, on ? RowStyle.On : RowStyle.Plain, null, onClick, isEnabled, composer,
+            Chips.chip(label, null, on ? RowStyle.On : RowStyle.Plain, null, onClick, isEnabled, composer,
                     dirtyAll & 0xe | dirtyAll << 3 & 0xe000 | dirtyAll << 9 & 0x70000, 10);
         } else {
             composer.R();
@@ -1178,17 +1180,17 @@ public abstract class AppUtils {
                 kindCached = new EventLambda(onEvent, (byte) 1);
                 composer.h0(kindCached);
             }
-            ye1.b(labels, ordinal, (Function1) kindCached, null, composer, 0);
+            Pickers.segmented(labels, ordinal, (Function1) kindCached, null, composer, 0);
             int kindOrdinal = kind.ordinal();
             EmptyModifier base = EmptyModifier.INSTANCE;
             List emptyList = CollectionsKt.emptyList();
-            // Ordinal 0 is the task form and 1 the workflow form. Any other kind calls ed.b() and
+            // Ordinal 0 is the task form and 1 the workflow form. Any other kind calls Preconditions.noWhenBranch() and
             // returns without registering a restart lambda.
             if (kindOrdinal != 0) {
                 if (kindOrdinal != 1) {
                     composer.X(1456315187);
                     composer.p(false);
-                    ed.b();
+                    Preconditions.noWhenBranch();
                     return;
                 }
                 composer.X(-2097628031);
@@ -1199,12 +1201,12 @@ public abstract class AppUtils {
                 boolean inputInvalid = composer.d(id) | composer.f(workflowName) | composer.d(version);
                 Object inputCached = composer.L();
                 if (inputInvalid || inputCached == empty) {
-                    inputCached = lf1.s(state.workflowInput);
+                    inputCached = StateFactory.mutable(state.workflowInput);
                     composer.h0(inputCached);
                 }
                 StateHolder input = (StateHolder) inputCached;
-                jf1.g("Workflow", null, composer, 6);
-                cf1.j(null, k71.P(1952140347, new FormCardContent(state, onEvent, (byte) 0), composer), composer, 48, 1);
+                FormWidgets.label("Workflow", null, composer, 6);
+                FormWidgets.chipGroup(null, ComposeUtils.rememberState(1952140347, new FormCardContent(state, onEvent, (byte) 0), composer), composer, 48, 1);
                 composer.X(1456368158);
                 Iterable workflows = state.workflows;
                 ArrayList unavailable = new ArrayList<>();
@@ -1252,7 +1254,7 @@ public abstract class AppUtils {
                         inputTitle = titleSpec.label;
                         if (inputTitle != null) {
                             // The title treats only an empty label as missing, while the field
-                            // label below uses m33.S. The two can differ for the same label.
+                            // label below uses StringsKt.isBlank. The two can differ for the same label.
                             if (inputTitle.length() == 0) {
                                 inputTitle = null;
                             }
@@ -1268,7 +1270,7 @@ public abstract class AppUtils {
                 } else {
                     inputTitle = "What";
                 }
-                jf1.g(inputTitle, null, composer, 0);
+                FormWidgets.label(inputTitle, null, composer, 0);
                 String inputValue = (String) input.getValue();
                 boolean changeInvalid = composer.f(input) | eventChanged == 32;
                 Object changeCached = composer.L();
@@ -1290,7 +1292,7 @@ public abstract class AppUtils {
                     if (labelSpec != null) {
                         fieldLabel = labelSpec.label;
                         if (fieldLabel != null) {
-                            if (m33.S(fieldLabel)) {
+                            if (StringsKt.isBlank(fieldLabel)) {
                                 fieldLabel = null;
                             }
                             if (fieldLabel == null) {
@@ -1305,8 +1307,8 @@ public abstract class AppUtils {
                 } else {
                     fieldLabel = "What";
                 }
-                bh1.c(inputValue, onInputChange, null, placeholder, fieldLabel, composer, 0, 4);
-                jf1.g("Project", null, composer, 6);
+                FormWidgets.textField(inputValue, onInputChange, null, placeholder, fieldLabel, composer, 0, 4);
+                FormWidgets.label("Project", null, composer, 6);
                 String project = state.workflowProject;
                 Workflow selected = state.selectedWorkflow();
                 List allowed;
@@ -1328,8 +1330,8 @@ public abstract class AppUtils {
                 // list, or an empty one.
                 projectChoices(options, chosenProject, restricted == null || restricted.isEmpty(), onEvent, composer,
                         dirty << 6 & 0x1c00);
-                jf1.g("Questions on the way", null, composer, 6);
-                List modes = mo3.O(new String[]{"Ask me", "Autopilot"});
+                FormWidgets.label("Questions on the way", null, composer, 6);
+                List modes = CollectionsKt.listOf(new String[]{"Ask me", "Autopilot"});
                 int mode = state.autopilot ? 1 : 0;
                 int modeInvalid = eventChanged == 32 ? 1 : 0;
                 Object modeCached = composer.L();
@@ -1337,7 +1339,7 @@ public abstract class AppUtils {
                     modeCached = new EventLambda(onEvent, (byte) 0);
                     composer.h0(modeCached);
                 }
-                ye1.b(modes, mode, (Function1) modeCached, null, composer, 6);
+                Pickers.segmented(modes, mode, (Function1) modeCached, null, composer, 6);
                 Project active = state.activeProject();
                 String running;
                 if (active != null) {
@@ -1360,7 +1362,7 @@ public abstract class AppUtils {
                 hint(running, false, composer, 0, 2);
                 hint(error, true, composer, 48, 0);
                 spacing.getClass();
-                yq3.d(k71.O(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), k71.P(1479743797, new FormButtons(onStarted, onEvent, state),
+                FormWidgets.actions(ComposeUtils.padEachOrZero(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), ComposeUtils.rememberState(1479743797, new FormButtons(onStarted, onEvent, state),
                         composer), composer, 48, 0);
                 composer.p(false);
             } else {
@@ -1368,11 +1370,11 @@ public abstract class AppUtils {
                 boolean textInvalid = composer.d(id) | composer.d(version);
                 Object textCached = composer.L();
                 if (textInvalid || textCached == empty) {
-                    textCached = lf1.s(state.taskText);
+                    textCached = StateFactory.mutable(state.taskText);
                     composer.h0(textCached);
                 }
                 StateHolder taskText = (StateHolder) textCached;
-                jf1.g("What", null, composer, 6);
+                FormWidgets.label("What", null, composer, 6);
                 String textValue = (String) taskText.getValue();
                 boolean changeInvalid = composer.f(taskText) | eventChanged == 32;
                 Object changeCached = composer.L();
@@ -1380,15 +1382,15 @@ public abstract class AppUtils {
                     changeCached = new TextChangeLambda(onEvent, taskText, (byte) 2);
                     composer.h0(changeCached);
                 }
-                bh1.c(textValue, (Function1) changeCached, null, "What needs to be done", null, composer, 3072, 20);
-                jf1.g("Project", null, composer, 6);
+                FormWidgets.textField(textValue, (Function1) changeCached, null, "What needs to be done", null, composer, 3072, 20);
+                FormWidgets.label("Project", null, composer, 6);
                 projectChoices(state.projectOptions(state.taskProject, emptyList), state.taskProject, true, onEvent, composer,
                         dirty << 6 & 0x1c00 | 0x180);
-                jf1.g("Who takes it", null, composer, 6);
-                cf1.j(null, k71.P(1358442436, new FormCardContent(state, onEvent, (byte) 1), composer), composer, 48, 1);
+                FormWidgets.label("Who takes it", null, composer, 6);
+                FormWidgets.chipGroup(null, ComposeUtils.rememberState(1358442436, new FormCardContent(state, onEvent, (byte) 1), composer), composer, 48, 1);
                 hint(error, true, composer, 48, 0);
                 spacing.getClass();
-                yq3.d(k71.O(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), k71.P(678622014, new FormButtons(onStarted, state, onEvent),
+                FormWidgets.actions(ComposeUtils.padEachOrZero(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), ComposeUtils.rememberState(678622014, new FormButtons(onStarted, state, onEvent),
                         composer), composer, 48, 0);
                 composer.p(false);
             }
@@ -1499,7 +1501,7 @@ public abstract class AppUtils {
         if (composer.O(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1All & 0x2493) != 9362)) {
             boolean hasLinks = TextLinks.hasLinks(text);
             EmptyMarker empty = Composer.EMPTY;
-            qa3 linkController;
+            TextLinkScope linkController;
             if (hasLinks) {
                 composer.X(145641571);
                 // The link controller is recreated only when the text slot reads 4 (0x70 == 32
@@ -1507,10 +1509,10 @@ public abstract class AppUtils {
                 int invalid = (dirty & 0x70) == 32 ? 1 : 0;
                 Object cached = composer.L();
                 if (invalid != 0 || cached == empty) {
-                    cached = new qa3(text);
+                    cached = new TextLinkScope(text);
                     composer.h0(cached);
                 }
-                linkController = (qa3) cached;
+                linkController = (TextLinkScope) cached;
                 composer.p(false);
             } else {
                 composer.X(145707228);
@@ -1543,7 +1545,7 @@ public abstract class AppUtils {
             Function1 onPlaceholderLayout;
             if (hasInlineContent) {
                 if (inlineContent != null) {
-                    Pair emptyInline = kc.a;
+                    Pair emptyInline = CoreText.emptyInlineContent;
                     if (!inlineContent.isEmpty()) {
                         int length = text.text.length();
                         List annotations = text.annotations;
@@ -1581,10 +1583,10 @@ public abstract class AppUtils {
                         }
                         placeholders = new Pair(placeholderList, contentList);
                     } else {
-                        placeholders = kc.a;
+                        placeholders = CoreText.emptyInlineContent;
                     }
                 } else {
-                    placeholders = kc.a;
+                    placeholders = CoreText.emptyInlineContent;
                 }
                 onPlaceholderLayout = null;
             } else {
@@ -1598,7 +1600,7 @@ public abstract class AppUtils {
                 composer.X(146318828);
                 Object cached = composer.L();
                 if (cached == empty) {
-                    cached = lf1.s(null);
+                    cached = StateFactory.mutable(null);
                     composer.h0(cached);
                 }
                 layoutState = (StateHolder) cached;
@@ -1622,9 +1624,9 @@ public abstract class AppUtils {
                 composer.X(146571260);
                 composer.p(false);
             }
-            // The text slot shifted to bits 1..3 is what kc.a receives as its changed flags.
+            // The text slot shifted to bits 1..3 is what CoreText.inlineChildren receives as its changed flags.
             int textChanged = dirty >> 3 & 0xe;
-            lj.a(text, style, fontResolver, placeholderData, composer);
+            BackgroundTextMeasurement.measure(text, style, fontResolver, placeholderData, composer);
             AnnotatedText displayed = (AnnotatedText) textProvider.invoke();
             // The layout callback is rebuilt when the controller changes or the onTextLayout slot
             // reads 4.
@@ -1671,28 +1673,28 @@ public abstract class AppUtils {
             }
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, layoutModifier);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, layoutModifier);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(ux.f, composer, measurePolicy);
-            lf1.w(ux.e, composer, locals);
+            StateFactory.set(UiNodeOps.setMeasurePolicy, composer, measurePolicy);
+            StateFactory.set(UiNodeOps.setLocals, composer, locals);
             Integer hashKey = hash;
-            lf1.w(ux.g, composer, hashKey);
-            lf1.u(ux.h, composer);
-            lf1.w(ux.d, composer, materialized);
+            StateFactory.set(UiNodeOps.setKeyHash, composer, hashKey);
+            StateFactory.apply(UiNodeOps.applyKeyHash, composer);
+            StateFactory.set(UiNodeOps.setModifier, composer, materialized);
             // The two group keys keep the link and no-link branches in separate groups, so
             // switching between them does not reuse the other branch's slots.
             if (linkController == null) {
                 composer.X(-433557001);
             } else {
                 composer.X(-291080374);
-                linkController.a(0, composer);
+                linkController.linksComposables(0, composer);
             }
             composer.p(false);
             if (inlineData == null) {
@@ -1700,7 +1702,7 @@ public abstract class AppUtils {
                 composer.p(false);
             } else {
                 composer.X(-433506222);
-                kc.a(text, inlineData, composer, textChanged);
+                CoreText.inlineChildren(text, inlineData, composer, textChanged);
                 composer.p(false);
             }
             composer.p(true);
@@ -1714,19 +1716,19 @@ public abstract class AppUtils {
         }
     }
 
-    public static final ArrayList collectChildren(fz2 reader, int group, Integer key) {
+    public static final ArrayList collectChildren(SlotReader reader, int group, Integer key) {
         Object childKey = key;
         ComposeStackTraceBuilder collector = new SlotTraceBuilder(reader);
-        int parent = reader.q(group);
-        SlotAnchor anchor = reader.a(group);
+        int parent = reader.parent(group);
+        SlotAnchor anchor = reader.anchor(group);
         // Walks from the starting group up to the root. Each step records the previous group's
         // anchor as the key of the next record.
         while (group >= 0) {
-            Object data = reader.k(group) ? reader.p(reader.b, group) : Composer.EMPTY;
-            collector.processEdge(reader.i(group), data, reader.a.g(group), childKey);
+            Object data = reader.hasObjectKey(group) ? reader.groupObjectKey(reader.groups, group) : Composer.EMPTY;
+            collector.processEdge(reader.groupKey(group), data, reader.table.sourceInformationOf(group), childKey);
             if (parent >= 0) {
-                SlotAnchor parentAnchor = reader.a(parent);
-                int grandParent = reader.q(parent);
+                SlotAnchor parentAnchor = reader.anchor(parent);
+                int grandParent = reader.parent(parent);
                 SlotAnchor previous = anchor;
                 anchor = parentAnchor;
                 group = parent;
@@ -1771,7 +1773,7 @@ public abstract class AppUtils {
             AppColors colors = AppTheme.colors;
             long color = error ? colors.error : colors.textSecondary;
             AppTheme.spacing.getClass();
-            ja3.b(text, k71.O(EmptyModifier.INSTANCE, 0.0F, 10.0F, 0.0F, 0.0F, 13), color, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer,
+            Texts.text(text, ComposeUtils.padEachOrZero(EmptyModifier.INSTANCE, 0.0F, 10.0F, 0.0F, 0.0F, 13), color, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer,
                     dirty & 0xe, 0, 131064);
         } else {
             composer.R();
@@ -1794,21 +1796,21 @@ public abstract class AppUtils {
                 ArrayList payloads = new ArrayList<>(3);
                 WritableFileSection headerSection;
                 try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
-                    o50.y0(buffer, profiles.length);
+                    ProfileEncoding.writeUInt16(buffer, profiles.length);
                     // The header section starts at 2 and adds 14 per profile plus the key's UTF-8
                     // length. The check below throws if the writes disagree, so adding a field
                     // here means adjusting this count.
                     int expected = 2;
                     for (int index = 0; index < profiles.length; index++) {
                         DexProfileData profile = profiles[index];
-                        o50.x0(buffer, profile.dexChecksum, 4);
-                        o50.x0(buffer, profile.typeIdCount, 4);
-                        o50.x0(buffer, profile.numMethodIds, 4);
+                        ProfileEncoding.writeUInt(buffer, profile.dexChecksum, 4);
+                        ProfileEncoding.writeUInt(buffer, profile.typeIdCount, 4);
+                        ProfileEncoding.writeUInt(buffer, profile.numMethodIds, 4);
                         String key = profileKey(profile.apkName, profile.dexName, sectionedVersion);
                         expected += 14;
                         Charset charset = StandardCharsets.UTF_8;
                         int length = key.getBytes(charset).length;
-                        o50.y0(buffer, length);
+                        ProfileEncoding.writeUInt16(buffer, length);
                         expected += length;
                         buffer.write(key.getBytes(charset));
                     }
@@ -1825,9 +1827,9 @@ public abstract class AppUtils {
                     int expected = 0;
                     for (int index = 0; index < profiles.length; index++) {
                         DexProfileData profile = profiles[index];
-                        o50.y0(buffer, index);
+                        ProfileEncoding.writeUInt16(buffer, index);
                         expected += 4;
-                        o50.y0(buffer, profile.classSetSize);
+                        ProfileEncoding.writeUInt16(buffer, profile.classSetSize);
                         // Counts e << 1 for the deltas, but the loop writes one delta per entry of
                         // h. The size check throws unless h.length equals e.
                         expected += profile.classSetSize << 1;
@@ -1836,7 +1838,7 @@ public abstract class AppUtils {
                         for (int line : lines) {
                             // Line offsets are stored as differences from the previous one,
                             // starting from 0. For example, 3, 5, 10 is written as 3, 2, 5.
-                            o50.y0(buffer, line - previous);
+                            ProfileEncoding.writeUInt16(buffer, line - previous);
                             previous = line;
                         }
                     }
@@ -1870,14 +1872,14 @@ public abstract class AppUtils {
                             writeMethodFlags(part, profile);
                             methodFlags = part.toByteArray();
                         }
-                        o50.y0(buffer, index);
+                        ProfileEncoding.writeUInt16(buffer, index);
                         // size includes 2 for the flagsCombined value written between the length
                         // field and the bitmap. The fixed 6 added to expected covers the index and
                         // the length field.
                         int size = hotBitmap.length + 2 + methodFlags.length;
                         expected += 6;
-                        o50.x0(buffer, size, 4);
-                        o50.y0(buffer, flagsCombined);
+                        ProfileEncoding.writeUInt(buffer, size, 4);
+                        ProfileEncoding.writeUInt16(buffer, flagsCombined);
                         buffer.write(hotBitmap);
                         buffer.write(methodFlags);
                         expected += size;
@@ -1894,7 +1896,7 @@ public abstract class AppUtils {
                 // section, so three sections begin at offset 60. Each payload then advances the
                 // offset by its written length, compressed or not.
                 long offset = 12L + (sections.size() << 4);
-                o50.x0(out, sections.size(), 4);
+                ProfileEncoding.writeUInt(out, sections.size(), 4);
                 for (int index = 0; index < sections.size(); index++) {
                     WritableFileSection section = (WritableFileSection) sections.get(index);
                     int type = section.type;
@@ -1922,23 +1924,23 @@ public abstract class AppUtils {
                     } else {
                         typeId = 0;
                     }
-                    o50.x0(out, typeId, 4);
-                    o50.x0(out, offset, 4);
+                    ProfileEncoding.writeUInt(out, typeId, 4);
+                    ProfileEncoding.writeUInt(out, offset, 4);
                     int length;
                     // A compressed section records its compressed length and then the raw length.
                     // An uncompressed one records its length and then 0. Payloads are appended
                     // after the whole table, in the same order.
                     if (section.needsCompression) {
                         long uncompressed = contents.length;
-                        byte[] compressed = o50.R(contents);
+                        byte[] compressed = ProfileEncoding.compress(contents);
                         payloads.add(compressed);
-                        o50.x0(out, compressed.length, 4);
-                        o50.x0(out, uncompressed, 4);
+                        ProfileEncoding.writeUInt(out, compressed.length, 4);
+                        ProfileEncoding.writeUInt(out, uncompressed, 4);
                         length = compressed.length;
                     } else {
                         payloads.add(contents);
-                        o50.x0(out, contents.length, 4);
-                        o50.x0(out, 0L, 4);
+                        ProfileEncoding.writeUInt(out, contents.length, 4);
+                        ProfileEncoding.writeUInt(out, 0L, 4);
                         length = contents.length;
                     }
                     offset += (long) length;
@@ -1953,45 +1955,45 @@ public abstract class AppUtils {
                     // Writes the dex count, the raw body length, the compressed length, and then
                     // the compressed bytes. readV2 and readProfileV1 read the two lengths in that
                     // same order.
-                    o50.x0(out, profiles.length, 1);
-                    o50.x0(out, body.length, 4);
-                    byte[] compressed = o50.R(body);
-                    o50.x0(out, compressed.length, 4);
+                    ProfileEncoding.writeUInt(out, profiles.length, 1);
+                    ProfileEncoding.writeUInt(out, body.length, 4);
+                    byte[] compressed = ProfileEncoding.compress(body);
+                    ProfileEncoding.writeUInt(out, compressed.length, 4);
                     out.write(compressed);
                     return true;
                 }
                 if (Arrays.equals(version, pairedVersion)) {
-                    o50.x0(out, profiles.length, 1);
+                    ProfileEncoding.writeUInt(out, profiles.length, 1);
                     for (DexProfileData profile : profiles) {
                         // Each method entry writes two values (the index and a 0), which gives the
                         // four bytes per entry counted here.
                         int methodBytes = profile.methods.size() << 2;
                         String key = profileKey(profile.apkName, profile.dexName, pairedVersion);
                         Charset charset = StandardCharsets.UTF_8;
-                        o50.y0(out, key.getBytes(charset).length);
-                        o50.y0(out, profile.classes.length);
-                        o50.x0(out, methodBytes, 4);
-                        o50.x0(out, profile.dexChecksum, 4);
+                        ProfileEncoding.writeUInt16(out, key.getBytes(charset).length);
+                        ProfileEncoding.writeUInt16(out, profile.classes.length);
+                        ProfileEncoding.writeUInt(out, methodBytes, 4);
+                        ProfileEncoding.writeUInt(out, profile.dexChecksum, 4);
                         out.write(key.getBytes(charset));
                         // Method indices and line offsets in this branch are written as stored,
                         // not delta-coded.
                         for (Integer method : (Set<Integer>) profile.methods.keySet()) {
-                            o50.y0(out, method);
-                            o50.y0(out, 0);
+                            ProfileEncoding.writeUInt16(out, method);
+                            ProfileEncoding.writeUInt16(out, 0);
                         }
                         int[] lines = profile.classes;
                         for (int line : lines) {
-                            o50.y0(out, line);
+                            ProfileEncoding.writeUInt16(out, line);
                         }
                     }
                 } else {
                     byte[] interleavedVersion = ProfileVersion.V009_O_MR1;
                     if (Arrays.equals(version, interleavedVersion)) {
                         byte[] body = buildProfile(profiles, interleavedVersion);
-                        o50.x0(out, profiles.length, 1);
-                        o50.x0(out, body.length, 4);
-                        byte[] compressed = o50.R(body);
-                        o50.x0(out, compressed.length, 4);
+                        ProfileEncoding.writeUInt(out, profiles.length, 1);
+                        ProfileEncoding.writeUInt(out, body.length, 4);
+                        byte[] compressed = ProfileEncoding.compress(body);
+                        ProfileEncoding.writeUInt(out, compressed.length, 4);
                         out.write(compressed);
                         return true;
                     }
@@ -2002,23 +2004,23 @@ public abstract class AppUtils {
                     }
                     // The compact version writes the profile count through y0 rather than as a
                     // one-width x0, unlike the paired branch.
-                    o50.y0(out, profiles.length);
+                    ProfileEncoding.writeUInt16(out, profiles.length);
                     for (DexProfileData profile : profiles) {
                         String apkName = profile.apkName;
                         TreeMap methods = profile.methods;
                         String key = profileKey(apkName, profile.dexName, compactVersion);
                         Charset charset = StandardCharsets.UTF_8;
-                        o50.y0(out, key.getBytes(charset).length);
-                        o50.y0(out, methods.size());
-                        o50.y0(out, profile.classes.length);
-                        o50.x0(out, profile.dexChecksum, 4);
+                        ProfileEncoding.writeUInt16(out, key.getBytes(charset).length);
+                        ProfileEncoding.writeUInt16(out, methods.size());
+                        ProfileEncoding.writeUInt16(out, profile.classes.length);
+                        ProfileEncoding.writeUInt(out, profile.dexChecksum, 4);
                         out.write(key.getBytes(charset));
                         for (Integer method : (Set<Integer>) methods.keySet()) {
-                            o50.y0(out, method);
+                            ProfileEncoding.writeUInt16(out, method);
                         }
                         int[] lines = profile.classes;
                         for (int line : lines) {
-                            o50.y0(out, line);
+                            ProfileEncoding.writeUInt16(out, line);
                         }
                     }
                 }
@@ -2033,22 +2035,22 @@ public abstract class AppUtils {
         composer.Y(-752979424);
         // Any non-zero changed runs the body. Only 0 is treated as skippable.
         if (composer.O(changed & 1, changed != 0)) {
-            Context applicationContext = ((Context) composer.j(r5.b)).getApplicationContext();
+            Context applicationContext = ((Context) composer.j(AndroidLocals.context)).getApplicationContext();
             applicationContext.getClass();
             AppComponent graph = ((App) applicationContext).getContainer();
-            b40 builder = new b40((byte) 1);
+            ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 1);
             ViewModelInitializer initializer = new ViewModelInitializer(graph, (byte) 2);
-            builder.a(mj2.a(PairViewModel.class), initializer);
-            c41 factory = builder.b();
-            fk3 owner = dl1.a(composer);
+            builder.addInitializer(ClassRefs.of(PairViewModel.class), initializer);
+            ViewModelFactory factory = builder.build();
+            StoreOwner owner = ViewStores.currentOwner(composer);
             // Without a store owner the screen returns before registering a restart lambda.
             if (owner == null) {
-                ed.o("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                Preconditions.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            g30 extras = owner instanceof lv0 ? ((lv0) owner).e() : e30.b;
-            PairViewModel viewModel = (PairViewModel) jf1.E(mj2.a(PairViewModel.class), owner, null, factory, extras, composer);
-            PairState state = (PairState) dq.k(viewModel.state, composer).getValue();
+            ExtrasBundle extras = owner instanceof ExtrasOwner ? ((ExtrasOwner) owner).defaultExtras() : EmptyExtras.INSTANCE;
+            PairViewModel viewModel = (PairViewModel) ViewModels.resolve(ClassRefs.of(PairViewModel.class), owner, null, factory, extras, composer);
+            PairState state = (PairState) Flows.collectAsState(viewModel.state, composer).getValue();
             boolean invalid = composer.h(viewModel);
             Object cached = composer.L();
             // The event reference is rebuilt only when the view model instance changes.
@@ -2058,7 +2060,7 @@ public abstract class AppUtils {
                 composer.h0(onEvent);
                 cached = onEvent;
             }
-            pairContent(state, (Function1) (eq0) cached, composer, 0);
+            pairContent(state, (Function1) (KFunction) cached, composer, 0);
         } else {
             composer.R();
         }
@@ -2090,45 +2092,45 @@ public abstract class AppUtils {
         int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onEvent) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             AppSpacing spacing = AppTheme.spacing;
-            Modifier scrolling = FoundationHelpers.verticalScroll(mo3.b0(yq3.j, mo3.h), FoundationHelpers.rememberScrollState(composer), true);
+            Modifier scrolling = FoundationHelpers.verticalScroll(UiHelpers.applyInsets(LayoutUtils.fillMax, UiHelpers.safeInsets), FoundationHelpers.rememberScrollState(composer), true);
             spacing.getClass();
-            Modifier padded = k71.M(16.0F, 0.0F, 2, scrolling);
-            cu columnPolicy = au.a(ce.b, composer);
+            Modifier padded = ComposeUtils.padSymmetricOrZero(16.0F, 0.0F, 2, scrolling);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, padded);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, padded);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            NodeSetter setMeasurePolicy = ux.f;
-            lf1.w(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = ux.e;
-            lf1.w(setLocals, composer, locals);
+            NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            StateFactory.set(setMeasurePolicy, composer, columnPolicy);
+            NodeSetter setLocals = UiNodeOps.setLocals;
+            StateFactory.set(setLocals, composer, locals);
             Integer hashKey = hash;
-            NodeSetter setHash = ux.g;
-            lf1.w(setHash, composer, hashKey);
-            NodeAction reuse = ux.h;
-            lf1.u(reuse, composer);
-            NodeSetter setModifier = ux.d;
-            lf1.w(setModifier, composer, materialized);
+            NodeSetter setHash = UiNodeOps.setKeyHash;
+            StateFactory.set(setHash, composer, hashKey);
+            NodeAction reuse = UiNodeOps.applyKeyHash;
+            StateFactory.apply(reuse, composer);
+            NodeSetter setModifier = UiNodeOps.setModifier;
+            StateFactory.set(setModifier, composer, materialized);
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Nodes.spacer(composer, yq3.r(base, 30.0F));
+            Nodes.spacer(composer, LayoutUtils.height(base, 30.0F));
             AppTypography typography = AppTheme.typography;
             TypeStyle titleStyle = typography.title;
             AppColors colors = AppTheme.colors;
-            ja3.b("Pair this phone", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
+            Texts.text("Pair this phone", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0,
                     131066);
-            Nodes.spacer(composer, yq3.r(base, 8.0F));
+            Nodes.spacer(composer, LayoutUtils.height(base, 8.0F));
             TypeStyle bodyStyle = typography.body;
-            ja3.b("Type the relay's address and the 6 digit code it shows, or open a pairing link on this phone.", null,
+            Texts.text("Type the relay's address and the 6 digit code it shows, or open a pairing link on this phone.", null,
                     colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
-            Nodes.spacer(composer, yq3.r(base, 12.0F));
-            jf1.g("Relay address", null, composer, 6);
+            Nodes.spacer(composer, LayoutUtils.height(base, 12.0F));
+            FormWidgets.label("Relay address", null, composer, 6);
             int eventChanged = dirty & 0x70;
             int addressInvalid = eventChanged == 32 ? 1 : 0;
             Object addressCached = composer.L();
@@ -2140,9 +2142,9 @@ public abstract class AppUtils {
             Function1 onAddressChange = (Function1) addressCached;
             // Both fields are read-only while a pairing is in progress.
             boolean editable = !pairing;
-            mo3.f(relayAddress, onAddressChange, null, "relay.example.com", editable, new ic1(5, 6, 113), null, composer, 3072,
+            UiHelpers.searchField(relayAddress, onAddressChange, null, "relay.example.com", editable, new KeyboardOptions(5, 6, 113), null, composer, 3072,
                     68);
-            jf1.g("Code", null, composer, 6);
+            FormWidgets.label("Code", null, composer, 6);
             int codeInvalid = eventChanged == 32 ? 1 : 0;
             Object codeCached = composer.L();
             if (codeInvalid != 0 || codeCached == empty) {
@@ -2150,40 +2152,40 @@ public abstract class AppUtils {
                 composer.h0(codeCached);
             }
             Function1 onCodeChange = (Function1) codeCached;
-            ic1 codeKeyboard = new ic1(3, 7, 115);
+            KeyboardOptions codeKeyboard = new KeyboardOptions(3, 7, 115);
             int submitInvalid = eventChanged == 32 ? 1 : 0;
             Object submitCached = composer.L();
             if (submitInvalid != 0 || submitCached == empty) {
                 submitCached = new ActionLambda(onEvent, (byte) 1);
                 composer.h0(submitCached);
             }
-            mo3.f(code, onCodeChange, null, "6 digits", editable, codeKeyboard, (Function0) submitCached, composer, 199680, 4);
+            UiHelpers.searchField(code, onCodeChange, null, "6 digits", editable, codeKeyboard, (Function0) submitCached, composer, 199680, 4);
             if (state.error != null) {
                 composer.X(-1242081286);
-                Nodes.spacer(composer, yq3.r(base, 12.0F));
+                Nodes.spacer(composer, LayoutUtils.height(base, 12.0F));
                 String error = state.error;
                 TypeStyle smallStyle = typography.small;
-                ja3.b(error, null, colors.error, 0L, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 0, 0, 131066);
+                Texts.text(error, null, colors.error, 0L, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {
                 composer.X(-1241932331);
                 composer.p(false);
             }
-            Nodes.spacer(composer, yq3.r(base, 18.0F));
-            cu rowPolicy = au.a(new zd(8.0F, true, new ed((byte) 2)), composer);
+            Nodes.spacer(composer, LayoutUtils.height(base, 18.0F));
+            ColumnMeasurePolicy rowPolicy = ColumnLayouts.measurePolicy(new Spacing(8.0F, true, new Preconditions((byte) 2)), composer);
             int rowHash = Long.hashCode(composer.T);
             CompositionLocalScope rowLocals = composer.l();
-            Modifier rowMaterialized = yq3.y(composer, base);
+            Modifier rowMaterialized = LayoutUtils.materialize(composer, base);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(setMeasurePolicy, composer, rowPolicy);
-            lf1.w(setLocals, composer, rowLocals);
-            p22.t(rowHash, composer, setHash, composer, reuse);
-            lf1.w(setModifier, composer, rowMaterialized);
+            StateFactory.set(setMeasurePolicy, composer, rowPolicy);
+            StateFactory.set(setLocals, composer, rowLocals);
+            NodeHelpers.setKeyHash(rowHash, composer, setHash, composer, reuse);
+            StateFactory.set(setModifier, composer, rowMaterialized);
             String label = pairing ? "Pairing\u2026" : "Pair";
             int pairInvalid = eventChanged == 32 ? 1 : 0;
             Object pairCached = composer.L();
@@ -2192,11 +2194,11 @@ public abstract class AppUtils {
                 composer.h0(pairCached);
             }
             Function0 onPair = (Function0) pairCached;
-            Modifier buttonModifier = yq3.m(base, 1.0F);
-            // Pairing is allowed only when not already pairing, when m33.S(relayAddress) is false,
+            Modifier buttonModifier = LayoutUtils.fillWidth(base, 1.0F);
+            // Pairing is allowed only when not already pairing, when StringsKt.isBlank(relayAddress) is false,
             // and when the code is exactly 6 characters long.
-            boolean canPair = !pairing && !m33.S(relayAddress) && code.length() == 6;
-            yq3.a(label, onPair, buttonModifier, ButtonStyle.Primary, true, null, null, canPair, composer, 28032, 96);
+            boolean canPair = !pairing && !StringsKt.isBlank(relayAddress) && code.length() == 6;
+            UiSupport.button(label, onPair, buttonModifier, ButtonStyle.Primary, true, null, null, canPair, composer, 28032, 96);
             composer.p(true);
             composer.p(true);
         } else {
@@ -2216,7 +2218,7 @@ public abstract class AppUtils {
         writeMethodFlags(out, profileHeader);
         int previous = 0;
         for (int offset : profileHeader.classes) {
-            o50.y0(out, offset - previous);
+            ProfileEncoding.writeUInt16(out, offset - previous);
             previous = offset;
         }
         byte[] bitmap = new byte[((((profileHeader.numMethodIds << 1) + 7) & -8) / 8)];
@@ -2251,35 +2253,35 @@ public abstract class AppUtils {
             Object queryCached = composer.L();
             EmptyMarker empty = Composer.EMPTY;
             if (queryInvalid || queryCached == empty) {
-                queryCached = lf1.s(state.projectQuery);
+                queryCached = StateFactory.mutable(state.projectQuery);
                 composer.h0(queryCached);
             }
             StateHolder query = (StateHolder) queryCached;
             AppSpacing spacing = AppTheme.spacing;
-            yq3.d(null, k71.P(-482972793, new SearchBarContent(onEvent, query, (byte) 0), composer), composer, 48, 1);
+            FormWidgets.actions(null, ComposeUtils.rememberState(-482972793, new SearchBarContent(onEvent, query, (byte) 0), composer), composer, 48, 1);
             spacing.getClass();
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier padded = k71.O(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Modifier padded = ComposeUtils.padEachOrZero(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             AppTheme.sizes.getClass();
-            Modifier scrolling = FoundationHelpers.verticalScroll(yq3.s(0.0F, 256.0F, 1, padded), FoundationHelpers.rememberScrollState(composer), true);
-            cu columnPolicy = au.a(ce.b, composer);
+            Modifier scrolling = FoundationHelpers.verticalScroll(LayoutUtils.heightIn(0.0F, 256.0F, 1, padded), FoundationHelpers.rememberScrollState(composer), true);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, scrolling);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, scrolling);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(ux.f, composer, columnPolicy);
-            lf1.w(ux.e, composer, locals);
+            StateFactory.set(UiNodeOps.setMeasurePolicy, composer, columnPolicy);
+            StateFactory.set(UiNodeOps.setLocals, composer, locals);
             Integer hashKey = hash;
-            lf1.w(ux.g, composer, hashKey);
-            lf1.u(ux.h, composer);
-            lf1.w(ux.d, composer, materialized);
+            StateFactory.set(UiNodeOps.setKeyHash, composer, hashKey);
+            StateFactory.apply(UiNodeOps.applyKeyHash, composer);
+            StateFactory.set(UiNodeOps.setModifier, composer, materialized);
             composer.X(921585959);
             for (Project project : (List<Project>) state.projects()) {
                 String name = project.name;
@@ -2289,10 +2291,10 @@ public abstract class AppUtils {
                     name = projectId;
                 }
                 AppTheme.sizes.getClass();
-                Modifier rowModifier = yq3.r(base, 32.0F);
+                Modifier rowModifier = LayoutUtils.height(base, 32.0F);
                 // The highlighted project is the one chosen for the current kind: taskProject for
                 // Task, workflowProject for every other kind.
-                ChipTone tone = k71.k(projectId, state.kind == StartKind.Task ? state.taskProject : state.workflowProject)
+                ChipTone tone = Intrinsics.areEqual(projectId, state.kind == StartKind.Task ? state.taskProject : state.workflowProject)
                         ? ChipTone.Question : ChipTone.Neutral;
                 RunningTask running = project.running;
                 String status = running != null ? running.title + " is running" : null;
@@ -2302,7 +2304,7 @@ public abstract class AppUtils {
                     clickCached = new ProjectClickLambda(onEvent, project, (byte) 0);
                     composer.h0(clickCached);
                 }
-                cf1.e(name, rowModifier, tone, status, null, (Function0) clickCached, false, composer, 1572864, 16);
+                Chrome.clickableCard(name, rowModifier, tone, status, null, (Function0) clickCached, false, composer, 1572864, 16);
             }
             composer.p(false);
             // An empty list shows a loading message while loadingProjects is set, and "Nothing
@@ -2329,11 +2331,11 @@ public abstract class AppUtils {
      * key bytes.
      */
     public static void writeProfileKeyHeader(ByteArrayOutputStream out, DexProfileData profileHeader, String profileKey) throws IOException {
-        o50.y0(out, profileKey.getBytes(StandardCharsets.UTF_8).length);
-        o50.y0(out, profileHeader.classSetSize);
-        o50.x0(out, profileHeader.hotMethodRegionSize, 4);
-        o50.x0(out, profileHeader.dexChecksum, 4);
-        o50.x0(out, profileHeader.numMethodIds, 4);
+        ProfileEncoding.writeUInt16(out, profileKey.getBytes(StandardCharsets.UTF_8).length);
+        ProfileEncoding.writeUInt16(out, profileHeader.classSetSize);
+        ProfileEncoding.writeUInt(out, profileHeader.hotMethodRegionSize, 4);
+        ProfileEncoding.writeUInt(out, profileHeader.dexChecksum, 4);
+        ProfileEncoding.writeUInt(out, profileHeader.numMethodIds, 4);
         out.write(profileKey.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -2356,7 +2358,7 @@ public abstract class AppUtils {
             dirty |= composer.h(onEvent) ? 2048 : 1024;
         }
         if (composer.O(dirty & 1, (dirty & 0x493) != 1170)) {
-            cf1.j(null, k71.P(2018346652, new ProjectChoicesContent(options, enabled, onEvent, selected), composer), composer,
+            FormWidgets.chipGroup(null, ComposeUtils.rememberState(2018346652, new ProjectChoicesContent(options, enabled, onEvent, selected), composer), composer,
                     48, 1);
         } else {
             composer.R();
@@ -2414,31 +2416,31 @@ public abstract class AppUtils {
             }
             // Hour comes from before the first ':' and minute from after it. When StringsKt.toIntOrNull returns
             // null the value falls back to 0.
-            Integer parsedHour = StringsKt.toIntOrNull(m33.c0(time, ':'));
+            Integer parsedHour = StringsKt.toIntOrNull(StringsKt.substringBefore(time, ':', time));
             int hour = parsedHour != null ? parsedHour.intValue() : 0;
-            Integer parsedMinute = StringsKt.toIntOrNull(m33.a0(':', time, "0"));
+            Integer parsedMinute = StringsKt.toIntOrNull(StringsKt.substringAfter(time, ':', "0"));
             int minute = parsedMinute != null ? parsedMinute.intValue() : 0;
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier rowModifier = yq3.m(base, 1.0F);
-            jk centerVertically = mu0.r;
-            eo2 rowPolicy = do2.a(ce.a, centerVertically, composer, 48);
+            Modifier rowModifier = LayoutUtils.fillWidth(base, 1.0F);
+            VerticalAlignment centerVertically = VerticalAlignments.barAlignment;
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Alignments.start, centerVertically, composer, 48);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, rowModifier);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, rowModifier);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(ux.f, composer, rowPolicy);
-            lf1.w(ux.e, composer, locals);
+            StateFactory.set(UiNodeOps.setMeasurePolicy, composer, rowPolicy);
+            StateFactory.set(UiNodeOps.setLocals, composer, locals);
             Integer hashKey = hash;
-            lf1.w(ux.g, composer, hashKey);
-            lf1.u(ux.h, composer);
-            lf1.w(ux.d, composer, materialized);
+            StateFactory.set(UiNodeOps.setKeyHash, composer, hashKey);
+            StateFactory.apply(UiNodeOps.applyKeyHash, composer);
+            StateFactory.set(UiNodeOps.setModifier, composer, materialized);
             String label;
             if (edge != null) {
                 label = edge.label;
@@ -2450,17 +2452,17 @@ public abstract class AppUtils {
             TypeStyle headingStyle = typography.heading;
             AppColors colors = AppTheme.colors;
             long titleColor = colors.textPrimary;
-            ja3.b(title, new WeightSpec(1.0F, true), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0,
+            Texts.text(title, new WeightSpec(1.0F, true), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0,
                     131064);
             TypeStyle captionStyle = typography.caption;
-            ja3.b(time, null, colors.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
+            Texts.text(time, null, colors.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
             composer.p(true);
-            jf1.g("Hour", null, composer, 6);
-            cf1.j(null, k71.P(-750808845, new TimeChipsContent((byte) 0, hour, onEvent), composer), composer, 48, 1);
-            jf1.g("Minutes", null, composer, 6);
-            cf1.j(null, k71.P(843682652, new TimeChipsContent((byte) 1, minute, onEvent), composer), composer, 48, 1);
+            FormWidgets.label("Hour", null, composer, 6);
+            FormWidgets.chipGroup(null, ComposeUtils.rememberState(-750808845, new TimeChipsContent((byte) 0, hour, onEvent), composer), composer, 48, 1);
+            FormWidgets.label("Minutes", null, composer, 6);
+            FormWidgets.chipGroup(null, ComposeUtils.rememberState(843682652, new TimeChipsContent((byte) 1, minute, onEvent), composer), composer, 48, 1);
             AppTheme.spacing.getClass();
-            yq3.d(k71.O(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), k71.P(877338989, new TimeSaveContent(onEvent, (byte) 1), composer),
+            FormWidgets.actions(ComposeUtils.padEachOrZero(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), ComposeUtils.rememberState(877338989, new TimeSaveContent(onEvent, (byte) 1), composer),
                     composer, 48, 0);
         } else {
             composer.R();
@@ -2480,8 +2482,8 @@ public abstract class AppUtils {
         for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
             int methodIndex = entry.getKey().intValue();
             if ((entry.getValue().intValue() & 1) != 0) {
-                o50.y0(out, methodIndex - previous);
-                o50.y0(out, 0);
+                ProfileEncoding.writeUInt16(out, methodIndex - previous);
+                ProfileEncoding.writeUInt16(out, 0);
                 previous = methodIndex;
             }
         }
@@ -2492,24 +2494,24 @@ public abstract class AppUtils {
         composer.Y(8785741);
         int dirty = (composer.h(onBack) ? 4 : 2) | changed;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
-            gd0 localContext = r5.b;
+            CompositionLocal localContext = AndroidLocals.context;
             Context applicationContext = ((Context) composer.j(localContext)).getApplicationContext();
             Context appContext = ((Context) composer.j(localContext)).getApplicationContext();
             appContext.getClass();
             AppComponent graph = ((App) appContext).getContainer();
-            b40 builder = new b40((byte) 1);
+            ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 1);
             ViewModelInitializer initializer = new ViewModelInitializer(graph, (byte) 3);
-            builder.a(mj2.a(SettingsViewModel.class), initializer);
-            c41 factory = builder.b();
-            fk3 owner = dl1.a(composer);
+            builder.addInitializer(ClassRefs.of(SettingsViewModel.class), initializer);
+            ViewModelFactory factory = builder.build();
+            StoreOwner owner = ViewStores.currentOwner(composer);
             if (owner == null) {
-                ed.o("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                Preconditions.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            g30 extras = owner instanceof lv0 ? ((lv0) owner).e() : e30.b;
-            SettingsViewModel viewModel = (SettingsViewModel) jf1.E(mj2.a(SettingsViewModel.class), owner, null, factory,
+            ExtrasBundle extras = owner instanceof ExtrasOwner ? ((ExtrasOwner) owner).defaultExtras() : EmptyExtras.INSTANCE;
+            SettingsViewModel viewModel = (SettingsViewModel) ViewModels.resolve(ClassRefs.of(SettingsViewModel.class), owner, null, factory,
                     extras, composer);
-            StateHolder state = dq.k(viewModel.state, composer);
+            StateHolder state = Flows.collectAsState(viewModel.state, composer);
             boolean effectInvalid = composer.h(viewModel);
             Object effectCached = composer.L();
             EmptyMarker empty = Composer.EMPTY;
@@ -2517,7 +2519,7 @@ public abstract class AppUtils {
                 effectCached = new ViewModelEffectLambda(viewModel, (byte) 6);
                 composer.h0(effectCached);
             }
-            re1.a(viewModel, null, (Function1) effectCached, composer, 8);
+            Effects.disposable(viewModel, (Function1) effectCached, composer);
             SettingsState value = (SettingsState) state.getValue();
             boolean eventInvalid = composer.h(viewModel);
             Object eventCached = composer.L();
@@ -2526,7 +2528,7 @@ public abstract class AppUtils {
                         "onEvent(Lgo/lab/inbox/ui/settings/SettingsEvent;)V", 0, (byte) 12);
                 composer.h0(eventCached);
             }
-            Function1 onEvent = (Function1) (eq0) eventCached;
+            Function1 onEvent = (Function1) (KFunction) eventCached;
             boolean notificationsInvalid = composer.h(applicationContext);
             Object notificationsCached = composer.L();
             if (notificationsInvalid || notificationsCached == empty) {
@@ -2551,7 +2553,7 @@ public abstract class AppUtils {
                     dismissCached = new DialogDismissLambda(viewModel, (byte) 0);
                     composer.h0(dismissCached);
                 }
-                jf1.e((Function0) dismissCached, null, k71.P(-1985668368, new DialogContentLambda(viewModel, state, (byte) 0),
+                ViewModels.dialog((Function0) dismissCached, null, ComposeUtils.rememberState(-1985668368, new DialogContentLambda(viewModel, state, (byte) 0),
                         composer), composer, 384);
                 composer.p(false);
             } else {
@@ -2566,7 +2568,7 @@ public abstract class AppUtils {
                     dismissCached = new DialogDismissLambda(viewModel, (byte) 1);
                     composer.h0(dismissCached);
                 }
-                jf1.e((Function0) dismissCached, null, k71.P(-1776003303, new DialogContentLambda(viewModel, state, (byte) 1),
+                ViewModels.dialog((Function0) dismissCached, null, ComposeUtils.rememberState(-1776003303, new DialogContentLambda(viewModel, state, (byte) 1),
                         composer), composer, 384);
                 composer.p(false);
             } else {
@@ -2592,56 +2594,56 @@ public abstract class AppUtils {
                 | (composer.h(openNotificationSettings) ? 2048 : 1024) | (composer.h(openChannelSettings) ? 16384 : 8192);
         // Five slots are tested: 0x2493 against 9362 (0x2492).
         if (composer.O(dirty & 1, (dirty & 0x2493) != 9362)) {
-            FillElement fillMax = yq3.j;
-            Modifier screenModifier = mo3.b0(fillMax, mo3.h);
-            ae top = ce.b;
-            cu columnPolicy = au.a(top, composer);
+            FillElement fillMax = LayoutUtils.fillMax;
+            Modifier screenModifier = UiHelpers.applyInsets(fillMax, UiHelpers.safeInsets);
+            ListArrangement top = Alignments.start;
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(top, composer);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, screenModifier);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, screenModifier);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            NodeSetter setMeasurePolicy = ux.f;
-            lf1.w(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = ux.e;
-            lf1.w(setLocals, composer, locals);
+            NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            StateFactory.set(setMeasurePolicy, composer, columnPolicy);
+            NodeSetter setLocals = UiNodeOps.setLocals;
+            StateFactory.set(setLocals, composer, locals);
             Integer hashKey = hash;
-            NodeSetter setHash = ux.g;
-            lf1.w(setHash, composer, hashKey);
-            NodeAction reuse = ux.h;
-            lf1.u(reuse, composer);
-            NodeSetter setModifier = ux.d;
-            lf1.w(setModifier, composer, materialized);
-            cf1.h("Settings", null, onBack, null, null, composer, dirty & 0x380 | 6, 26);
+            NodeSetter setHash = UiNodeOps.setKeyHash;
+            StateFactory.set(setHash, composer, hashKey);
+            NodeAction reuse = UiNodeOps.applyKeyHash;
+            StateFactory.apply(reuse, composer);
+            NodeSetter setModifier = UiNodeOps.setModifier;
+            StateFactory.set(setModifier, composer, materialized);
+            Chrome.topBar("Settings", null, onBack, null, null, composer, dirty & 0x380 | 6, 26);
             Modifier scrolling = FoundationHelpers.verticalScroll(fillMax, FoundationHelpers.rememberScrollState(composer), true);
             AppTheme.spacing.getClass();
-            Modifier padded = k71.O(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
-            cu innerPolicy = au.a(top, composer);
+            Modifier padded = ComposeUtils.padEachOrZero(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
+            ColumnMeasurePolicy innerPolicy = ColumnLayouts.measurePolicy(top, composer);
             int innerHash = Long.hashCode(composer.T);
             CompositionLocalScope innerLocals = composer.l();
-            Modifier innerMaterialized = yq3.y(composer, padded);
+            Modifier innerMaterialized = LayoutUtils.materialize(composer, padded);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(setMeasurePolicy, composer, innerPolicy);
-            lf1.w(setLocals, composer, innerLocals);
-            p22.t(innerHash, composer, setHash, composer, reuse);
-            lf1.w(setModifier, composer, innerMaterialized);
-            settingsSection("Pairing", k71.P(588474594, new SettingsLambdas(state, onEvent, (byte) 1), composer), composer, 54);
-            settingsSection("Notifications", k71.P(-154089959,
+            StateFactory.set(setMeasurePolicy, composer, innerPolicy);
+            StateFactory.set(setLocals, composer, innerLocals);
+            NodeHelpers.setKeyHash(innerHash, composer, setHash, composer, reuse);
+            StateFactory.set(setModifier, composer, innerMaterialized);
+            settingsSection("Pairing", ComposeUtils.rememberState(588474594, new SettingsLambdas(state, onEvent, (byte) 1), composer), composer, 54);
+            settingsSection("Notifications", ComposeUtils.rememberState(-154089959,
                     new ContentLambdas(state, openNotificationSettings, openChannelSettings, (byte) 14), composer), composer, 54);
-            settingsSection("Quiet hours", k71.P(-712074022, new SettingsLambdas(state, onEvent, (byte) 2), composer), composer,
+            settingsSection("Quiet hours", ComposeUtils.rememberState(-712074022, new SettingsLambdas(state, onEvent, (byte) 2), composer), composer,
                     54);
-            settingsSection("Muted projects", k71.P(-1270058085, new SettingsLambdas(state, onEvent, (byte) 3), composer),
+            settingsSection("Muted projects", ComposeUtils.rememberState(-1270058085, new SettingsLambdas(state, onEvent, (byte) 3), composer),
                     composer, 54);
             // The note appears only while relayUnreachable is set, placed between the mute and
             // read-aloud sections.
@@ -2649,17 +2651,17 @@ public abstract class AppUtils {
                 composer.X(-783442616);
                 TypeStyle noteStyle = AppTheme.typography.note;
                 long noteColor = AppTheme.colors.textMuted;
-                ja3.b("The relay was not reached. Quiet hours and mutes work on this phone and are sent when it is back.",
-                        k71.O(EmptyModifier.INSTANCE, 18.0F, 8.0F, 18.0F, 0.0F, 8), noteColor, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle,
+                Texts.text("The relay was not reached. Quiet hours and mutes work on this phone and are sent when it is back.",
+                        ComposeUtils.padEachOrZero(EmptyModifier.INSTANCE, 18.0F, 8.0F, 18.0F, 0.0F, 8), noteColor, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle,
                         composer, 6, 0, 131064);
                 composer.p(false);
             } else {
                 composer.X(-783046250);
                 composer.p(false);
             }
-            settingsSection("Read aloud", k71.P(-1828042148, new SettingsLambdas(state, onEvent, (byte) 4), composer), composer,
+            settingsSection("Read aloud", ComposeUtils.rememberState(-1828042148, new SettingsLambdas(state, onEvent, (byte) 4), composer), composer,
                     54);
-            settingsSection("About", k71.P(1908941085, new ScreenLambdas(state, (byte) 15), composer), composer, 54);
+            settingsSection("About", ComposeUtils.rememberState(1908941085, new ScreenLambdas(state, (byte) 15), composer), composer, 54);
             composer.p(true);
             composer.p(true);
         } else {
@@ -2680,29 +2682,29 @@ public abstract class AppUtils {
             long titleColor = colors.textSecondary;
             spacing.getClass();
             EmptyModifier base = EmptyModifier.INSTANCE;
-            ja3.b(title, k71.N(base, 18.0F, 10.0F, 18.0F, 6.0F), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle,
+            Texts.text(title, ComposeUtils.padding(base, 18.0F, 10.0F, 18.0F, 6.0F), titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                     composer, 6, 0, 131064);
-            Modifier card = fl.j(k71.M(12.0F, 0.0F, 2, yq3.m(base, 1.0F)), colors.surface, AppTheme.shapes.card);
+            Modifier card = Backgrounds.background(ComposeUtils.padSymmetricOrZero(12.0F, 0.0F, 2, LayoutUtils.fillWidth(base, 1.0F)), colors.surface, AppTheme.shapes.card);
             AppTheme.sizes.getClass();
-            Modifier padded = k71.L(card, 13.0F, 12.0F);
-            cu columnPolicy = au.a(new zd(10.0F, true, new ed((byte) 2)), composer);
+            Modifier padded = ComposeUtils.padding(card, 13.0F, 12.0F);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(new Spacing(10.0F, true, new Preconditions((byte) 2)), composer);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, padded);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, padded);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(ux.f, composer, columnPolicy);
-            lf1.w(ux.e, composer, locals);
+            StateFactory.set(UiNodeOps.setMeasurePolicy, composer, columnPolicy);
+            StateFactory.set(UiNodeOps.setLocals, composer, locals);
             Integer hashKey = hash;
-            lf1.w(ux.g, composer, hashKey);
-            lf1.u(ux.h, composer);
-            lf1.w(ux.d, composer, materialized);
+            StateFactory.set(UiNodeOps.setKeyHash, composer, hashKey);
+            StateFactory.apply(UiNodeOps.applyKeyHash, composer);
+            StateFactory.set(UiNodeOps.setModifier, composer, materialized);
             content.invoke(composer, 6);
             composer.p(true);
         } else {
@@ -2737,62 +2739,62 @@ public abstract class AppUtils {
             if (defaultSubtitle != 0) {
                 description = null;
             }
-            Modifier rowModifier = dq.Q(yq3.m(EmptyModifier.INSTANCE, 1.0F), checked, new tm2(2), onCheckedChange);
+            Modifier rowModifier = ClickModifiers.toggleable(LayoutUtils.fillWidth(EmptyModifier.INSTANCE, 1.0F), checked, new Role(2), onCheckedChange);
             AppTheme.spacing.getClass();
-            eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.r, composer, 48);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new Spacing(12.0F, true, new Preconditions((byte) 2)), VerticalAlignments.barAlignment, composer, 48);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, rowModifier);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, rowModifier);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            NodeSetter setMeasurePolicy = ux.f;
-            lf1.w(setMeasurePolicy, composer, rowPolicy);
-            NodeSetter setLocals = ux.e;
-            lf1.w(setLocals, composer, locals);
+            NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            StateFactory.set(setMeasurePolicy, composer, rowPolicy);
+            NodeSetter setLocals = UiNodeOps.setLocals;
+            StateFactory.set(setLocals, composer, locals);
             Integer hashKey = hash;
-            NodeSetter setHash = ux.g;
-            lf1.w(setHash, composer, hashKey);
-            NodeAction reuse = ux.h;
-            lf1.u(reuse, composer);
-            NodeSetter setModifier = ux.d;
-            lf1.w(setModifier, composer, materialized);
+            NodeSetter setHash = UiNodeOps.setKeyHash;
+            StateFactory.set(setHash, composer, hashKey);
+            NodeAction reuse = UiNodeOps.applyKeyHash;
+            StateFactory.apply(reuse, composer);
+            NodeSetter setModifier = UiNodeOps.setModifier;
+            StateFactory.set(setModifier, composer, materialized);
             WeightSpec weight = new WeightSpec(1.0F, true);
-            cu columnPolicy = au.a(ce.b, composer);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalScope columnLocals = composer.l();
-            Modifier columnMaterialized = yq3.y(composer, weight);
+            Modifier columnMaterialized = LayoutUtils.materialize(composer, weight);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(setMeasurePolicy, composer, columnPolicy);
-            lf1.w(setLocals, composer, columnLocals);
-            p22.t(columnHash, composer, setHash, composer, reuse);
-            lf1.w(setModifier, composer, columnMaterialized);
+            StateFactory.set(setMeasurePolicy, composer, columnPolicy);
+            StateFactory.set(setLocals, composer, columnLocals);
+            NodeHelpers.setKeyHash(columnHash, composer, setHash, composer, reuse);
+            StateFactory.set(setModifier, composer, columnMaterialized);
             AppTypography typography = AppTheme.typography;
             TypeStyle titleStyle = typography.body;
             AppColors colors = AppTheme.colors;
-            ja3.b(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, dirty & 0xe, 24960,
+            Texts.text(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, dirty & 0xe, 24960,
                     110586);
             if (description != null) {
                 composer.X(1952995052);
                 TypeStyle noteStyle = typography.note;
-                ja3.b(description, null, colors.textFaint, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer,
+                Texts.text(description, null, colors.textFaint, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer,
                         dirty >> 9 & 0xe, 0, 131066);
             } else {
                 composer.X(1953063283);
             }
             composer.p(false);
             composer.p(true);
-            ye1.d(checked, null, composer, dirty >> 3 & 0xe);
+            FormWidgets.switchView(checked, composer, dirty >> 3 & 0xe);
             composer.p(true);
         } else {
             composer.R();
@@ -2847,60 +2849,60 @@ public abstract class AppUtils {
                 clickAction = null;
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier rowModifier = yq3.m(base, 1.0F).then(clickAction != null ? FoundationHelpers.clickable(base, false, null, new tm2(0), clickAction, 11) : base);
+            Modifier rowModifier = LayoutUtils.fillWidth(base, 1.0F).then(clickAction != null ? FoundationHelpers.clickable(base, false, null, new Role(0), clickAction, 11) : base);
             AppTheme.spacing.getClass();
-            eo2 rowPolicy = do2.a(new zd(12.0F, true, new ed((byte) 2)), mu0.q, composer, 0);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new Spacing(12.0F, true, new Preconditions((byte) 2)), VerticalAlignments.chipAlignment, composer, 0);
             int hash = Long.hashCode(composer.T);
             CompositionLocalScope locals = composer.l();
-            Modifier materialized = yq3.y(composer, rowModifier);
-            vx.c.getClass();
-            NodeFactory factory = ux.b;
+            Modifier materialized = LayoutUtils.materialize(composer, rowModifier);
+            UiNodeOps.INSTANCE.getClass();
+            NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            NodeSetter setMeasurePolicy = ux.f;
-            lf1.w(setMeasurePolicy, composer, rowPolicy);
-            NodeSetter setLocals = ux.e;
-            lf1.w(setLocals, composer, locals);
+            NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            StateFactory.set(setMeasurePolicy, composer, rowPolicy);
+            NodeSetter setLocals = UiNodeOps.setLocals;
+            StateFactory.set(setLocals, composer, locals);
             Integer hashKey = hash;
-            NodeSetter setHash = ux.g;
-            lf1.w(setHash, composer, hashKey);
-            NodeAction reuse = ux.h;
-            lf1.u(reuse, composer);
-            NodeSetter setModifier = ux.d;
-            lf1.w(setModifier, composer, materialized);
+            NodeSetter setHash = UiNodeOps.setKeyHash;
+            StateFactory.set(setHash, composer, hashKey);
+            NodeAction reuse = UiNodeOps.applyKeyHash;
+            StateFactory.apply(reuse, composer);
+            NodeSetter setModifier = UiNodeOps.setModifier;
+            StateFactory.set(setModifier, composer, materialized);
             AppTypography typography = AppTheme.typography;
             TypeStyle labelStyle = typography.body;
             AppColors colors = AppTheme.colors;
-            ja3.b(label, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, dirtyAll & 0xe, 0,
+            Texts.text(label, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, dirtyAll & 0xe, 0,
                     131066);
             WeightSpec weight = new WeightSpec(1.0F, true);
-            cu columnPolicy = au.a(ce.b, composer);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalScope columnLocals = composer.l();
-            Modifier columnMaterialized = yq3.y(composer, weight);
+            Modifier columnMaterialized = LayoutUtils.materialize(composer, weight);
             composer.a0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.k0();
             }
-            lf1.w(setMeasurePolicy, composer, columnPolicy);
-            lf1.w(setLocals, composer, columnLocals);
-            p22.t(columnHash, composer, setHash, composer, reuse);
-            lf1.w(setModifier, composer, columnMaterialized);
+            StateFactory.set(setMeasurePolicy, composer, columnPolicy);
+            StateFactory.set(setLocals, composer, columnLocals);
+            NodeHelpers.setKeyHash(columnHash, composer, setHash, composer, reuse);
+            StateFactory.set(setModifier, composer, columnMaterialized);
             TypeStyle valueStyle = typography.body;
             long valueColor = colors.textPrimary;
-            ja3.b(value, yq3.m(base, 1.0F), valueColor, 0L, 0L, new r73(6), 0L, 2, false, 1, 0, valueStyle, composer,
+            Texts.text(value, LayoutUtils.fillWidth(base, 1.0F), valueColor, 0L, 0L, new TextAlign(6), 0L, 2, false, 1, 0, valueStyle, composer,
                     dirtyAll >> 3 & 0xe | 0x30, 24960, 109560);
             if (detailText != null) {
                 composer.X(1929023538);
                 TypeStyle noteStyle = typography.note;
                 long detailColor = colors.textFaint;
-                ja3.b(detailText, yq3.m(base, 1.0F), detailColor, 0L, 0L, new r73(6), 0L, 0, false, 0, 0, noteStyle, composer,
+                Texts.text(detailText, LayoutUtils.fillWidth(base, 1.0F), detailColor, 0L, 0L, new TextAlign(6), 0L, 0, false, 0, 0, noteStyle, composer,
                         dirtyAll >> 6 & 0xe | 0x30, 0, 130040);
                 composer.p(false);
             } else {
@@ -2927,16 +2929,16 @@ public abstract class AppUtils {
             AppTypography typography = AppTheme.typography;
             TypeStyle headingStyle = typography.heading;
             AppColors colors = AppTheme.colors;
-            ja3.b("Unpair this phone?", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 6,
+            Texts.text("Unpair this phone?", null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 6,
                     0, 131066);
             AppTheme.spacing.getClass();
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Nodes.spacer(composer, yq3.r(base, 6.0F));
+            Nodes.spacer(composer, LayoutUtils.height(base, 6.0F));
             TypeStyle bodyStyle = typography.body;
-            ja3.b("It stops getting questions and notifications. To use it again, pair it with a new code.", null,
+            Texts.text("It stops getting questions and notifications. To use it again, pair it with a new code.", null,
                     colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
-            Nodes.spacer(composer, yq3.r(base, 16.0F));
-            yq3.d(null, k71.P(-151390513, new ButtonLambdas(onEvent, state, (byte) 8), composer), composer, 48, 1);
+            Nodes.spacer(composer, LayoutUtils.height(base, 16.0F));
+            FormWidgets.actions(null, ComposeUtils.rememberState(-151390513, new ButtonLambdas(onEvent, state, (byte) 8), composer), composer, 48, 1);
         } else {
             composer.R();
         }
@@ -2958,7 +2960,7 @@ public abstract class AppUtils {
             return jsonDecoder;
         }
         // Reports any decoder other than JsonDecoder through Log2.warn and then returns null.
-        Log2.warn(mj2.a(decoder.getClass()),
+        Log2.warn(ClassRefs.of(decoder.getClass()),
                 "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
         return null;
     }
@@ -2969,7 +2971,7 @@ public abstract class AppUtils {
         if ((encoder instanceof JsonEncoder ? (JsonEncoder) encoder : null) != null) {
             return;
         }
-        Log2.warn(mj2.a(encoder.getClass()),
+        Log2.warn(ClassRefs.of(encoder.getClass()),
                 "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
     }
 
@@ -2978,25 +2980,25 @@ public abstract class AppUtils {
         return new ReadonlyStateFlow(state, null);
     }
 
-    public static final List collectWriterChildren(jz writer, Integer key, int group, Integer parentGroup) {
+    public static final List collectWriterChildren(SlotWriter writer, Integer key, int group, Integer parentGroup) {
         Object childKey = key;
         // A writer with w set, or with o() at 0, yields the shared empty list.
-        if (!writer.w && writer.o() != 0) {
+        if (!writer.closed && writer.size() != 0) {
             ComposeStackTraceBuilder collector = new SlotTraceBuilder(writer);
             int parent;
             if (parentGroup != null) {
                 parent = parentGroup;
             } else {
-                parent = writer.v;
+                parent = writer.parent;
                 if (parent < 0) {
-                    parent = writer.D(writer.b, group);
+                    parent = writer.parentOf(writer.groups, group);
                 }
             }
             // With no key given, the key is the writer's position i relative to the group's start,
             // plus any pending extra recorded for that group.
             if (key == null) {
-                int offset = writer.i - writer.M(writer.b, writer.q(group));
-                MutableIntObjectMap pending = writer.s;
+                int offset = writer.currentSlot - writer.dataIndex(writer.groups, writer.groupIndexToAddress(group));
+                MutableIntObjectMap pending = writer.deferredSlotWrites;
                 MutableObjectList entry;
                 int extra;
                 if (pending != null && (entry = (MutableObjectList) pending.get(group)) != null) {
@@ -3007,27 +3009,27 @@ public abstract class AppUtils {
                 key = offset + extra;
                 childKey = key;
             }
-            int address = writer.q(group) * 5;
-            int[] groups = writer.b;
+            int address = writer.groupIndexToAddress(group) * 5;
+            int[] groups = writer.groups;
             int groupKey;
             // When the group's address lies past the group array, the walk starts from the parent
             // instead.
             if (address < groups.length) {
-                groupKey = writer.r(group);
+                groupKey = writer.groupKey(group);
             } else {
-                int next = parent >= 0 ? writer.D(groups, parent) : parent;
-                groupKey = writer.r(parent);
+                int next = parent >= 0 ? writer.parentOf(groups, parent) : parent;
+                groupKey = writer.groupKey(parent);
                 group = parent;
                 parent = next;
             }
             while (group >= 0) {
-                int slot = writer.q(group);
-                collector.processEdge(groupKey, (writer.b[slot * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : Composer.EMPTY, writer.N(group),
+                int slot = writer.groupIndexToAddress(group);
+                collector.processEdge(groupKey, (writer.groups[slot * 5 + 1] & SlotReader.OBJECT_KEY) != 0 ? writer.groupObjectKey(group) : Composer.EMPTY, writer.sourceInformationOf(group),
                         childKey);
-                childKey = writer.b(group);
+                childKey = writer.anchor(group);
                 if (parent >= 0) {
-                    int next = writer.D(writer.b, parent);
-                    groupKey = writer.r(parent);
+                    int next = writer.parentOf(writer.groups, parent);
+                    groupKey = writer.groupKey(parent);
                     group = parent;
                     parent = next;
                     continue;

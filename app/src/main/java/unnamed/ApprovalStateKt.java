@@ -137,10 +137,10 @@ public abstract class ApprovalStateKt {
                     SerializersModule module = json.getSerializersModule();
                     decoded = json.decodeFromJsonElement((KSerializer) ValidationRules.Companion.serializer(), rulesElement);
                 } catch (Throwable e) {
-                    decoded = new xl2(e);
+                    decoded = new Failure(e);
                 }
                 // Rules that fail to parse count as absent.
-                if (decoded instanceof xl2) {
+                if (decoded instanceof Failure) {
                     decoded = null;
                 }
             } else {

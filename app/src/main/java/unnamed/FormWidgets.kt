@@ -4,28 +4,28 @@ package unnamed
 // trailing ints are the compiler's changed and default masks).
 
 object FormWidgets {
-    /** A field's or group's label (jf1.g). */
+    /** A field's or group's label. */
     @JvmStatic
     fun label(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
         val shown = ComposeUtils.padding(modifier, 0f, 12f, 0f, 4f)
         Texts.text(text, shown, AppTheme.colors.textSecondary, 0L, 0L, null, 0L, 0, false, 1, 0, AppTheme.typography.caption, composer, 0, 0, 0)
     }
 
-    /** Chips side by side (cf1.j); the content gets the chip row's scope. */
+    /** Chips side by side; the content gets the chip row's scope. */
     @JvmStatic
     fun chipGroup(modifier: Modifier?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.row(c, modifier) { content.invoke(ChipRowScope.INSTANCE, c, 0) }
     }
 
-    /** A row of buttons or fields (yq3.d); the content gets the row's scope. */
+    /** A row of buttons or fields; the content gets the row's scope. */
     @JvmStatic
     fun actions(modifier: Modifier?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.row(c, LayoutUtils.fillWidth(modifier, 1f)) { content.invoke(RowItemScope.INSTANCE, c, 0) }
     }
 
-    /** A text field under its label (bh1.c). */
+    /** A text field under its label. */
     @JvmStatic
     fun textField(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
@@ -35,17 +35,17 @@ object FormWidgets {
         }
     }
 
-    /** A switch's look (ye1.d): its row takes the click. */
+    /** A switch's look: its row takes the click. */
     @JvmStatic
-    fun switch(checked: Boolean, composer: Composer, changed: Int) {
+    fun switchView(checked: Boolean, composer: Composer, changed: Int) {
         Nodes.toggle(composer as Composer, null, checked, true, false, null)
     }
 }
 
 object Pickers {
-    /** Side-by-side choices, one selected (ye1.b); a pick reports its index. */
+    /** Side-by-side choices, one selected; a pick reports its index. */
     @JvmStatic
-    fun segmented(labels: List<*>, selected: Int, onSelect: ClickCallback, modifier: Modifier?, composer: Composer, changed: Int) {
+    fun segmented(labels: List<*>, selected: Int, onSelect: Function1<Any?, Any?>, modifier: Modifier?, composer: Composer, changed: Int) {
         val c = composer as Composer
         Nodes.row(c, modifier) {
             labels.forEachIndexed { index, label ->
@@ -54,7 +54,7 @@ object Pickers {
         }
     }
 
-    private class Pick(private val onSelect: ClickCallback, private val index: Int) : ActionCallback {
+    private class Pick(private val onSelect: Function1<Any?, Any?>, private val index: Int) : ActionCallback {
         override fun invoke(): Any? = onSelect.invoke(index)
     }
 }

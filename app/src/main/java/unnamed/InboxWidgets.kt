@@ -59,7 +59,7 @@ object MessageCards {
 object Chrome {
     /** The screen's top bar: back when given, the title, then the actions. */
     @JvmStatic
-    fun topBar(title: String, navigation: Any?, onBack: ActionCallback?, subtitle: Any?, actions: ValueSlot?, composer: Composer, changed: Int, defaults: Int) {
+    fun topBar(title: String, navigation: Any?, onBack: Function0<*>?, subtitle: Any?, actions: ValueSlot?, composer: Composer, changed: Int, defaults: Int) {
         val c = composer as Composer
         Nodes.row(c, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 8f, 8f, 8f)) {
             c.group(1, onBack != null) { Nodes.button(c, null, "Back", true, "Back", onBack) }
@@ -85,6 +85,11 @@ object Chrome {
             c.group(3, onUndo != null) { UiSupport.button("Undo", onUndo, null, ButtonTone.Plain, false, null, null, true, c, 0, 0) }
         }
     }
+
+    /** A toned card (the project picker's rows): a click on it picks it. */
+    @JvmStatic
+    fun clickableCard(body: String, modifier: Modifier?, tone: ChipTone?, hint: String?, time: String?, onClick: Function0<Any?>?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) =
+        noteCard(body, onClick?.let { Nodes.modifierOf(modifier) + Modifier.Clickable(it) } ?: Nodes.modifierOf(modifier), tone as Tone?, hint, time, null, flag, composer, changed, defaults)
 }
 
 object LayoutUtils {
@@ -98,6 +103,14 @@ object LayoutUtils {
     /** The composer's materializeModifier: the modifier as the node takes it. */
     @JvmStatic
     fun materialize(composer: Composer, modifier: Modifier?): Modifier = Nodes.modifierOf(modifier)
+
+    /** Modifier.height(h): the host does no layout, so the modifier is kept as it is. */
+    @JvmStatic
+    fun height(modifier: Modifier?, height: Float): Modifier = Nodes.modifierOf(modifier)
+
+    /** Modifier.heightIn(min, max) with the mask's defaults: kept as it is, as height. */
+    @JvmStatic
+    fun heightIn(min: Float, max: Float, mask: Int, modifier: Modifier?): Modifier = Nodes.modifierOf(modifier)
 
     /** A status chip: its text (the detail describes it), tinted by severity, pressed to act. */
     @JvmStatic
@@ -121,7 +134,7 @@ object UiHelpers {
 
     /** A one-line text field showing [placeholder] while empty; [enabled] defaults to true (the defaults' bit 16). */
     @JvmStatic
-    fun searchField(value: String, onChange: Callback, modifier: Modifier?, placeholder: String?, enabled: Boolean, keyboard: Any?, onSubmit: Any?, composer: Composer, changed: Int, defaults: Int) {
+    fun searchField(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, enabled: Boolean, keyboard: Any?, onSubmit: Any?, composer: Composer, changed: Int, defaults: Int) {
         Nodes.textField(composer as Composer, modifier, value, placeholder, defaults and 16 != 0 || enabled, onChange)
     }
 }

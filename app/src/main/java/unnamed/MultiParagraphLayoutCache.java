@@ -79,7 +79,7 @@ public final class MultiParagraphLayoutCache {
 
     public final MultiParagraph layoutParagraph(final long n, final LayoutDirection layoutDirection) {
         final MultiParagraphIntrinsics paragraph = this.getParagraph(layoutDirection);
-        final long finalConstraints = yq3.n(n, this.softWrap, this.overflow, paragraph.n());
+        final long finalConstraints = TextDelegate.finalConstraints(n, this.softWrap, this.overflow, paragraph.n());
         final boolean softWrap = this.softWrap;
         final int overflow = this.overflow;
         int maxLines;

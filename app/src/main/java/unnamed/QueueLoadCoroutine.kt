@@ -34,10 +34,10 @@ suspend fun QueueLoadCoroutine(mode: Byte, source: Any?, listener: Any?, target:
             tracker.onPress()
             while (true) {
                 val event = state.awaitPointerEvent(PointerEventPass.Main) as PointerEvent
-                // The release is reported only when no change both matches the first down under
-                // jf1.k and still has down set.
+                // The release is reported only when no change both matches the first down's id
+                // and still has down set.
                 val stillPressed = event.changes.any { change ->
-                    jf1.k((change as PointerChange).id, down.id) && change.down
+                    (change as PointerChange).id == down.id && change.down
                 }
                 if (!stillPressed) break
             }

@@ -88,9 +88,9 @@ class StateCoroutine(
                                 val current = state.value
                                 val currentState = current as GateState
                                 var message = outcome.error.message
-                                // When m33.S holds for the error message, a fixed text is shown in
+                                // When the error message is blank, a fixed text is shown in
                                 // its place.
-                                if (m33.S(message)) {
+                                if (message.isBlank()) {
                                     message = "This question is not there any more."
                                 }
                             } while (!state.i(
@@ -122,7 +122,7 @@ class StateCoroutine(
                     index = if (status == SessionStatus.Sent) {
                         messages.size
                     } else {
-                        ye1.k(session.position - 1, 0, messages.size)
+                        (session.position - 1).coerceIn(0, messages.size)
                     }
                     // Session and index are saved before suspending, because label 2 restores them
                     // from these fields.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import go.lab.inbox.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
-/** ui's requireView (hostView), foundation's widthIn(max) (limitWidth) and the app's button (button == Buttons.button == yq3.a). */
+/** ui's requireView (hostView), foundation's widthIn(max) (limitWidth) and the app's button (button == Buttons.button == UiSupport.button). */
 object UiSupport {
     /** requireView: the View that hosts [node]. */
     @JvmStatic

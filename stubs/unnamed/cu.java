@@ -1,5 +1,0 @@
-// Stand-in for foundation's Column measure policy type under its shrunk name cu (ColumnMeasurePolicy).
-package unnamed;
-
-public interface cu {
-}
