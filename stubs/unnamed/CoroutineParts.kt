@@ -32,7 +32,7 @@ object JobStates {
 }
 
 /** runBlocking's coroutine: runs the block in its context, keeps its result, and wakes the waiting thread. */
-class BlockingCoroutine(private val context0: CoroutineContext, private val thread: Thread, @JvmField val eventLoop: yf0?) : Continuation<Any?> {
+class BlockingCoroutine(private val context0: CoroutineContext, private val thread: Thread, @JvmField val eventLoop: EventLoop?) : Continuation<Any?> {
     @Volatile
     var state: Any? = object : Incomplete {}
         private set

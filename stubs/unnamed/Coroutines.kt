@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, launch (launchJob), FlowKt.first (first),
-// runBlocking, withTimeoutOrNull (timeoutOrNull) and delay (delayMillis).
+// runBlocking, withTimeoutOrNull (timeoutOrNull), delay (delayMillis) and foldCopies.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -36,6 +36,10 @@ object Coroutines {
     @JvmStatic
     fun first(flow: Flow<*>, continuation: Continuation<Any?>): Any? =
         (suspend { flow.first() }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /** foldCopies with no copyable elements: the contexts are added. */
+    @JvmStatic
+    fun foldCopies(original: CoroutineContext, appended: CoroutineContext, newCoroutine: Boolean): CoroutineContext = original + appended
 }
 
 object Blocking {

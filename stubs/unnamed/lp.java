@@ -1,6 +1,6 @@
 // Stand-in for kotlinx.coroutines' CancellableContinuationImpl under its shrunk name lp: the real one (mode first in
-// its constructor; v: initCancellability, x: invokeOnCancellation, t: getResult; u, e, g: DispatchedTask's
-// takeState, getExceptionalResult, getSuccessfulResult).
+// its constructor; v: initCancellability, x: invokeOnCancellation, t: getResult; DispatchedTask's takeState,
+// getExceptionalResult, getSuccessfulResult).
 package unnamed;
 
 import kotlin.Unit;
@@ -26,17 +26,17 @@ public final class lp extends CancellableContinuationImpl<Object> {
     }
 
     /** takeState. */
-    public Object u() {
+    public Object takeState() {
         return takeState$kotlinx_coroutines_core();
     }
 
     /** getExceptionalResult. */
-    public Throwable e(Object state) {
+    public Throwable getExceptionalResult(Object state) {
         return getExceptionalResult$kotlinx_coroutines_core(state);
     }
 
     /** getSuccessfulResult. */
-    public Object g(Object state) {
+    public Object getSuccessfulResult(Object state) {
         return getSuccessfulResult$kotlinx_coroutines_core(state);
     }
 }

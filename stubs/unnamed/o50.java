@@ -29,9 +29,9 @@ public final class o50 {
         return original.plus(appended);
     }
 
-    public static mg3 s0(Continuation continuation, CoroutineContext context, Object oldValue) {
+    public static UndispatchedCompletion s0(Continuation continuation, CoroutineContext context, Object oldValue) {
         UndispatchedCoroutine coroutine = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
-        return coroutine == null ? null : new mg3(coroutine);
+        return coroutine == null ? null : new UndispatchedCompletion(coroutine);
     }
 
     public static void G(String label, Modifier modifier, RowStyle style, Object icon, Function0 onClick, boolean enabled, Composer composer,

@@ -994,43 +994,43 @@ public abstract class AppUtils {
     }
 
     public static final void resumeTask(lp task, Continuation delegate, boolean undispatched) {
-        Object state = task.u();
-        Throwable exception = task.e(state);
+        Object state = task.takeState();
+        Throwable exception = task.getExceptionalResult(state);
         Object result;
-        // A failure from e(state) is wrapped in xl2 rather than passed to g.
+        // A failure from getExceptionalResult(state) is wrapped in xl2 rather than passed to getSuccessfulResult.
         if (exception != null) {
             result = new xl2(exception);
         } else {
-            result = task.g(state);
+            result = task.getSuccessfulResult(state);
         }
         // In the undispatched path the context is updated around resumeWith(result) and restored
-        // afterwards. Restoration is skipped only when completion exists and n0() is false, on
+        // afterwards. Restoration is skipped only when completion exists and clearThreadContext() is false, on
         // success and on throw alike.
         if (undispatched) {
             delegate.getClass();
-            v90 continuation = (v90) delegate;
-            Continuation<Object> inner = continuation.j;
-            Object countOrElement = continuation.l;
+            DispatchedContinuation continuation = (DispatchedContinuation) delegate;
+            Continuation<Object> inner = continuation.continuation;
+            Object countOrElement = continuation.countOrElement;
             CoroutineContext context = inner.getContext();
-            Object oldValue = kb3.c(context, countOrElement);
-            mg3 completion;
-            if (oldValue != kb3.a) {
-                completion = o50.s0(inner, context, oldValue);
+            Object oldValue = ThreadContext.updateThreadContext(context, countOrElement);
+            UndispatchedCompletion completion;
+            if (oldValue != ThreadContext.NO_THREAD_ELEMENTS) {
+                completion = UndispatchedCompletion.updateUndispatchedCompletion(inner, context, oldValue);
             } else {
                 completion = null;
             }
             try {
                 inner.resumeWith(result);
             } catch (Throwable e) {
-                if (completion == null || completion.n0()) {
-                    kb3.a(context, oldValue);
+                if (completion == null || completion.clearThreadContext()) {
+                    ThreadContext.restoreThreadContext(context, oldValue);
                 }
                 throw e;
             }
-            if (completion != null && !completion.n0()) {
+            if (completion != null && !completion.clearThreadContext()) {
                 return;
             }
-            kb3.a(context, oldValue);
+            ThreadContext.restoreThreadContext(context, oldValue);
             return;
         }
         delegate.resumeWith(result);
@@ -1069,11 +1069,11 @@ public abstract class AppUtils {
             CoroutineContext.Key dispatcherKey = ContinuationInterceptor.Key;
             ContinuationInterceptor dispatcher = (ContinuationInterceptor) context.get(dispatcherKey);
             EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-            yf0 eventLoop;
+            EventLoop eventLoop;
             CoroutineContext newContext;
             if (dispatcher == null) {
-                eventLoop = lb3.a();
-                newContext = o50.Z(emptyContext, context.plus(eventLoop), true);
+                eventLoop = ThreadEventLoop.getEventLoop();
+                newContext = Coroutines.foldCopies(emptyContext, context.plus(eventLoop), true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The default dispatcher is added only when the assembled context carries no
                 // dispatcher of its own.
@@ -1081,8 +1081,8 @@ public abstract class AppUtils {
                     newContext = newContext.plus(defaultDispatcher);
                 }
             } else {
-                eventLoop = (yf0) lb3.a.get();
-                newContext = o50.Z(emptyContext, context, true);
+                eventLoop = (EventLoop) ThreadEventLoop.ref.get();
+                newContext = Coroutines.foldCopies(emptyContext, context, true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(dispatcherKey) == null) {
                     newContext = newContext.plus(defaultDispatcher);
@@ -1090,18 +1090,18 @@ public abstract class AppUtils {
             }
             BlockingCoroutine coroutine = new BlockingCoroutine(newContext, Thread.currentThread(), eventLoop);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
-            yf0 loop = coroutine.eventLoop;
+            EventLoop loop = coroutine.eventLoop;
             if (loop != null) {
-                int eventLoopKey = yf0.k;
-                // K(false) is paired with I(false) in the finally block, so the loop count is
+                int eventLoopKey = EventLoop.EVENT_LOOP_KEY;
+                // incrementUseCount(false) is paired with decrementUseCount(false) in the finally block, so the loop count is
                 // restored even if waiting throws.
-                loop.K(false);
+                loop.incrementUseCount(false);
             }
             try {
                 while (true) {
                     // Parks for the event loop's next deadline, or indefinitely with no loop, and
                     // wakes again whenever the coroutine's state changes.
-                    long parkNanos = loop != null ? loop.L() : Long.MAX_VALUE;
+                    long parkNanos = loop != null ? loop.processNextEvent() : Long.MAX_VALUE;
                     // The loop ends once getState() no longer holds an Incomplete. An interrupt is forwarded
                     // through cancelCoroutine and waiting continues until that happens.
                     if (!(coroutine.getState() instanceof Incomplete)) {
@@ -1114,8 +1114,8 @@ public abstract class AppUtils {
                 }
             } finally {
                 if (loop != null) {
-                    int eventLoopKey = yf0.k;
-                    loop.I(false);
+                    int eventLoopKey = EventLoop.EVENT_LOOP_KEY;
+                    loop.decrementUseCount(false);
                 }
             }
             Object result = JobStates.unboxState(coroutine.getState());
