@@ -27,8 +27,8 @@ public final class o50 {
         return original.plus(appended);
     }
 
-    public static mg3 s0(Continuation continuation, CoroutineContext context, Object oldValue) {
+    public static UndispatchedCompletion s0(Continuation continuation, CoroutineContext context, Object oldValue) {
         UndispatchedCoroutine coroutine = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
-        return coroutine == null ? null : new mg3(coroutine);
+        return coroutine == null ? null : new UndispatchedCompletion(coroutine);
     }
 }
