@@ -1,61 +1,61 @@
-// Stand-ins for the frame-clock internals FrameClock.kt uses under shrunk names: w9 is compose-ui's AndroidUiDispatcher
-// (its choreographer h, lock j, callbacks waiting for the next frame l, whether a frame is asked for o, and the
-// callback p that runs them); x9 the frame callback that resumes a waiting frame; e8, zj and tm the cancellation
-// handlers that take a waiter back; ti2 a BroadcastFrameClock's onNewAwaiters, zh its awaiter list and sm one
-// awaiter; qi0 compose-runtime's Latch (open a, lock b, waiters c, spare list d).
+// Stand-ins for the frame-clock internals FrameClock.kt uses: AndroidUiDispatcher is compose-ui's (its choreographer,
+// lock, callbacks waiting for the next frame toRunOnFrame, whether a frame is asked for scheduledFrameDispatch, and the
+// dispatchCallback that runs them); FrameResumeCallback the frame callback that resumes a waiting frame;
+// FrameCallbackCanceller, LatchWaitCanceller and FrameAwaiterCanceller the cancellation handlers that take a waiter
+// back; FrameAwaiterList a BroadcastFrameClock's awaiter list and FrameAwaiter one awaiter; Latch compose-runtime's
+// Latch; FrameClockKey the key every FrameClock shares.
 package unnamed
 
 import android.view.Choreographer
+import kotlin.coroutines.CoroutineContext
 
-class w9(@JvmField val h: Choreographer) {
-    @JvmField val j = Any()
-    @JvmField val l = ArrayList<Choreographer.FrameCallback>()
-    @JvmField var o = false
-    @JvmField val p = Choreographer.FrameCallback { frameTimeNanos ->
-        val due = synchronized(j) {
-            o = false
-            ArrayList(l).also { l.clear() }
+class AndroidUiDispatcher(@JvmField val choreographer: Choreographer) {
+    @JvmField val lock = Any()
+    @JvmField val toRunOnFrame = ArrayList<Choreographer.FrameCallback>()
+    @JvmField var scheduledFrameDispatch = false
+    @JvmField val dispatchCallback = Choreographer.FrameCallback { frameTimeNanos ->
+        val due = synchronized(lock) {
+            scheduledFrameDispatch = false
+            ArrayList(toRunOnFrame).also { toRunOnFrame.clear() }
         }
         for (callback in due) callback.doFrame(frameTimeNanos)
     }
 }
 
-class x9(private val continuation: lp, private val clock: FrameClock, private val onFrame: Function1<Any?, Any?>?) : Choreographer.FrameCallback {
+class FrameResumeCallback(private val continuation: CancellableContinuationImpl, private val clock: FrameClock, private val onFrame: Function1<Any?, Any?>?) : Choreographer.FrameCallback {
     override fun doFrame(frameTimeNanos: Long) {
         continuation.resumeWith(runCatching { onFrame?.invoke(frameTimeNanos) })
     }
 }
 
-class e8(private val owner: Any, private val callback: Choreographer.FrameCallback, private val kind: Byte) : (Throwable?) -> Unit {
+class FrameCallbackCanceller(private val owner: Any, private val callback: Choreographer.FrameCallback, private val kind: Byte) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         if (kind.toInt() == 3) {
-            val dispatcher = owner as w9
-            synchronized(dispatcher.j) { dispatcher.l.remove(callback) }
+            val dispatcher = owner as AndroidUiDispatcher
+            synchronized(dispatcher.lock) { dispatcher.toRunOnFrame.remove(callback) }
         } else {
             ((owner as FrameClock).source as Choreographer).removeFrameCallback(callback)
         }
     }
 }
 
-class zj(private val latch: qi0, private val continuation: Any?, private val kind: Byte) : (Throwable?) -> Unit {
+class LatchWaitCanceller(private val latch: Latch, private val continuation: Any?, private val kind: Byte) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        synchronized(latch.b) { (latch.c as ArrayList<*>).remove(continuation) }
+        synchronized(latch.lock) { (latch.awaiters as ArrayList<*>).remove(continuation) }
     }
 }
 
-typealias ti2 = () -> Unit
-
-class sm {
-    @JvmField var a: lp? = null
-    @JvmField var b: Function1<Any?, Any?>? = null
-    @JvmField var registry: zh? = null
+class FrameAwaiter {
+    @JvmField var continuation: CancellableContinuationImpl? = null
+    @JvmField var onFrame: Function1<Any?, Any?>? = null
+    @JvmField var registry: FrameAwaiterList? = null
 }
 
-class zh(initialCapacity: Int) {
-    @JvmField val awaiters = ArrayList<sm>(initialCapacity)
+class FrameAwaiterList(initialCapacity: Int) {
+    @JvmField val awaiters = ArrayList<FrameAwaiter>(initialCapacity)
 
     /** Adds the awaiter; the first one waiting asks for frames (onNewAwaiters). The awaiter is its own handle. */
-    fun g(awaiter: sm, onNewAwaiters: ti2): sm {
+    fun addAwaiter(awaiter: FrameAwaiter, onNewAwaiters: () -> Unit): FrameAwaiter {
         val first = synchronized(awaiters) {
             awaiter.registry = this
             awaiters.add(awaiter)
@@ -66,16 +66,18 @@ class zh(initialCapacity: Int) {
     }
 }
 
-class tm(private val handle: sm, private val kind: Byte) : (Throwable?) -> Unit {
+class FrameAwaiterCanceller(private val handle: FrameAwaiter, private val kind: Byte) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         val registry = handle.registry ?: return
         synchronized(registry.awaiters) { registry.awaiters.remove(handle) }
     }
 }
 
-class qi0 {
-    @JvmField var a = false
-    @JvmField var b: Any = Any()
-    @JvmField var c: Any? = null
-    @JvmField var d: Any? = null
+class Latch {
+    @JvmField var isOpen = false
+    @JvmField var lock: Any = Any()
+    @JvmField var awaiters: Any? = null
+    @JvmField var spareList: Any? = null
 }
+
+object FrameClockKey : CoroutineContext.Key<CoroutineContextElement>

@@ -6,9 +6,10 @@ import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 
 /**
- * Three kinds of frame clock: 0 posts to a Choreographer through w9, 1 goes through a ti2
+ * Three kinds of frame clock: 0 posts to a Choreographer through AndroidUiDispatcher, 1 goes through a
  * scheduler, and 2 waits on a latch and then asks its parent clock.
  */
 class FrameClock : CoroutineContextElement {
@@ -17,67 +18,67 @@ class FrameClock : CoroutineContextElement {
     val state: Any?
 
     constructor(parent: FrameClock) {
-        // The latch starts open: a is true, b is a fresh lock object, and c and d are empty lists.
+        // The latch starts open: isOpen is true, lock is a fresh object, awaiters and spareList are empty.
         kind = 2
         source = parent
-        val latch = qi0()
-        latch.b = Any()
-        latch.c = ArrayList<Any?>()
-        latch.d = ArrayList<Any?>()
-        latch.a = true
+        val latch = Latch()
+        latch.lock = Any()
+        latch.awaiters = ArrayList<Any?>()
+        latch.spareList = ArrayList<Any?>()
+        latch.isOpen = true
         state = latch
     }
 
     fun awaitFrame(completion: Continuation<Any?>?, callback: Function1<Any?, Any?>?): Any? {
         when (kind.toInt()) {
             0 -> {
-                val clock = this.state as w9
-                val continuation = lp(1, o50.g0(completion))
-                continuation.v()
-                val frameCallback = x9(continuation, this, callback)
-                // When clock.h equals source, the callback joins clock.l. clock.p is posted only
-                // while clock.o is false, so callbacks added meanwhile share one post.
-                if (k71.k(clock.h, this.source as Choreographer)) {
-                    synchronized(clock.j) {
-                        clock.l.add(frameCallback)
-                        if (!clock.o) {
-                            clock.o = true
-                            clock.h.postFrameCallback(clock.p)
+                val clock = this.state as AndroidUiDispatcher
+                val continuation = CancellableContinuationImpl(1, completion!!.intercepted())
+                continuation.setUpCancellability()
+                val frameCallback = FrameResumeCallback(continuation, this, callback)
+                // When clock.choreographer equals source, the callback joins clock.toRunOnFrame. The dispatchCallback
+                // is posted only while scheduledFrameDispatch is false, so callbacks added meanwhile share one post.
+                if (clock.choreographer == this.source as Choreographer) {
+                    synchronized(clock.lock) {
+                        clock.toRunOnFrame.add(frameCallback)
+                        if (!clock.scheduledFrameDispatch) {
+                            clock.scheduledFrameDispatch = true
+                            clock.choreographer.postFrameCallback(clock.dispatchCallback)
                         }
                     }
-                    continuation.x(e8(clock, frameCallback, 3))
+                    continuation.invokeOnCancellation(FrameCallbackCanceller(clock, frameCallback, 3))
                 } else {
                     (this.source as Choreographer).postFrameCallback(frameCallback)
-                    continuation.x(e8(this, frameCallback, 4))
+                    continuation.invokeOnCancellation(FrameCallbackCanceller(this, frameCallback, 4))
                 }
-                return continuation.t()
+                return continuation.resultOrSuspended()
             }
 
             1 -> {
-                val continuation = lp(1, o50.g0(completion))
-                continuation.v()
-                val scheduler = this.state as zh
-                val request = sm()
-                request.a = continuation
-                request.b = callback
-                val handle = scheduler.g(request, this.source as ti2)
-                continuation.x(tm(handle, 0))
-                return continuation.t()
+                val continuation = CancellableContinuationImpl(1, completion!!.intercepted())
+                continuation.setUpCancellability()
+                val scheduler = this.state as FrameAwaiterList
+                val request = FrameAwaiter()
+                request.continuation = continuation
+                request.onFrame = callback
+                val handle = scheduler.addAwaiter(request, this.source as () -> Unit)
+                continuation.invokeOnCancellation(FrameAwaiterCanceller(handle, 0))
+                return continuation.resultOrSuspended()
             }
 
             else -> {
-                val frame: g72
-                // A reused frame has the sign bit of l set, and it is cleared here. For example, l
+                val frame: AwaitFrameContinuation
+                // A reused frame has the sign bit of label set, and it is cleared here. For example, label
                 // = Int.MIN_VALUE + 1 becomes 1.
-                if (completion is g72 && (completion.l and Int.MIN_VALUE) != 0) {
-                    completion.l = completion.l - Int.MIN_VALUE
+                if (completion is AwaitFrameContinuation && (completion.label and Int.MIN_VALUE) != 0) {
+                    completion.label = completion.label - Int.MIN_VALUE
                     frame = completion
                 } else {
-                    frame = g72(this, completion)
+                    frame = AwaitFrameContinuation(this, completion)
                 }
-                var outcome = frame.j
+                var outcome = frame.result
                 val suspended = COROUTINE_SUSPENDED
-                val label = frame.l
+                val label = frame.label
                 var onFrame = callback
                 if (label != 0) {
                     if (label != 1) {
@@ -88,32 +89,32 @@ class FrameClock : CoroutineContextElement {
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    onFrame = frame.i
+                    onFrame = frame.onFrame
                     Results.throwOnFailure(outcome)
                 } else {
                     Results.throwOnFailure(outcome)
-                    val latch = this.state as qi0
-                    // onFrame is stored in frame.i, so label 1 can restore it after the latch
+                    val latch = this.state as Latch
+                    // onFrame is stored in frame.onFrame, so label 1 can restore it after the latch
                     // wait.
-                    frame.i = onFrame
-                    frame.l = 1
+                    frame.onFrame = onFrame
+                    frame.label = 1
                     // Wait until the latch is open before asking the parent clock for a frame.
-                    val open = synchronized(latch.b) {
-                        // The flag is read under latch.b, the same lock used when a waiter is
-                        // added to latch.c.
-                        latch.a
+                    val open = synchronized(latch.lock) {
+                        // The flag is read under latch.lock, the same lock used when a waiter is
+                        // added to latch.awaiters.
+                        latch.isOpen
                     }
                     var awaited: Any?
                     if (open) {
                         awaited = Unit
                     } else {
-                        val continuation = lp(1, o50.g0(frame))
-                        continuation.v()
-                        synchronized(latch.b) {
-                            (latch.c as ArrayList<Any?>).add(continuation)
+                        val continuation = CancellableContinuationImpl(1, frame.intercepted())
+                        continuation.setUpCancellability()
+                        synchronized(latch.lock) {
+                            (latch.awaiters as ArrayList<Any?>).add(continuation)
                         }
-                        continuation.x(zj(latch, continuation, 6))
-                        awaited = continuation.t()
+                        continuation.invokeOnCancellation(LatchWaitCanceller(latch, continuation, 6))
+                        awaited = continuation.resultOrSuspended()
                         // Any result that is not a suspension counts as the latch having opened.
                         if (awaited !== suspended) {
                             awaited = Unit
@@ -124,10 +125,10 @@ class FrameClock : CoroutineContextElement {
                     }
                 }
                 val parent = this.source as FrameClock
-                // frame.i is cleared before the frame is handed to the parent. Label 2 returns the
+                // frame.onFrame is cleared before the frame is handed to the parent. Label 2 returns the
                 // parent's result unchanged.
-                frame.i = null
-                frame.l = 2
+                frame.onFrame = null
+                frame.label = 2
                 outcome = parent.awaitFrame(frame, onFrame)
                 if (outcome !== suspended) {
                     return outcome
@@ -139,28 +140,28 @@ class FrameClock : CoroutineContextElement {
     }
 
     /**
-     * Every kind shares the key mu0.E, and the context methods below act the same for all kinds.
+     * Every kind shares the key FrameClockKey, and the context methods below act the same for all kinds.
      */
-    override val key: g20
-        get() = mu0.E
+    override val key: CoroutineContext.Key<CoroutineContextElement>
+        get() = FrameClockKey
 
-    override fun l(context: CoroutineContext): CoroutineContext {
+    override fun plus(context: CoroutineContext): CoroutineContext {
         return when (kind.toInt()) {
-            0 -> f40.z(this, context)
-            1 -> f40.z(this, context)
-            else -> f40.z(this, context)
+            0 -> super.plus(context)
+            1 -> super.plus(context)
+            else -> super.plus(context)
         }
     }
 
-    override fun o(key: g20): CoroutineContextElement? {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         return when (kind.toInt()) {
-            0 -> f40.p(this, key)
-            1 -> f40.p(this, key)
-            else -> f40.p(this, key)
+            0 -> super.get(key)
+            1 -> super.get(key)
+            else -> super.get(key)
         }
     }
 
-    override fun s(operation: Function2<Any?, Any?, Any?>, initial: Any?): Any? {
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
         return when (kind.toInt()) {
             0 -> operation.invoke(initial, this)
             1 -> operation.invoke(initial, this)
@@ -168,23 +169,23 @@ class FrameClock : CoroutineContextElement {
         }
     }
 
-    override fun w(key: g20): CoroutineContext {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         return when (kind.toInt()) {
-            0 -> f40.x(this, key)
-            1 -> f40.x(this, key)
-            else -> f40.x(this, key)
+            0 -> super.minusKey(key)
+            1 -> super.minusKey(key)
+            else -> super.minusKey(key)
         }
     }
 
-    constructor(choreographer: Choreographer, clock: w9) {
+    constructor(choreographer: Choreographer, clock: AndroidUiDispatcher) {
         kind = 0
         source = choreographer
         state = clock
     }
 
-    constructor(scheduler: ti2) {
+    constructor(scheduler: () -> Unit) {
         kind = 1
         source = scheduler
-        state = zh(0)
+        state = FrameAwaiterList(0)
     }
 }

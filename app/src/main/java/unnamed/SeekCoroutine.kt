@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.coroutineScope
+
 suspend fun SeekCoroutine(mode: Byte, player: Any?, targetValue: Any?, target: Any?): Any? = when (mode) {
     0.toByte() -> {
         val nd = target as Transition
         val qs = player as SeekableTransitionState
-        k71.z(SeekableAnimateToBlock(qs, targetValue, nd, null, 3.toByte()))
+        coroutineScope(SeekableAnimateToBlock(qs, targetValue, nd, null, 3.toByte()))
         nd.onTransitionEnd()
         Unit
     }

@@ -1,27 +1,20 @@
-// Stand-in for kotlinx.coroutines' CancellableContinuationImpl under its shrunk name lp: the real one (mode first in
-// its constructor; v: initCancellability, x: invokeOnCancellation, t: getResult; u, e, g: DispatchedTask's
+// Stand-in for kotlinx.coroutines' CancellableContinuationImpl as the frame clocks use it: the real one (mode first in
+// its constructor; setUpCancellability: initCancellability, resultOrSuspended: getResult; u, e, g: DispatchedTask's
 // takeState, getExceptionalResult, getSuccessfulResult).
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
-public final class lp extends CancellableContinuationImpl<Object> {
-    public lp(int mode, Continuation delegate) {
+public final class CancellableContinuationImpl extends kotlinx.coroutines.CancellableContinuationImpl<Object> {
+    public CancellableContinuationImpl(int mode, Continuation delegate) {
         super(delegate, mode);
     }
 
-    public void v() {
+    public void setUpCancellability() {
         initCancellability();
     }
 
-    public void x(Function1<? super Throwable, Unit> handler) {
-        invokeOnCancellation(handler);
-    }
-
-    public Object t() {
+    public Object resultOrSuspended() {
         return getResult();
     }
 
