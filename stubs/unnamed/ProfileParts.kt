@@ -1,6 +1,6 @@
 // Stand-ins for androidx.profileinstaller's transcoder parts (package-private there): DexProfileData, ProfileVersion
 // (the version and metadata markers) and WritableFileSection (the section type, its bytes, whether to compress them).
-// Encoding is o50's.
+// Encoding is ProfileEncoding.
 package unnamed
 
 import java.util.TreeMap

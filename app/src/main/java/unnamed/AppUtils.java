@@ -995,7 +995,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void resumeTask(lp task, Continuation delegate, boolean undispatched) {
+    public static final void resumeTask(CancellableContinuationImpl task, Continuation delegate, boolean undispatched) {
         Object state = task.takeState();
         Throwable exception = task.getExceptionalResult(state);
         Object result;
