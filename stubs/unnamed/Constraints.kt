@@ -9,18 +9,18 @@ class Constraints(@JvmField val value: Long) {
 
     companion object {
         /** equals. */
-        @JvmStatic fun b(first: Long, second: Long): Boolean = first == second
+        @JvmStatic fun equal(first: Long, second: Long): Boolean = first == second
 
         /** maxHeight. */
-        @JvmStatic fun g(constraints: Long): Int = UnitConstraints(constraints).maxHeight
+        @JvmStatic fun maxHeight(constraints: Long): Int = UnitConstraints(constraints).maxHeight
 
         /** maxWidth. */
-        @JvmStatic fun h(constraints: Long): Int = UnitConstraints(constraints).maxWidth
+        @JvmStatic fun maxWidth(constraints: Long): Int = UnitConstraints(constraints).maxWidth
 
         /** minHeight. */
-        @JvmStatic fun i(constraints: Long): Int = UnitConstraints(constraints).minHeight
+        @JvmStatic fun minHeight(constraints: Long): Int = UnitConstraints(constraints).minHeight
 
         /** minWidth. */
-        @JvmStatic fun j(constraints: Long): Int = UnitConstraints(constraints).minWidth
+        @JvmStatic fun minWidth(constraints: Long): Int = UnitConstraints(constraints).minWidth
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for compose ui-unit's ConstraintsKt under the same holder name: Constraints(...) is the real one;
-// d (constrain of a packed size, width high, height low) keeps each side within its bounds.
+// constrain (of a packed size, width high, height low) keeps each side within its bounds.
 package unnamed;
 
 public final class ConstraintsKt {
@@ -7,9 +7,9 @@ public final class ConstraintsKt {
         return androidx.compose.ui.unit.ConstraintsKt.Constraints(minWidth, maxWidth, minHeight, maxHeight);
     }
 
-    public static long d(long constraints, long size) {
-        int width = ValueHelpers.clamp((int) (size >> 32), Constraints.j(constraints), Constraints.h(constraints));
-        int height = ValueHelpers.clamp((int) size, Constraints.i(constraints), Constraints.g(constraints));
+    public static long constrain(long constraints, long size) {
+        int width = ValueHelpers.clamp((int) (size >> 32), Constraints.minWidth(constraints), Constraints.maxWidth(constraints));
+        int height = ValueHelpers.clamp((int) size, Constraints.minHeight(constraints), Constraints.maxHeight(constraints));
         return (long) width << 32 | height & 0xffffffffL;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for compose ui-unit's Density under its own name as text layout reads it (b: density, l: fontScale): the
-// real interface (a supertype of DensityInfo).
+// Stand-in for compose ui-unit's Density as text layout reads it: the real interface (a supertype of DensityInfo).
 package unnamed;
 
 public interface Density extends androidx.compose.ui.unit.Density {

@@ -3,15 +3,15 @@
 package unnamed;
 
 public final class InlineDensity {
-    public static final long Unspecified = a(Float.NaN, Float.NaN);
+    public static final long Unspecified = of(Float.NaN, Float.NaN);
     /** The companion's class-init touch (read and unused). */
-    public static final int b = 0;
+    public static final int COMPANION = 0;
 
-    public static long a(float density, float fontScale) {
+    public static long of(float density, float fontScale) {
         return (long) Float.floatToRawIntBits(density) << 32 | Float.floatToRawIntBits(fontScale) & 0xffffffffL;
     }
 
-    public static String b(long value) {
+    public static String describe(long value) {
         return "InlineDensity(density=" + Float.intBitsToFloat((int) (value >> 32)) + ", fontScale="
                 + Float.intBitsToFloat((int) value) + ')';
     }

@@ -21,7 +21,7 @@ public final class MinLinesConstrainer {
     public static MinLinesConstrainer from(MinLinesConstrainer previous, LayoutDirection direction, TextStyle style,
             Density density, FontLoader fontFamilyResolver) {
         if (previous != null && previous.direction == direction && previous.style == style
-                && previous.density.b() == density.b() && previous.density.l() == density.l()
+                && previous.density.getDensity() == density.getDensity() && previous.density.getFontScale() == density.getFontScale()
                 && previous.fontFamilyResolver == fontFamilyResolver) {
             return previous;
         }
@@ -29,9 +29,9 @@ public final class MinLinesConstrainer {
     }
 
     /** coerceMinLines: the minimum height at least minLines lines, within the maximum height. */
-    public long a(int minLines, long constraints) {
-        int maxHeight = Constraints.g(constraints);
-        int minHeight = Math.min(Math.max(Constraints.i(constraints), TextDelegate.ceilToIntPx(lineHeight * minLines)), maxHeight);
-        return ConstraintsKt.Constraints(Constraints.j(constraints), Constraints.h(constraints), minHeight, maxHeight);
+    public long coerceMinLines(int minLines, long constraints) {
+        int maxHeight = Constraints.maxHeight(constraints);
+        int minHeight = Math.min(Math.max(Constraints.minHeight(constraints), TextDelegate.ceilToIntPx(lineHeight * minLines)), maxHeight);
+        return ConstraintsKt.Constraints(Constraints.minWidth(constraints), Constraints.maxWidth(constraints), minHeight, maxHeight);
     }
 }

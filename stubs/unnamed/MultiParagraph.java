@@ -1,22 +1,22 @@
 // Stand-in for compose ui-text's MultiParagraph under the same name: lays the intrinsics' lines out at the
-// constraints' maximum width, a line wrapping to as many lines as its width needs, up to maxLines (a: intrinsics,
-// c: didExceedMaxLines, d: width, e: height).
+// constraints' maximum width, a line wrapping to as many lines as its width needs, up to maxLines (intrinsics,
+// didExceedMaxLines, width, height).
 package unnamed;
 
 public final class MultiParagraph {
-    public final MultiParagraphIntrinsics a;
-    public final boolean c;
-    public final float d;
-    public final float e;
+    public final MultiParagraphIntrinsics intrinsics;
+    public final boolean didExceedMaxLines;
+    public final float width;
+    public final float height;
 
     public MultiParagraph(MultiParagraphIntrinsics intrinsics, long constraints, int maxLines, int overflow) {
-        a = intrinsics;
-        d = Constraints.h(constraints);
+        this.intrinsics = intrinsics;
+        width = Constraints.maxWidth(constraints);
         int lineCount = 0;
         for (String line : intrinsics.lines()) {
-            lineCount += Math.max(1, (int) Math.ceil(intrinsics.paint.measureText(line) / d));
+            lineCount += Math.max(1, (int) Math.ceil(intrinsics.paint.measureText(line) / width));
         }
-        c = lineCount > maxLines;
-        e = Math.min(lineCount, maxLines) * intrinsics.paint.getFontSpacing();
+        didExceedMaxLines = lineCount > maxLines;
+        height = Math.min(lineCount, maxLines) * intrinsics.paint.getFontSpacing();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for compose ui-text's MultiParagraphIntrinsics under the same name: the text measured with a platform
-// paint at the density (hasStaleResolvedFonts l: fonts resolve at once here, never stale; maxIntrinsicWidth n: the
-// widest line).
+// paint at the density (hasStaleResolvedFonts: fonts resolve at once here, never stale;
+// maxIntrinsicWidth: the widest line).
 package unnamed;
 
 import android.text.TextPaint;
@@ -28,7 +28,7 @@ public final class MultiParagraphIntrinsics {
     /** The platform's default text paint, scaled by density and font scale. */
     public static TextPaint paintFor(Density density) {
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(paint.getTextSize() * density.b() * density.l());
+        paint.setTextSize(paint.getTextSize() * density.getDensity() * density.getFontScale());
         return paint;
     }
 
@@ -36,11 +36,11 @@ public final class MultiParagraphIntrinsics {
         return text.toString().split("\n", -1);
     }
 
-    public boolean l() {
+    public boolean hasStaleResolvedFonts() {
         return false;
     }
 
-    public float n() {
+    public float maxIntrinsicWidth() {
         float widest = 0f;
         for (String line : lines()) widest = Math.max(widest, paint.measureText(line));
         return widest;

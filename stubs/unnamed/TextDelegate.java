@@ -12,13 +12,13 @@ public final class TextDelegate {
      * that, the fixed width, else the text's widest line; any height up to the constraints' maximum.
      */
     public static long finalConstraints(long constraints, boolean softWrap, int overflow, float maxIntrinsicWidth) {
-        int minWidth = Constraints.j(constraints);
-        int maxWidth = Constraints.h(constraints);
+        int minWidth = Constraints.minWidth(constraints);
+        int maxWidth = Constraints.maxWidth(constraints);
         boolean ellipsis = overflow == 2 || overflow == 4 || overflow == 5;
         if (!(softWrap || ellipsis) || maxWidth == Integer.MAX_VALUE) {
             maxWidth = Integer.MAX_VALUE;
         }
         int width = minWidth == maxWidth ? maxWidth : ValueHelpers.clamp(ceilToIntPx(maxIntrinsicWidth), minWidth, maxWidth);
-        return ConstraintsKt.Constraints(0, width, 0, Constraints.g(constraints));
+        return ConstraintsKt.Constraints(0, width, 0, Constraints.maxHeight(constraints));
     }
 }

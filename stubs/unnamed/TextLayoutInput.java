@@ -1,5 +1,4 @@
-// Stand-in for compose ui-text's TextLayoutInput under the same name: what a layout was made from (h: layout
-// direction, j: constraints).
+// Stand-in for compose ui-text's TextLayoutInput under the same name: what a layout was made from.
 package unnamed;
 
 import java.util.List;
@@ -12,9 +11,9 @@ public final class TextLayoutInput {
     public final boolean softWrap;
     public final int overflow;
     public final Density density;
-    public final LayoutDirection h;
+    public final LayoutDirection layoutDirection;
     public final FontLoader fontFamilyResolver;
-    public final long j;
+    public final long constraints;
 
     public TextLayoutInput(AnnotatedString text, TextStyle style, List placeholders, int maxLines, boolean softWrap,
             int overflow, Density density, LayoutDirection layoutDirection, FontLoader fontFamilyResolver, long constraints) {
@@ -25,8 +24,8 @@ public final class TextLayoutInput {
         this.softWrap = softWrap;
         this.overflow = overflow;
         this.density = density;
-        this.h = layoutDirection;
+        this.layoutDirection = layoutDirection;
         this.fontFamilyResolver = fontFamilyResolver;
-        this.j = constraints;
+        this.constraints = constraints;
     }
 }

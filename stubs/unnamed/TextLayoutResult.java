@@ -1,15 +1,15 @@
-// Stand-in for compose ui-text's TextLayoutResult under the same name: the input (a), the laid-out paragraph (b) and
+// Stand-in for compose ui-text's TextLayoutResult under the same name: the input, the laid-out paragraph and
 // the packed size.
 package unnamed;
 
 public final class TextLayoutResult {
-    public final TextLayoutInput a;
-    public final MultiParagraph b;
+    public final TextLayoutInput layoutInput;
+    public final MultiParagraph multiParagraph;
     public final long size;
 
     public TextLayoutResult(TextLayoutInput input, MultiParagraph paragraph, long size) {
-        this.a = input;
-        this.b = paragraph;
+        this.layoutInput = input;
+        this.multiParagraph = paragraph;
         this.size = size;
     }
 }

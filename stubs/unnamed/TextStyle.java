@@ -19,7 +19,7 @@ public final class TextStyle extends NotificationCompat.BigTextStyle {
     }
 
     /** hasSameLayoutAffectingAttributes: no style here has one, so any other style lays text out the same. */
-    public boolean c(TextStyle other) {
+    public boolean hasSameLayoutAffectingAttributes(TextStyle other) {
         return other != null;
     }
 }

@@ -63,12 +63,12 @@ public final class MultiParagraphLayoutCache {
             // Density must be set through setDensity before measuring, or this throws
             // NullPointerException.
             Objects.requireNonNull(density);
-            create = (this.intrinsics = MinLinesConstrainer.from(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).a(this.minLines, create);
+            create = (this.intrinsics = MinLinesConstrainer.from(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).coerceMinLines(this.minLines, create);
         }
-        int height = TextDelegate.ceilToIntPx(this.layoutParagraph(create, layoutDirection).e);
+        int height = TextDelegate.ceilToIntPx(this.layoutParagraph(create, layoutDirection).height);
         // The height is never below the constraints' minimum, which the minLines step may have
         // raised.
-        final int minimum = Constraints.i(create);
+        final int minimum = Constraints.minHeight(create);
         if (height < minimum) {
             height = minimum;
         }
@@ -79,7 +79,7 @@ public final class MultiParagraphLayoutCache {
 
     public final MultiParagraph layoutParagraph(final long n, final LayoutDirection layoutDirection) {
         final MultiParagraphIntrinsics paragraph = this.getParagraph(layoutDirection);
-        final long finalConstraints = TextDelegate.finalConstraints(n, this.softWrap, this.overflow, paragraph.n());
+        final long finalConstraints = TextDelegate.finalConstraints(n, this.softWrap, this.overflow, paragraph.maxIntrinsicWidth());
         final boolean softWrap = this.softWrap;
         final int overflow = this.overflow;
         int maxLines;
@@ -105,30 +105,30 @@ public final class MultiParagraphLayoutCache {
             final TextStyle style = this.style;
             final Density density = this.density;
             Objects.requireNonNull(density);
-            create = (this.intrinsics = MinLinesConstrainer.from(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).a(this.minLines, constraints);
+            create = (this.intrinsics = MinLinesConstrainer.from(intrinsics, layoutDirection, style, density, this.fontFamilyResolver)).coerceMinLines(this.minLines, constraints);
         }
         final TextLayoutResult cachedResult = this.cachedResult;
         if (cachedResult != null) {
-            final MultiParagraph result = cachedResult.b;
-            final TextLayoutInput input = cachedResult.a;
+            final MultiParagraph result = cachedResult.multiParagraph;
+            final TextLayoutInput input = cachedResult.layoutInput;
 
             // This is the same check that makes getParagraph rebuild the intrinsics. When it
             // reports true, the cached result is discarded.
-            if (!result.a.l()) {
-                final LayoutDirection inputDirection = input.h;
-                final long inputConstraints = input.j;
+            if (!result.intrinsics.hasStaleResolvedFonts()) {
+                final LayoutDirection inputDirection = input.layoutDirection;
+                final long inputConstraints = input.constraints;
                 if (layoutDirection == inputDirection
-                        && (Constraints.b(create, inputConstraints) || Constraints.h(create) == Constraints.h(inputConstraints) && Constraints.j(create) == Constraints.j(inputConstraints) && !(Constraints.g(create) < result.e) && !result.c)) {
+                        && (Constraints.equal(create, inputConstraints) || Constraints.maxWidth(create) == Constraints.maxWidth(inputConstraints) && Constraints.minWidth(create) == Constraints.minWidth(inputConstraints) && !(Constraints.maxHeight(create) < result.height) && !result.didExceedMaxLines)) {
                     final TextLayoutResult cachedResult2 = this.cachedResult;
 
                     // Identical constraints return false because nothing changed. Compatible but
                     // different constraints rewrap the existing paragraph and return true.
-                    if (Constraints.b(create, cachedResult2.a.j)) {
+                    if (Constraints.equal(create, cachedResult2.layoutInput.constraints)) {
                         return false;
                     }
                     final TextLayoutResult cachedResult3 = this.cachedResult;
 
-                    this.cachedResult = this.createResult(layoutDirection, create, cachedResult3.b);
+                    this.cachedResult = this.createResult(layoutDirection, create, cachedResult3.multiParagraph);
                     return true;
                 }
             }
@@ -139,15 +139,15 @@ public final class MultiParagraphLayoutCache {
     }
 
     /**
-     * The first call only records the density. Later calls return early when the packed value from
-     * b() and l() is unchanged. Passing null after a density was set always invalidates.
+     * The first call only records the density. Later calls return early when the packed value of density
+     * and font scale is unchanged. Passing null after a density was set always invalidates.
      */
     public final void setDensity(final Density density) {
         final Density density2 = this.density;
         long n;
         if (density != null) {
-            final int type = InlineDensity.b;
-            n = InlineDensity.a(density.b(), density.l());
+            final int type = InlineDensity.COMPANION;
+            n = InlineDensity.of(density.getDensity(), density.getFontScale());
         }
         else {
             n = InlineDensity.Unspecified;
@@ -172,7 +172,7 @@ public final class MultiParagraphLayoutCache {
     public final MultiParagraphIntrinsics getParagraph(final LayoutDirection layoutDirection) {
         MultiParagraphIntrinsics paragraph = this.paragraph;
         // Rebuilt when missing, when the layout direction changes, or when l() reports true.
-        if (paragraph == null || layoutDirection != this.layoutDirection || paragraph.l()) {
+        if (paragraph == null || layoutDirection != this.layoutDirection || paragraph.hasStaleResolvedFonts()) {
             this.layoutDirection = layoutDirection;
             final AnnotatedString text = this.text;
             final TextStyle withLayoutDirection = TextStyleKt.resolveDefaults(this.style, layoutDirection);
@@ -187,16 +187,16 @@ public final class MultiParagraphLayoutCache {
      * Packs the size into one long, for example width 120 and height 40 become (120L << 32) | 40.
      */
     public final TextLayoutResult createResult(final LayoutDirection layoutDirection, final long n, final MultiParagraph paragraphResult) {
-        final float min = Math.min(paragraphResult.a.n(), paragraphResult.d);
+        final float min = Math.min(paragraphResult.intrinsics.maxIntrinsicWidth(), paragraphResult.width);
         // Width in the high 32 bits, height in the low 32 bits.
-        return new TextLayoutResult(new TextLayoutInput(this.text, this.style, (this.placeholders == null) ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, Objects.requireNonNull(this.density), layoutDirection, this.fontFamilyResolver, n), paragraphResult, ConstraintsKt.d(n, (long) TextDelegate.ceilToIntPx(min) << 32 | TextDelegate.ceilToIntPx(paragraphResult.e) & 0xFFFFFFFFL));
+        return new TextLayoutResult(new TextLayoutInput(this.text, this.style, (this.placeholders == null) ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, Objects.requireNonNull(this.density), layoutDirection, this.fontFamilyResolver, n), paragraphResult, ConstraintsKt.constrain(n, (long) TextDelegate.ceilToIntPx(min) << 32 | TextDelegate.ceilToIntPx(paragraphResult.height) & 0xFFFFFFFFL));
     }
 
     public final void update(final AnnotatedString text, final TextStyle style, final FontLoader fontFamilyResolver, final int overflow, final boolean softWrap, final int maxLines, final int minLines, final List placeholders) {
         this.text = text;
         // Equivalence is checked before this.style is overwritten. The method clears everything
         // afterwards anyway, so a non-equivalent style only adds the extra 0 entry to history.
-        final boolean equivalentTo = style.c(this.style);
+        final boolean equivalentTo = style.hasSameLayoutAffectingAttributes(this.style);
         this.style = style;
         if (!equivalentTo) {
             this.history <<= 2;
@@ -229,10 +229,10 @@ public final class MultiParagraphLayoutCache {
         else {
             s = "null";
         }
-        final StringBuilder append = sb.append(s).append(", lastDensity=").append(InlineDensity.b(this.lastDensity)).append(", history=").append(this.history).append(", constraints=");
+        final StringBuilder append = sb.append(s).append(", lastDensity=").append(InlineDensity.describe(this.lastDensity)).append(", history=").append(this.history).append(", constraints=");
         String string;
         if (this.cachedResult != null) {
-            final long constraints = this.cachedResult.a.j;
+            final long constraints = this.cachedResult.layoutInput.constraints;
             string = new Constraints(constraints).toString();
         }
         else {
