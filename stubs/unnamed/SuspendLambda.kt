@@ -1,5 +1,5 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, in two forms:
-// SuspendLambda (create `q`, `invokeSuspend`) and BaseSuspendLambda (create, invokeSuspend, invoke `g`, Function2's
+// SuspendLambda (create, invokeSuspend) and BaseSuspendLambda (create, invokeSuspend, invoke `g`, Function2's
 // invoke); Continuation is kotlin.coroutines.Continuation, CoroutineSingletons is SuspendMarker
 // (COROUTINE_SUSPENDED), Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
 // continuation: it runs its body again on every resume and hands the body's end to its completion.
@@ -42,7 +42,7 @@ abstract class LambdaContinuation(private val completion: Continuation<*>?) : Co
 }
 
 abstract class SuspendLambda(val arity: Int, completion: Continuation<*>?) : LambdaContinuation(completion) {
-    abstract fun q(completion: Continuation<*>?, value: Any?): Continuation<*>
+    abstract fun create(completion: Continuation<*>?, value: Any?): Continuation<*>
 
     abstract fun invokeSuspend(result: Any?): Any?
 

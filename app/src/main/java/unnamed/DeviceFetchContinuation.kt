@@ -20,7 +20,7 @@ class DeviceFetchContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each invocation runs on a fresh copy from q, so the started flag never carries over from
         // an earlier run.
-        val continuation = q(p2 as Continuation<*>?, p1) as DeviceFetchContinuation
+        val continuation = create(p2 as Continuation<*>?, p1) as DeviceFetchContinuation
         if (caseId.toInt() == 0) {
             // Collecting the relay events never completes normally.
             continuation.invokeSuspend(Unit)
@@ -29,7 +29,7 @@ class DeviceFetchContinuation(
         return continuation.invokeSuspend(Unit)
     }
 
-    override fun q(completion: Continuation<*>?, value: Any?): Continuation<*> =
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> =
         DeviceFetchContinuation(owner, completion, caseId)
 
     override fun invokeSuspend(result: Any?): Any? {

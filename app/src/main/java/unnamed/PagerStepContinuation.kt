@@ -21,9 +21,9 @@ class PagerStepContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (q(p2 as Continuation<*>?, p1) as PagerStepContinuation).invokeSuspend(Unit)
+        (create(p2 as Continuation<*>?, p1) as PagerStepContinuation).invokeSuspend(Unit)
 
-    override fun q(completion: Continuation<*>?, value: Any?): Continuation<*> =
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> =
         PagerStepContinuation(pager, completion, caseId)
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -52,12 +52,12 @@ class TaskLaunchContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (q(p2 as Continuation<*>?, p1) as TaskLaunchContinuation).invokeSuspend(Unit)
+        (create(p2 as Continuation<*>?, p1) as TaskLaunchContinuation).invokeSuspend(Unit)
 
     /**
      * Each invocation gets a fresh instance with label 0 that carries the same captured values.
      */
-    override fun q(completion: Continuation<*>?, value: Any?): Continuation<*> =
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> =
         when (caseId.toInt()) {
             0 -> TaskLaunchContinuation(local, target, source, receiver, completion, 0)
             1 -> TaskLaunchContinuation(local, target, source, receiver, completion, 1)

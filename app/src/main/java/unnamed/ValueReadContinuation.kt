@@ -29,9 +29,9 @@ class ValueReadContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (q(p2 as Continuation<*>?, p1) as ValueReadContinuation).invokeSuspend(Unit)
+        (create(p2 as Continuation<*>?, p1) as ValueReadContinuation).invokeSuspend(Unit)
 
-    override fun q(completion: Continuation<*>?, value: Any?): Continuation<*> =
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> =
         ValueReadContinuation(source, key, id, completion, caseId)
 
     override fun invokeSuspend(result: Any?): Any? {
