@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's DraggableAnchors under the renamed name AnchorSet: a position for each value.
+// Stand-in for compose-foundation's DraggableAnchors: a position for each value.
 package unnamed;
 
 import java.util.LinkedHashMap;

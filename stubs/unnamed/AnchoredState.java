@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's AnchoredDraggableState under the renamed name AnchoredState: the current, target
-// and pending values as real snapshot state, the drag offset (NaN before the first layout) and the anchors.
+// Stand-in for compose-foundation's AnchoredDraggableState: the current, target and pending values as real snapshot
+// state, the drag offset (NaN before the first layout) and the anchors.
 package unnamed;
 
 import androidx.compose.runtime.MutableState;

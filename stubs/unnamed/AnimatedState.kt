@@ -1,4 +1,4 @@
-// Stand-in for compose-animation's AnimationState under the renamed name AnimatedState: its value is snapshot state.
+// Stand-in for compose-animation's AnimationState: its value is snapshot state.
 package unnamed
 
 import androidx.compose.runtime.mutableStateOf

@@ -1,5 +1,5 @@
-// Stand-in for compose-animation's Animatable under the renamed name AnimatedValue (no animation: a new target is
-// taken at once); the defaults-mask constructor as called.
+// Stand-in for compose-animation's Animatable (no animation: a new target is taken at once); its constructor takes the
+// defaults mask its callers pass.
 package unnamed;
 
 public final class AnimatedValue {

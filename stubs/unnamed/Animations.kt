@@ -1,7 +1,7 @@
-// Stand-ins for compose-animation and material-ripple pieces under renamed names: HighlightLayer is the ripple's
-// StateLayer (its Animatable, bounded flag, alpha, interactions and current one), TimedSpec a TweenSpec, FrameAnimation what a per-frame loop advances and FrameStep
-// its onFrame; durationScale reads the real MotionDurationScale, frameClock the real MonotonicFrameClock of a
-// context, and awaitFrame is its withFrameNanos.
+// Stand-ins for compose-animation and material-ripple pieces: HighlightLayer is the ripple's StateLayer (its
+// Animatable, bounded flag, alpha, interactions and current one), TimedSpec a TweenSpec, FrameAnimation what a
+// per-frame loop advances and FrameStep its onFrame; durationScale reads the real MotionDurationScale, frameClock the
+// real MonotonicFrameClock of a context, and awaitFrame is its withFrameNanos.
 package unnamed
 
 import androidx.compose.runtime.MonotonicFrameClock

@@ -1,4 +1,4 @@
-// Stand-in for navigation's NavType under the renamed name ArgumentType.
+// Stand-in for navigation's NavType.
 package unnamed;
 
 public class ArgumentType {

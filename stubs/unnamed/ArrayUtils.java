@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' ArraysKt helpers (contentDeepEquals, filterNotNull) under a renamed holder.
+// Stand-in for kotlin.collections' ArraysKt helpers (contentDeepEquals, filterNotNull).
 package unnamed;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's runtimeCheck failure under the renamed holder Assertions: it throws.
+// Stand-in for compose-runtime's runtimeCheck failure: it throws.
 package unnamed;
 
 public final class Assertions {

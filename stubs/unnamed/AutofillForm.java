@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's CoreTextFieldSemanticsModifierNode under the renamed name AutofillForm: the field
-// state, whether it is enabled, the current value, and the text update its semantics actions make.
+// Stand-in for compose-foundation's CoreTextFieldSemanticsModifierNode: the field state, whether it is enabled, the
+// current value, and the text update its semantics actions make.
 package unnamed;
 
 public class AutofillForm extends ChainNode {

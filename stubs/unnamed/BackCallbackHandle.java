@@ -1,5 +1,5 @@
-// Stand-in for androidx.navigationevent's NavigationEventHandler under the renamed name BackCallbackHandle: its
-// priority, whether it is enabled, and what it does when a back event completes.
+// Stand-in for androidx.navigationevent's NavigationEventHandler: its priority, whether it is enabled, and what it does
+// when a back event completes.
 package unnamed;
 
 public final class BackCallbackHandle {

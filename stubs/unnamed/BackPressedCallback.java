@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.OnBackPressedCallback under the renamed name BackPressedCallback: the real one.
+// Stand-in for androidx.activity.OnBackPressedCallback: the real one.
 package unnamed;
 
 import androidx.activity.OnBackPressedCallback;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigationevent's NavigationEventTransitionState under the renamed holder BackState.
+// Stand-in for androidx.navigationevent's NavigationEventTransitionState (only its idle state).
 package unnamed;
 
 public final class BackState {

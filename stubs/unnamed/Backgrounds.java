@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's BackgroundKt.background(color, shape) under the renamed holder Backgrounds.
+// Stand-in for compose-foundation's BackgroundKt.background(color, shape).
 package unnamed;
 
 public final class Backgrounds {

@@ -1,6 +1,5 @@
-// Stand-in for androidx.activity.ComponentActivity under the name the app's activities extend, with its fully-drawn
-// reporter (a lazy DrawnReporter) under the renamed field drawnReporter; a ViewModelStoreOwner, StoreOwner by its
-// renamed name.
+// Stand-in for androidx.activity.ComponentActivity, which the app's activities extend, with its fully-drawn reporter (a
+// lazy DrawnReporter) in drawnReporter; a ViewModelStoreOwner through StoreOwner.
 package unnamed;
 
 import kotlin.Lazy;

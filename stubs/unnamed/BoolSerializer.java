@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's BooleanSerializer under its renamed name.
+// Stand-in for kotlinx.serialization's BooleanSerializer.
 package unnamed;
 
 import kotlin.jvm.internal.BooleanCompanionObject;

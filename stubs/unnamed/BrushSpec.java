@@ -1,4 +1,4 @@
-// Stand-in for compose ui-graphics' Brush under the renamed name BrushSpec.
+// Stand-in for compose ui-graphics' Brush.
 package unnamed;
 
 public abstract class BrushSpec {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's MutableIntState under its shrunk name (setIndex = setIntValue): the real interface.
+// Stand-in for Compose's MutableIntState (setIndex = setIntValue): the real interface.
 package unnamed;
 
 import androidx.compose.runtime.MutableIntState;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner under the renamed name CallbackOwner (a supertype of LifecycleHolder).
+// Stand-in for androidx.lifecycle.LifecycleOwner (a supertype of LifecycleHolder).
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's updateChangedFlags under the renamed holder ChangeFlags (update, updateChanged).
+// Stand-in for compose-runtime's updateChangedFlags (update, updateChanged).
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;

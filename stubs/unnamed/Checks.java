@@ -1,5 +1,5 @@
-// Stand-in for Kotlin's renamed Intrinsics helpers (areEqual, lateinit check, requireNotNull's failure) merged with
-// gms Preconditions (checkNotEmpty, and fail = checkNotNull).
+// Stand-in for Kotlin's Intrinsics helpers (areEqual, lateinit check, requireNotNull's failure) together with gms
+// Preconditions (checkNotEmpty, and fail = checkNotNull).
 package unnamed;
 
 public class Checks {

@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's FlowRowScope under the renamed name ChipRowScope.
+// Stand-in for compose-foundation's FlowRowScope.
 package unnamed;
 
 public class ChipRowScope {

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's PluginGeneratedSerialDescriptor under its renamed name.
+// Stand-in for kotlinx.serialization's PluginGeneratedSerialDescriptor.
 package unnamed;
 
 import kotlinx.serialization.internal.GeneratedSerializer;

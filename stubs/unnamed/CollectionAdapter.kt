@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's ArrayListSerializer (internal there) under its renamed name.
+// Stand-in for kotlinx.serialization's ArrayListSerializer (internal there).
 package unnamed
 
 import kotlinx.serialization.KSerializer

@@ -1,4 +1,4 @@
-// Stand-in for CollectionsKt.joinToString$default under the renamed holder CollectionJoin: CollectionUtils.
+// Stand-in for CollectionsKt.joinToString$default, which it inherits from CollectionUtils.
 package unnamed;
 
 public final class CollectionJoin extends CollectionUtils {

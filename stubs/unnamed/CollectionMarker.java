@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.markers.KMutableIterator under the renamed name CollectionMarker: the real marker.
+// Stand-in for kotlin.jvm.internal.markers.KMutableIterator: the real marker.
 package unnamed;
 
 import kotlin.jvm.internal.markers.KMutableIterator;

@@ -1,4 +1,4 @@
-// Stand-in for CollectionsKt.collectionSizeOrDefault under the renamed holder CollectionSizes: CollectionUtils.
+// Stand-in for CollectionsKt.collectionSizeOrDefault, which it inherits from CollectionUtils.
 package unnamed;
 
 public final class CollectionSizes extends CollectionUtils {

@@ -1,5 +1,5 @@
-// Stand-in for kotlin.collections' CollectionsKt helpers under another renamed holder (also CollectionSizes and
-// CollectionJoin, FuzzyTextMatcher's names for it).
+// Stand-in for kotlin.collections' CollectionsKt helpers (FuzzyTextMatcher also reaches it as CollectionSizes and
+// CollectionJoin).
 package unnamed;
 
 import kotlin.collections.CollectionsKt;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' collectionSizeOrDefault under the renamed holder CollectionsJVM.
+// Stand-in for kotlin.collections' collectionSizeOrDefault.
 package unnamed;
 
 public final class CollectionsJVM {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's ContextCompat.registerReceiver and androidx.activity's cached
-// edge-to-edge implementation, under one renamed holder.
+// Stand-in for androidx.core's ContextCompat.registerReceiver and androidx.activity's cached edge-to-edge
+// implementation, in one holder.
 package unnamed;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's PackageManagerHelper under its shrunk name: hands on to the real helper.
+// Stand-in for WorkManager's PackageManagerHelper: hands on to the real helper.
 package unnamed;
 
 import android.content.Context;

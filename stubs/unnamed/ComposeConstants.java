@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's Composer.Empty under the renamed holder ComposeConstants.EMPTY.
+// Stand-in for compose-runtime's Composer.Empty, as ComposeConstants.EMPTY.
 package unnamed;
 
 public final class ComposeConstants extends SlotMarkers {

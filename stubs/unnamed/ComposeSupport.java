@@ -1,5 +1,5 @@
 // Stand-in for compose-foundation's PaddingKt.padding(horizontal, vertical) and compose-animation's Offset
-// VectorConverter (pairSpec) under the renamed holder ComposeSupport, with Intrinsics.areEqual (safeEquals) inherited.
+// VectorConverter (pairSpec), with Intrinsics.areEqual (safeEquals) inherited.
 package unnamed;
 
 public class ComposeSupport extends EqualityUtils {

@@ -1,6 +1,6 @@
-// Stand-in for compose-runtime's rememberComposableLambda and foundation's padding functions (their `$default`
-// forms: the mask names the defaulted arguments, which are 0) under the renamed holder ComposeUtils, and
-// Intrinsics.areEqual (safeEquals), and kotlinx.coroutines' coroutineScope (runInCoroutine).
+// Stand-in for compose-runtime's rememberComposableLambda and foundation's padding functions (their `$default` forms:
+// the mask names the defaulted arguments, which are 0), and Intrinsics.areEqual (safeEquals), and kotlinx.coroutines'
+// coroutineScope (runInCoroutine).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope

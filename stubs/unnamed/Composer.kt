@@ -1,6 +1,6 @@
-// Stand-in for compose-runtime's Composer (Composer): one composer object over a plain group tree (groups,
-// remembered slots, restart scopes, nodes). AppUtils calls its members by their shrunk names (Y, r, X, ...), the other
-// files by the names of the compose versions they were built against.
+// Stand-in for compose-runtime's Composer: one composer object over a plain group tree (groups, remembered slots,
+// restart scopes, nodes). AppUtils calls its members by short aliases (Y, X, p, ...), the other files by the names of
+// the compose versions they were built against.
 package unnamed
 
 import android.content.Context
@@ -29,7 +29,6 @@ class Composer internal constructor(@JvmField val composition: Composition) {
 
     // The member names AppUtils calls.
     fun Y(key: Int) = startRestartGroup(key)
-    fun r(): RecomposeScope? = endRestartGroup()
     fun X(key: Int) = startReplaceGroup(key)
     fun p(isNode: Boolean) = endGroup(isNode)
     fun O(force: Int, parametersChanged: Boolean): Boolean = shouldExecute(force, parametersChanged)
@@ -40,8 +39,6 @@ class Composer internal constructor(@JvmField val composition: Composition) {
     fun g(value: Boolean): Boolean = changed(value)
     fun L(): Any? = rememberedValue()
     fun h0(value: Any?) = updateRememberedValue(value)
-    fun j(local: Any?): Any? = consume(local)
-    fun l(): CompositionLocalScope = currentCompositionLocalScope()
     fun a0() = startReusableNode()
     fun k(factory: Function0<*>) = createNode(factory)
     fun k0() = useNode()
@@ -167,7 +164,7 @@ class Composer internal constructor(@JvmField val composition: Composition) {
         return scope
     }
 
-    /** The decompiled argument order: the force bit first, then whether a parameter changed. */
+    /** The argument order: the force bit first, then whether a parameter changed. */
     fun shouldExecute(force: Int, parametersChanged: Boolean): Boolean {
         val scope = currentScope
         val runs = parametersChanged || (force and 1) != 0 || inserting || (scope?.runs ?: true)

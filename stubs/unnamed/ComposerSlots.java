@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's Composer.Empty under the renamed holder ComposerSlots.EMPTY.
+// Stand-in for compose-runtime's Composer.Empty, as ComposerSlots.EMPTY.
 package unnamed;
 
 public final class ComposerSlots extends SlotMarkers {

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's GreedyScheduler under its shrunk name: the real class.
+// Stand-in for WorkManager's GreedyScheduler: the real class.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Trackers under its shrunk name; the real class is final, so this hands it on.
+// Stand-in for WorkManager's Trackers; the real class is final, so this hands it on.
 package unnamed;
 
 import androidx.work.impl.constraints.trackers.Trackers;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.compose.ui.unit.Constraints' value-class getters under the renamed holder ConstraintsMath,
-// handing on to the real Constraints.
+// Stand-in for androidx.compose.ui.unit.Constraints' value-class getters, handing on to the real Constraints.
 package unnamed
 
 import androidx.compose.ui.unit.Constraints

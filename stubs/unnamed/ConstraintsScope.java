@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's BoxWithConstraintsScope under the renamed name ConstraintsScope.
+// Stand-in for compose-foundation's BoxWithConstraintsScope.
 package unnamed;
 
 public class ConstraintsScope {

@@ -1,4 +1,4 @@
-// Stand-in for Compose's SubcomposeSlotReusePolicy.areCompatible under its renamed name.
+// Stand-in for Compose's SubcomposeSlotReusePolicy.areCompatible.
 package unnamed;
 
 /** TaggedHolder's interface list names no javax.inject.Provider, yet its get() overrides one: it comes in here. */

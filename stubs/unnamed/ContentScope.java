@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's ColumnScope under the renamed name ContentScope.
+// Stand-in for compose-foundation's ColumnScope.
 package unnamed;
 
 public class ContentScope {

@@ -1,5 +1,5 @@
-// Stand-in for kotlin.coroutines.jvm.internal.ContinuationImpl under its shrunk name: the real class, so a
-// suspend call's state machine runs as the compiler's own does.
+// Stand-in for kotlin.coroutines.jvm.internal.ContinuationImpl: the real class, so a suspend call's state machine runs
+// as the compiler's own does.
 package unnamed;
 
 import kotlin.coroutines.Continuation;

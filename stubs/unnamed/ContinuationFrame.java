@@ -1,5 +1,5 @@
-// Stand-in for kotlin.coroutines.jvm.internal.ContinuationImpl under the renamed name ContinuationFrame (see
-// ContinuationBase): the real one, so a frame is resumed through its invokeSuspend.
+// Stand-in for kotlin.coroutines.jvm.internal.ContinuationImpl as well (see ContinuationBase): the real one, so a frame
+// is resumed through its invokeSuspend.
 package unnamed;
 
 import kotlin.coroutines.Continuation;

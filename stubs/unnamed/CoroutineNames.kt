@@ -1,6 +1,6 @@
-// Stand-in for kotlinx.coroutines' names under the renamed names the Kotlin copies use (TaskScope, delayMillis and
-// timeoutOrNull are in Coroutines.kt, CoroutineScope2 in SuspendLambda.kt): the context (CoroutineContextRef) is the
-// real one; ContextUtils.runWithContext is withContext, isActive(scope) the scope's isActive, startTask a launch.
+// Stand-in for kotlinx.coroutines' names as the Kotlin files call them (TaskScope, delayMillis and timeoutOrNull are in
+// Coroutines.kt, CoroutineScope2 in SuspendLambda.kt): the context (CoroutineContextRef) is the real one;
+// ContextUtils.runWithContext is withContext, isActive(scope) the scope's isActive, startTask a launch.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-// Stand-in for Compose's SubcomposeSlotReusePolicy.getSlotsToRetain under its renamed name.
+// Stand-in for Compose's SubcomposeSlotReusePolicy.getSlotsToRetain.
 package unnamed;
 
 public interface CountPruner {

@@ -1,5 +1,4 @@
-// Stand-in for androidx.compose.ui.unit.Density under the renamed name DensityInfo (pxToDp, dpToPx; a Density, with
-// no font scaling).
+// Stand-in for androidx.compose.ui.unit.Density (pxToDp, dpToPx; a Density, with no font scaling).
 package unnamed;
 
 public class DensityInfo implements Density {

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's derivedStateOf under the renamed holder DerivedStates, handing on to the real one.
+// Stand-in for compose-runtime's derivedStateOf, handing on to the real one.
 package unnamed;
 
 import androidx.compose.runtime.DerivedState;

@@ -1,4 +1,4 @@
-// Stand-in for protobuf's UnsafeUtil.logMissingMethod under a renamed holder: logs that the runtime falls back.
+// Stand-in for protobuf's UnsafeUtil.logMissingMethod: logs that the runtime falls back.
 package unnamed;
 
 import android.util.Log;

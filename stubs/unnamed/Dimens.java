@@ -1,4 +1,4 @@
-// Stand-in for a Dp constant under the renamed holder Dimens.BASE (read into an unused local).
+// Stand-in for a Dp constant, Dimens.BASE (read into an unused local).
 package unnamed;
 
 public final class Dimens {

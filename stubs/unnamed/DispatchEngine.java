@@ -1,5 +1,5 @@
-// Stand-in for androidx.navigationevent's dispatcher engine under the renamed name DispatchEngine: it keeps the
-// fallback run when no handler takes a back event.
+// Stand-in for androidx.navigationevent's dispatcher engine: it keeps the fallback run when no handler takes a back
+// event.
 package unnamed;
 
 public final class DispatchEngine {

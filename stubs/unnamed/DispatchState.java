@@ -1,5 +1,5 @@
-// Stand-in for androidx.navigationevent's shared dispatcher processor under the renamed name DispatchState: the
-// handlers by priority, the active input and handler, and the transition state (a real MutableStateFlow).
+// Stand-in for androidx.navigationevent's shared dispatcher processor: the handlers by priority, the active input and
+// handler, and the transition state (a real MutableStateFlow).
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for compose-ui's ClipKt.clip (no drawing here: the modifier is kept) and a tinted image composable
-// (drawTinted: a placeholder View in the tint color) under the renamed holder DrawModifiers.
+// (drawTinted: a placeholder View in the tint color).
 package unnamed
 
 object DrawModifiers {

@@ -1,5 +1,5 @@
-// Stand-in for compose ui-graphics' DrawContext under the renamed name DrawState: the size (packed), the canvas,
-// and the transform object (its Holder hands back this context).
+// Stand-in for compose ui-graphics' DrawContext: the size (packed), the canvas, and the transform object (its Holder
+// hands back this context).
 package unnamed;
 
 public class DrawState {

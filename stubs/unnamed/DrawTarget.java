@@ -1,4 +1,4 @@
-// Stand-in for compose ui-graphics' DrawScope under the renamed name DrawTarget: what it draws into.
+// Stand-in for compose ui-graphics' DrawScope: what it draws into.
 package unnamed;
 
 public interface DrawTarget {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.activity's FullyDrawnReporter under the renamed name DrawnReporter: its lock and whether the
-// activity has reported itself fully drawn.
+// Stand-in for androidx.activity's FullyDrawnReporter: its lock and whether the activity has reported itself fully
+// drawn.
 package unnamed;
 
 public final class DrawnReporter {

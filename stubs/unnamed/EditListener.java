@@ -1,5 +1,5 @@
-// Stand-in for Compose text input's TextInputSession under the renamed name EditListener: it tells the input method
-// about a new value (updateState, named onEdit).
+// Stand-in for Compose text input's TextInputSession: it tells the input method about a new value (updateState, named
+// onEdit).
 package unnamed;
 
 public interface EditListener {

@@ -1,4 +1,4 @@
-// Stand-in for a text field's onValueChange callback under the renamed name EditSink.
+// Stand-in for a text field's onValueChange callback.
 package unnamed;
 
 public interface EditSink {

@@ -1,5 +1,5 @@
-// Stand-in for compose-runtime's effect composables under the renamed holder Effects: disposable (DisposableEffect)
-// and launch (LaunchedEffect, on the main dispatcher).
+// Stand-in for compose-runtime's effect composables: disposable (DisposableEffect) and launch (LaunchedEffect, on the
+// main dispatcher).
 package unnamed
 
 import androidx.compose.runtime.DisposableEffectResult

@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's Modifier.Node under the renamed name ElementNode (a supertype of ChainNode).
+// Stand-in for compose-ui's Modifier.Node (a supertype of ChainNode).
 package unnamed;
 
 public interface ElementNode {

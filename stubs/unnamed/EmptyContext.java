@@ -1,4 +1,4 @@
-// Stand-in for kotlin.coroutines.EmptyCoroutineContext under its renamed holder.
+// Stand-in for kotlin.coroutines.EmptyCoroutineContext: the real instance.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;

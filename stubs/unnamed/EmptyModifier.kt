@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.ui.Modifier's companion (the empty Modifier) under the renamed EmptyModifier.INSTANCE
-// and ModifierRoot.INSTANCE (PermissionDialogContent), the same object.
+// Stand-in for androidx.compose.ui.Modifier's companion (the empty Modifier): EmptyModifier.INSTANCE and
+// ModifierRoot.INSTANCE (which PermissionDialogContent uses) are the same object.
 package unnamed
 
 class EmptyModifier private constructor() : ModifierRoot() {

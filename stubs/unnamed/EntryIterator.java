@@ -1,5 +1,5 @@
-// Stand-in for the iterator of kotlin.collections.AbstractList (an enum's entries) under the renamed merged name
-// EntryIterator (kind 0: a list iterator from the start): the same iterator as ReadOnlyIterator.
+// Stand-in for the iterator of kotlin.collections.AbstractList over an enum's entries (kind 0: a list iterator from
+// the start): the same iterator as ReadOnlyIterator.
 package unnamed;
 
 import java.util.List;

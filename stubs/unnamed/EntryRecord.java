@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation's NavDestination under the renamed name EntryRecord: the graph that holds it.
+// Stand-in for androidx.navigation's NavDestination, keeping the graph that holds it.
 package unnamed;
 
 public class EntryRecord {

@@ -1,8 +1,8 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual (and gms Objects.equal) under another renamed holder.
+// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual (from EqualityUtils) and gms Objects.equal.
 package unnamed;
 
 public final class Equality extends EqualityUtils {
-    /** gms Objects.equal under this holder. */
+    /** gms Objects.equal. */
     public static boolean equal(Object first, Object second) {
         return com.google.android.gms.common.internal.Objects.equal(first, second);
     }

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual under a renamed holder.
+// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual, as safeEquals.
 package unnamed;
 
 public class EqualityUtils {

@@ -1,5 +1,4 @@
-// Stand-in for androidx.navigationevent's fallback handler under the renamed name FallbackHandler: the action run
-// when no handler takes a back event.
+// Stand-in for androidx.navigationevent's fallback handler: the action run when no handler takes a back event.
 package unnamed;
 
 public final class FallbackHandler {

@@ -1,5 +1,5 @@
-// Stand-in for kotlin.enums.EnumEntries under the renamed name FilterEntries (SearchFilter's entries, as
-// InboxComposables reads them): EnumEntryList by its other name.
+// Stand-in for kotlin.enums.EnumEntries for SearchFilter's entries (as InboxComposables reads them): an
+// EnumEntryList.
 package unnamed;
 
 public final class FilterEntries extends EnumEntryList {

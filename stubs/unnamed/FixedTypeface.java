@@ -1,4 +1,4 @@
-// Stand-in for compose ui-text's TypefaceResult.Immutable under the renamed name FixedTypeface.
+// Stand-in for compose ui-text's TypefaceResult.Immutable.
 package unnamed;
 
 public final class FixedTypeface extends FontResult {

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's updateChangedFlags under the renamed holder Flags.changed.
+// Stand-in for compose-runtime's updateChangedFlags, as Flags.changed.
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;

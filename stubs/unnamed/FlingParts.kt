@@ -1,7 +1,7 @@
-// Stand-ins for the R8-merged lambdas of compose-foundation's mouse-wheel fling, under renamed names: FlingScrollBlock
-// is the userScroll block (scroll the remaining delta; while the state takes it all, go on with the next queued
-// delta), TaskBlock kind 14 waits for the next delta (busyReceive), ChannelPoller kind 0 takes a queued one if any,
-// PollingBlock the sequence of queued deltas it polls (iteratorOf walks it).
+// Stand-ins for the lambdas of compose-foundation's mouse-wheel fling: FlingScrollBlock is the userScroll block
+// (scroll the remaining delta; while the state takes it all, go on with the next queued delta), TaskBlock kind 14
+// waits for the next delta (busyReceive), ChannelPoller kind 0 takes a queued one if any, PollingBlock the sequence
+// of queued deltas it polls (iteratorOf walks it).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope

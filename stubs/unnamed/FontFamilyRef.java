@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.text.font.FontFamily under the renamed name FontFamilyRef (a family name).
+// Stand-in for androidx.compose.ui.text.font.FontFamily: a family name.
 package unnamed;
 
 public class FontFamilyRef {

@@ -1,4 +1,4 @@
-// Stand-in for the resolveTypeface lambda's capture under the renamed name FontHost (its paragraph intrinsics).
+// Stand-in for the resolveTypeface lambda's capture: its paragraph intrinsics.
 package unnamed;
 
 public final class FontHost {

@@ -1,5 +1,4 @@
-// Stand-in for compose ui-text's AndroidParagraphIntrinsics (its font resolver and resolved-typeface list) under the
-// renamed name FontResolver.
+// Stand-in for compose ui-text's AndroidParagraphIntrinsics: its font resolver and resolved-typeface list.
 package unnamed;
 
 public final class FontResolver {

@@ -1,4 +1,4 @@
-// Stand-in for a boxed androidx.compose.ui.text.font.FontStyle under the renamed name FontStyleRef (0 normal, 1 italic).
+// Stand-in for a boxed androidx.compose.ui.text.font.FontStyle (0 normal, 1 italic).
 package unnamed;
 
 public final class FontStyleRef {

@@ -1,4 +1,4 @@
-// Stand-in for a boxed androidx.compose.ui.text.font.FontSynthesis under the renamed name FontSynthesisRef.
+// Stand-in for a boxed androidx.compose.ui.text.font.FontSynthesis.
 package unnamed;
 
 public final class FontSynthesisRef {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.text.font.FontWeight under the renamed name FontWeightRef (NORMAL = 400).
+// Stand-in for androidx.compose.ui.text.font.FontWeight (NORMAL = 400).
 package unnamed;
 
 public final class FontWeightRef {

@@ -1,6 +1,5 @@
-// Stand-in for compose-foundation's LegacyTextFieldState under the renamed name FormFieldState: the autofill flags
-// (justAutofilled, autofillHighlightOn as loading, submitted), the layout result, the input session, the edit
-// processor and the value-change callback.
+// Stand-in for compose-foundation's LegacyTextFieldState: the autofill flags (justAutofilled, autofillHighlightOn as
+// loading, submitted), the layout result, the input session, the edit processor and the value-change callback.
 package unnamed;
 
 public class FormFieldState {

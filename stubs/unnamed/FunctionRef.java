@@ -1,7 +1,7 @@
-// Stand-in for kotlin.jvm.internal.FunctionReferenceImpl under its shrunk name FunctionRef, which the shrinker also
-// made the class of the app's bound one-argument references (receiver and kind): a reference equal to another to
-// the same method of the same receiver; calling a bound one calls the method it names on its receiver. (Not the
-// real class: Java can't join its raw Function type with the app's parameterized function names.)
+// Stand-in for kotlin.jvm.internal.FunctionReferenceImpl, also the class of the app's bound one-argument references
+// (receiver and kind): a reference equal to another to the same method of the same receiver; calling a bound one
+// calls the method it names on its receiver. (Not the real class: Java can't join its raw Function type with the
+// app's parameterized function types.)
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;

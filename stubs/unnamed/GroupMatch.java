@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.MatchGroup under its shrunk name: a captured value and where it stands.
+// Stand-in for kotlin.text.MatchGroup: a captured value and where it stands.
 package unnamed;
 
 public final class GroupMatch {

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's tooling CompositionGroup under the renamed name GroupNode (no member is called).
+// Stand-in for compose-runtime's tooling CompositionGroup (no member is called).
 package unnamed;
 
 public interface GroupNode {

@@ -1,5 +1,4 @@
-// Stand-in for compose-runtime's SourceInformationGroupPath under the renamed name GroupPath: the group's anchor and
-// its parent path, equal by value.
+// Stand-in for compose-runtime's SourceInformationGroupPath: the group's anchor and its parent path, equal by value.
 package unnamed;
 
 import java.util.Objects;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.vector.ImageVector under the renamed name Icon (InboxComposables); the
-// one class is IconData.
+// Stand-in for androidx.compose.ui.graphics.vector.ImageVector as InboxComposables types it; IconData implements it.
 package unnamed;
 
 public interface Icon {

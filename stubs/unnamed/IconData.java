@@ -1,5 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.vector.ImageVector under the renamed names IconData, Icon and VectorIcon
-// (shown as a placeholder).
+// Stand-in for androidx.compose.ui.graphics.vector.ImageVector, as both Icon and VectorIcon (shown as a placeholder).
 package unnamed;
 
 public final class IconData implements Icon, VectorIcon {

@@ -1,5 +1,5 @@
-// Stand-in for compose ui-graphics' AndroidImageBitmap (Bitmap.asImageBitmap(), internal to the library) under
-// the renamed name ImageBitmapWrapper: an image bitmap over an Android Bitmap.
+// Stand-in for compose ui-graphics' AndroidImageBitmap (Bitmap.asImageBitmap(), internal to the library): an image
+// bitmap over an Android Bitmap.
 package unnamed
 
 import android.graphics.Bitmap

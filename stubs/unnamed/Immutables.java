@@ -1,5 +1,5 @@
-// Stand-in for androidx.work.Data.toByteArrayInternalV1 under a renamed holder: serializes the values and refuses a
-// bundle larger than Data allows.
+// Stand-in for androidx.work.Data.toByteArrayInternalV1: serializes the values and refuses a bundle larger than Data
+// allows.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;

@@ -1,4 +1,4 @@
-// Stand-in for compose ui-text's TextInclusionStrategy under the renamed name InclusionStrategy.
+// Stand-in for compose ui-text's TextInclusionStrategy.
 package unnamed;
 
 import android.graphics.RectF;

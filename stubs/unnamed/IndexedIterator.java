@@ -1,5 +1,5 @@
-// Stand-in for compose-runtime's SourceInformationGroupIterator under the renamed name IndexedIterator: walks the
-// source information's child entries as groups of the table, each with its path (none without source information).
+// Stand-in for compose-runtime's SourceInformationGroupIterator: walks the source information's child entries as
+// groups of the table, each with its path (none without source information).
 package unnamed;
 
 import java.util.Iterator;

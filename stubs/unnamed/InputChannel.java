@@ -1,4 +1,4 @@
-// Stand-in for okio.BufferedSource under its shrunk name: the real interface.
+// Stand-in for okio.BufferedSource: the real interface.
 package unnamed;
 
 import okio.BufferedSource;

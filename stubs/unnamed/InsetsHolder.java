@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's WindowInsetsHolder under the renamed name InsetsHolder: one per View
-// (VIEW_MAP); while accessed it follows the View's window insets into imeInsets.
+// Stand-in for compose-foundation's WindowInsetsHolder: one per View (VIEW_MAP); while accessed it follows the
+// View's window insets into imeInsets.
 package unnamed;
 
 import android.view.View;

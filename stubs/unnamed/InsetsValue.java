@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's AndroidWindowInsets under the renamed name InsetsValue: one named kind of window
-// insets (here the ime), with its current sizes in pixels.
+// Stand-in for compose-foundation's AndroidWindowInsets: one named kind of window insets (here the ime), with its
+// current sizes in pixels.
 package unnamed;
 
 public final class InsetsValue {

@@ -1,4 +1,4 @@
-// Stand-in for javax.inject.Provider under its shrunk name (dagger factories' get()).
+// Stand-in for javax.inject.Provider (dagger factories' get()).
 package unnamed;
 
 public interface InstanceProvider extends javax.inject.Provider<Object> {

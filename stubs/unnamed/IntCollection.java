@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection's MutableIntSet under the renamed name IntCollection: hands on to the real set.
+// Stand-in for androidx.collection's MutableIntSet: hands on to the real set.
 package unnamed;
 
 import androidx.collection.MutableIntSet;

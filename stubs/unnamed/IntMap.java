@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection.MutableIntObjectMap under its shrunk name: hands on to the real map.
+// Stand-in for androidx.collection.MutableIntObjectMap: hands on to the real map.
 package unnamed;
 
 import androidx.collection.MutableIntObjectMap;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.ranges.IntRange/IntProgression under its shrunk name: first, last and step.
+// Stand-in for kotlin.ranges.IntRange/IntProgression: first, last and step.
 package unnamed;
 
 public final class IntSpan {

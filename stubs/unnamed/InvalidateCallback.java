@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged Function1 lambda class named InvalidateCallback; kind 16, the one built, is a vector
-// group's listener for its children: note the child's colour, then pass the change on to the group's own owner.
+// Stand-in for a Function1 lambda class, one class for several lambdas picked by kind; kind 16, the one built, is a
+// vector group's listener for its children: note the child's colour, then pass the change on to the group's owner.
 package unnamed;
 
 import kotlin.Unit;

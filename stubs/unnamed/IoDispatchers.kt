@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' Dispatchers.IO under a renamed holder.
+// Stand-in for kotlinx.coroutines' Dispatchers.IO.
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher

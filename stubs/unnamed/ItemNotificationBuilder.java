@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's NotificationCompat.Builder as the decompiled notification code writes it.
+// Stand-in for androidx.core's NotificationCompat.Builder as the app's notification code writes it.
 package unnamed;
 
 import android.app.Notification;
@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.ArrayList;
 
-/** The builder's package-private fields under plain public names, applied through the real setters at build(). */
+/** The builder's package-private fields as public fields, applied through the real setters at build(). */
 public class ItemNotificationBuilder extends NotificationCompat.Builder {
     /** Carries icon, when and flags; when 0 leaves the builder's own creation time. */
     public final Notification notification = new Notification();

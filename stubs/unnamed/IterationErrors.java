@@ -1,4 +1,4 @@
-// Stand-in for the NoSuchElementException thrower of iterators under the renamed holder IterationErrors.
+// Stand-in for the NoSuchElementException thrower of iterators.
 package unnamed;
 
 import java.util.NoSuchElementException;

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.Job under its shrunk name: the real interface.
+// Stand-in for kotlinx.coroutines.Job: the real interface.
 package unnamed;
 
 import kotlinx.coroutines.Job;

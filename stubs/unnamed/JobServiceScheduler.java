@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's SystemJobScheduler under its shrunk name: the real class.
+// Stand-in for WorkManager's SystemJobScheduler: the real class.
 package unnamed;
 
 import android.content.Context;

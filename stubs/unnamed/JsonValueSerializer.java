@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization.json.JsonElementSerializer under its renamed name.
+// Stand-in for kotlinx.serialization.json.JsonElementSerializer.
 package unnamed;
 
 import kotlinx.serialization.json.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.reflect.KFunction under the renamed name KFunction: a function reference, named.
+// Stand-in for kotlin.reflect.KFunction: a function reference, named.
 package unnamed;
 
 public interface KFunction {

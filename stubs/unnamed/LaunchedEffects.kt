@@ -1,5 +1,4 @@
-// Stand-in for compose-runtime's LaunchedEffect(key, block) and LaunchedEffect(keys, block) under the renamed holder
-// LaunchedEffects (launch == Effects.launch).
+// Stand-in for compose-runtime's LaunchedEffect(key, block) and LaunchedEffect(keys, block); launch is Effects.launch.
 package unnamed
 
 object LaunchedEffects {

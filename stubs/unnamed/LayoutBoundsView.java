@@ -1,5 +1,5 @@
-// Stand-in for compose-ui's AndroidComposeView under the renamed name LayoutBoundsView: a host View that shows
-// layout bounds when the system's debug flag asks, registered with the other attached views while attached.
+// Stand-in for compose-ui's AndroidComposeView: a host View that shows layout bounds when the system's debug flag
+// asks, registered with the other attached views while attached.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.LazyThreadSafetyMode under its renamed name.
+// Stand-in for kotlin.LazyThreadSafetyMode (NONE only).
 package unnamed;
 
 import kotlin.LazyThreadSafetyMode;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.Lazy under its renamed name: hands on to a real Lazy.
+// Stand-in for kotlin.Lazy: hands on to a real Lazy.
 package unnamed;
 
 import kotlin.Lazy;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.LazyKt.lazy(mode, initializer) under a renamed holder.
+// Stand-in for kotlin.LazyKt.lazy(mode, initializer).
 package unnamed;
 
 import kotlin.LazyKt;

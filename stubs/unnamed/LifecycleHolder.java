@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner under the renamed name LifecycleHolder (a subtype of CallbackOwner).
+// Stand-in for androidx.lifecycle.LifecycleOwner (a subtype of CallbackOwner).
 package unnamed;
 
 public interface LifecycleHolder extends CallbackOwner {

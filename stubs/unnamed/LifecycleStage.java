@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.Lifecycle.State under the renamed holder LifecycleStage.
+// Stand-in for androidx.lifecycle.Lifecycle.State (CREATED only).
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;

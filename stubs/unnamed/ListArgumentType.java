@@ -1,4 +1,4 @@
-// Stand-in for navigation's CollectionNavType under the renamed name ListArgumentType.
+// Stand-in for navigation's CollectionNavType.
 package unnamed;
 
 public class ListArgumentType extends ArgumentType {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' listOf(vararg) under the renamed holder ListBuilders.
+// Stand-in for kotlin.collections' listOf(vararg).
 package unnamed;
 
 import java.util.List;

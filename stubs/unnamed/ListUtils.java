@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' CollectionsKt helpers under a renamed holder.
+// Stand-in for kotlin.collections' CollectionsKt helpers.
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -29,7 +29,7 @@ public final class ListUtils {
 
     /**
      * joinTo(buffer, separator = "\n", transform) with the other arguments at their defaults: the
-     * shrinker folded the separator in and left the default mask.
+     * separator is fixed and the default-arguments mask is ignored.
      */
     public static StringBuilder appendJoined(Iterable items, StringBuilder buffer, Function1 transform, int mask) {
         return CollectionsKt.joinTo(items, buffer, "\n", "", "", -1, "...", transform);

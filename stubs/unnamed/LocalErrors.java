@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's noLocalProvidedFor under the renamed holder LocalErrors.noLocalProvided.
+// Stand-in for compose-ui's noLocalProvidedFor, as LocalErrors.noLocalProvided.
 package unnamed;
 
 public final class LocalErrors {

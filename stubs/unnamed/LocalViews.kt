@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's LocalView under the renamed holder LocalViews.VIEW; ComposeHost provides the host View.
+// Stand-in for compose-ui's LocalView, as LocalViews.VIEW; ComposeHost provides the host View.
 package unnamed
 
 object LocalViews {

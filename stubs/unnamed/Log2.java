@@ -1,5 +1,5 @@
-// Stand-in for the throw helpers R8 outlined under the renamed holder Log2 (the names say log; each one throws),
-// Kotlin's `when` exhaustiveness throw (fail) among them.
+// Stand-in for shared throw helpers (the names say log; each one throws), Kotlin's `when` exhaustiveness throw (fail)
+// among them.
 package unnamed;
 
 public final class Log2 {
@@ -13,7 +13,7 @@ public final class Log2 {
         throw new IllegalStateException(message);
     }
 
-    /** A branch the shrinker replaced by a throw: IllegalStateException. */
+    /** A branch that must not be reached: IllegalStateException. */
     public static void illegalState() {
         throw new IllegalStateException();
     }

@@ -1,4 +1,4 @@
-// Stand-in for a Compose precondition message under a renamed holder: logs it.
+// Stand-in for a Compose precondition message: logs it.
 package unnamed;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection's LongSparseArray under its shrunk name: the real one.
+// Stand-in for androidx.collection's LongSparseArray: the real one.
 package unnamed
 
 typealias LongMap = androidx.collection.LongSparseArray<Any?>

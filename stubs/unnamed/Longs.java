@@ -1,4 +1,4 @@
-// Stand-in for the equality of two packed Compose values (Offset.equals) under a renamed holder.
+// Stand-in for the equality of two packed Compose values (Offset.equals).
 package unnamed;
 
 public final class Longs {

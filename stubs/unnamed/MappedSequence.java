@@ -1,5 +1,4 @@
-// Stand-in for kotlin.sequences' TransformingSequence under its shrunk name: each item of the source through the
-// transform.
+// Stand-in for kotlin.sequences' TransformingSequence: each item of the source through the transform.
 package unnamed;
 
 import kotlin.jvm.functions.Function1;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.CollectionsKt.throwIndexOverflow under the renamed holder MathUtils.
+// Stand-in for kotlin.collections.CollectionsKt.throwIndexOverflow: hands on to the real one.
 package unnamed;
 
 import kotlin.collections.CollectionsKt;

@@ -1,5 +1,5 @@
-// Stand-in for compose ui-graphics' Matrix value-class statics under the renamed holder Matrices: a 4x4 matrix as 16
-// floats (compose's order: values[row * 4 + column]).
+// Stand-in for compose ui-graphics' Matrix value-class statics: a 4x4 matrix as 16 floats (compose's order:
+// values[row * 4 + column]).
 package unnamed;
 
 public final class Matrices {

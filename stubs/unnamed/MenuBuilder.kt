@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's ContextMenuScope under the renamed name MenuBuilder: its item composables,
-// shown in a column by render (ContextMenuScope.Content).
+// Stand-in for compose-foundation's ContextMenuScope: its item composables, shown in a column by render
+// (ContextMenuScope.Content).
 package unnamed
 
 class MenuBuilder {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.ui.Modifier.Companion (the empty Modifier) under the renamed ModifierDefaults.empty
-// (InboxComposables); EmptyModifier.INSTANCE is the same empty Modifier under its other name.
+// Stand-in for androidx.compose.ui.Modifier.Companion (the empty Modifier), read as ModifierDefaults.empty by
+// InboxComposables; EmptyModifier.INSTANCE also stands for the empty Modifier.
 package unnamed
 
 class ModifierDefaults private constructor() : Modifier(emptyList()) {

@@ -1,5 +1,4 @@
-// Stand-in for kotlin.collections.AbstractMutableSet under its shrunk name: the real class (the int is the
-// shrunk constructor's unused marker).
+// Stand-in for kotlin.collections.AbstractMutableSet: the real class (the constructor's int is an unused marker).
 package unnamed;
 
 import kotlin.collections.AbstractMutableSet;

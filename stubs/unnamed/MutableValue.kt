@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime's MutableState under its renamed name.
+// Stand-in for Compose runtime's MutableState: the real interface.
 package unnamed
 
 import androidx.compose.runtime.MutableState

@@ -1,6 +1,6 @@
-// Stand-in for kotlinx.coroutines' Mutex under the renamed name SuspendLock (the real one, and its factory), with
-// lock and unlock also named d and f; and for compose-foundation's MutatorMutex (currentMutator, tryMutateOrCancel,
-// mutex), its Mutator (priority, job) and the mutated receiver MutationReceiver.
+// Stand-in for kotlinx.coroutines' Mutex, named SuspendLock (the real one, and its factory), with d and f for lock
+// and unlock; and for compose-foundation's MutatorMutex (currentMutator, tryMutateOrCancel, mutex), its Mutator
+// (priority, job) and the mutated receiver MutationReceiver.
 package unnamed
 
 import kotlinx.coroutines.Job

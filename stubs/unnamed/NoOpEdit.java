@@ -1,5 +1,4 @@
-// Stand-in for Compose text input's FinishComposingTextCommand under the renamed name NoOpEdit: the composition ends,
-// the text stays.
+// Stand-in for Compose text input's FinishComposingTextCommand: the composition ends, the text stays.
 package unnamed;
 
 public final class NoOpEdit implements TextEditOperation {

@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's SemanticsConfiguration under the renamed name NodeData (no member is called on it here).
+// Stand-in for compose-ui's SemanticsConfiguration (no member is called on it here).
 package unnamed;
 
 public class NodeData {

@@ -1,5 +1,5 @@
-// Stand-in for compose-ui's ModifierNodeElement under the renamed name NodeElement: makes its node and updates a
-// reused one (create/update, named createNode/updateNode).
+// Stand-in for compose-ui's ModifierNodeElement: createNode makes its node (create), updateNode updates a reused
+// one (update).
 package unnamed;
 
 public abstract class NodeElement {

@@ -1,8 +1,8 @@
 // Stand-in for compose-ui's ComposeUiNode.Companion setters (UiNodeOps: Constructor, SetMeasurePolicy,
 // SetResolvedCompositionLocals, SetCompositeKeyHash, SetModifier), compose-runtime's Updater (StateFactory.set/apply),
 // rememberUpdatedState and mutableStateOf (StateFactory), and foundation's Column/Row measure policies, arrangements
-// and alignments, as the inlined Column and Row calls of the decompiled UI use them. A layout node is a LinearLayout;
-// its measure policy sets the orientation. No layout engine: spacing and alignment are not drawn.
+// and alignments, as the app's inlined Column and Row calls use them. A layout node is a LinearLayout; its measure
+// policy sets the orientation. No layout engine: spacing and alignment are not drawn.
 package unnamed
 
 import android.widget.LinearLayout
@@ -88,7 +88,7 @@ object StateFactory {
     @JvmStatic
     fun mutable(value: Any?): StateHolder = StateHolder(mutableStateOf(value))
 
-    /** mutableStateOf(value), under the name UnsafeAccessor calls. */
+    /** mutableStateOf(value), as UnsafeAccessor calls it. */
     @JvmStatic
     fun mutableState(value: Any?): StateHolder = mutable(value)
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's proto ProtoEnum under its shrunk name (number() = getNumber()): the real interface.
+// Stand-in for Firebase's proto ProtoEnum (number() = getNumber()): the real interface.
 package unnamed;
 
 import com.google.firebase.encoders.proto.ProtoEnum;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.runtime.MutableState under the renamed name ObservableValue: the real interface.
+// Stand-in for androidx.compose.runtime.MutableState: the real interface.
 package unnamed;
 
 import androidx.compose.runtime.MutableState;

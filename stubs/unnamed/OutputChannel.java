@@ -1,4 +1,4 @@
-// Stand-in for okio.BufferedSink under its shrunk name: the real interface.
+// Stand-in for okio.BufferedSink: the real interface.
 package unnamed;
 
 import okio.BufferedSink;

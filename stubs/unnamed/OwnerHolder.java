@@ -1,5 +1,4 @@
-// Stand-in for androidx.navigation's NavGraph under the renamed name OwnerHolder: its destinations by id (entries,
-// a SparseEntries).
+// Stand-in for androidx.navigation's NavGraph: its destinations by id (entries, a SparseEntries).
 package unnamed;
 
 public class OwnerHolder {

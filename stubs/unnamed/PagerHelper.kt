@@ -1,7 +1,7 @@
 // Stand-in for compose-foundation's PagerState.animateScrollToPage and PagerState.scroll in their compiled
-// (continuation-passing) form under the renamed holder PagerHelper, and for the merged suspend lambda SuspendAction
-// whose kind 3 is the empty scroll body. The stand-in pager neither animates nor flings: a page change settles at
-// once, and a scroll has nothing running to stop.
+// (continuation-passing) form, and for the suspend lambda class SuspendAction (one class for several lambdas, picked
+// by kind), whose kind 3 is the empty scroll body. The stand-in pager neither animates nor flings: a page change
+// settles at once, and a scroll has nothing running to stop.
 package unnamed
 
 typealias PagerController = PagerScrollState

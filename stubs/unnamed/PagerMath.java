@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's pager snapping internals under the renamed holder PagerMath
-// (isScrollingForward, dragGestureDelta).
+// Stand-in for compose-foundation's pager snapping internals (isScrollingForward, and dragGestureDelta as
+// currentPageOffset).
 package unnamed;
 
 public final class PagerMath {

@@ -1,5 +1,5 @@
-// Stand-in for compose-foundation's PagerState under the renamed name PagerScrollState, with the members the snap
-// bound calculation and the page steps read.
+// Stand-in for compose-foundation's PagerState, with the members the snap bound calculation and the page steps
+// read.
 package unnamed;
 
 public class PagerScrollState {

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged Function1 lambda class named PairCallback (two captures and a kind); the one kind
+// Stand-in for a Function1 class serving several lambdas, picked by kind (two captures and a kind byte); the one kind
 // called, 24, is the DisposableEffect body of WindowInsetsHolder.current(): count the View as an accessor until disposed.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for navigation's RouteBuilder.ParamType under the renamed name ParamPlacement.
+// Stand-in for navigation's RouteBuilder.ParamType: where a route parameter goes (path or query).
 package unnamed;
 
 public enum ParamPlacement {

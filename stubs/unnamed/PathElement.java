@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's vector PathComponent under the renamed name PathElement: its fill and stroke brushes.
+// Stand-in for compose-ui's vector PathComponent: its fill and stroke brushes.
 package unnamed;
 
 public abstract class PathElement extends VectorElement {

@@ -1,4 +1,4 @@
-// Stand-in for compose ui-graphics' Path() factory under the renamed holder PathFactory.
+// Stand-in for compose ui-graphics' Path() factory: a new PathHandle.
 package unnamed;
 
 public final class PathFactory {

@@ -1,4 +1,4 @@
-// Stand-in for compose ui-graphics' Path under the renamed name PathHandle: holds a real compose Path.
+// Stand-in for compose ui-graphics' Path: holds a real compose Path.
 package unnamed;
 
 import androidx.compose.ui.graphics.AndroidPath_androidKt;

@@ -1,4 +1,4 @@
-// Stand-in for compose-ui-graphics' AndroidPathMeasure under the renamed name PathMeasurer: wraps a platform PathMeasure.
+// Stand-in for compose-ui-graphics' AndroidPathMeasure: wraps a platform PathMeasure.
 package unnamed;
 
 import android.graphics.PathMeasure;

@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's vector PathParserKt.toPath under the renamed holder PathNodes: hands on to the real one.
+// Stand-in for compose-ui's vector PathParserKt.toPath: hands on to the real one.
 package unnamed;
 
 import androidx.compose.ui.graphics.vector.PathParserKt;

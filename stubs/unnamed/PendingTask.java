@@ -1,4 +1,4 @@
-// Stand-in for the gms Task implementation as the decompiled FCM code drives it.
+// Stand-in for the gms Task implementation as the app's FCM code drives it.
 package unnamed;
 
 import com.google.android.gms.tasks.Continuation;

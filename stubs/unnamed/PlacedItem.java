@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's Placeable under the renamed name PlacedItem: its measured size.
+// Stand-in for compose-ui's Placeable: its measured size.
 package unnamed;
 
 public class PlacedItem {

@@ -1,4 +1,4 @@
-// Stand-ins for compose-ui's pointer events under the renamed names the node copies use (see PointerGestures.kt):
+// Stand-ins for compose-ui's pointer events, with the names the node copies in PointerGestures.kt use:
 // ScrollEvent is PointerEvent (its changes and its type, 4 enter, 5 exit), a change's uptime is also its
 // uptimeMillis, EventPass is the real PointerEventPass, Pointer is PointerInputModifierNode; AwaitPointerEventScope's
 // awaitPointerEvent in continuation-passing form, awaitPointerEvent(pass, completion), runs the suspend one with that

@@ -1,6 +1,6 @@
 // Stand-in for kotlin's check()/error()/`when` exhaustiveness failures (fail = error(message), failWithValue =
-// error(message + value), noWhenBranch = NoWhenBranchMatchedException), which the shrinker merged with foundation's
-// spacedBy alignment lambda (kind 2: (size, layoutDirection) -> offset, left aligned).
+// error(message + value), noWhenBranch = NoWhenBranchMatchedException), in one class with foundation's spacedBy
+// alignment lambda (kind 2: (size, layoutDirection) -> offset, left aligned).
 package unnamed;
 
 import kotlin.jvm.functions.Function2;

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's MeasurePolicy under its renamed name (IntrinsicsPolicy keeps one in state).
+// Stand-in for Compose ui's MeasurePolicy (TaggedHolder keeps one in state, as IntrinsicsPolicy does).
 package unnamed;
 
 public interface Prefs {

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Messaging's WakeLockHolder statics merged with Intrinsics.areEqual.
+// Stand-in for Firebase Messaging's WakeLockHolder statics, plus Intrinsics.areEqual.
 package unnamed;
 
 import android.content.Context;
 import android.os.PowerManager;
 
-/** syncObject, checkAndInitWakeLock and wakeLock under renamed names. */
+/** WakeLockHolder's syncObject (LOCK), checkAndInitWakeLock (ensureWakeLock) and wakeLock. */
 public final class ProcessUtils {
     public static final Object LOCK = new Object();
     public static PowerManager.WakeLock wakeLock;

@@ -1,4 +1,4 @@
-// Stand-in for the unidentified value R8 folded into the static SettingsHolder.settings (compared with equals only).
+// Stand-in for an opaque settings value held in the static SettingsHolder.settings (compared with equals only).
 package unnamed;
 
 public final class ProjectSettings {

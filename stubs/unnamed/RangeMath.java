@@ -1,4 +1,4 @@
-// Stand-in for kotlin.ranges' RangesKt.until under a renamed holder.
+// Stand-in for kotlin.ranges' RangesKt.until.
 package unnamed;
 
 public final class RangeMath {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.runtime.State under the renamed name ReadableState.
+// Stand-in for androidx.compose.runtime.State: the real interface.
 package unnamed;
 
 import androidx.compose.runtime.State;

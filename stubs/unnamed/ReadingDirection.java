@@ -1,5 +1,4 @@
-// Stand-in for compose ui-unit's LayoutDirection under the renamed name ReadingDirection (a Java enum has no alias,
-// so this one is its own).
+// Stand-in for compose ui-unit's LayoutDirection (a Java enum has no alias, so this one is its own).
 package unnamed;
 
 public enum ReadingDirection {

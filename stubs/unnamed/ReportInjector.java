@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.ReportFragment.injectIfNeededIn under the renamed holder ReportInjector.
+// Stand-in for androidx.lifecycle.ReportFragment.injectIfNeededIn: hands on to the real one.
 package unnamed;
 
 import android.app.Activity;

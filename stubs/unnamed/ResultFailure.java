@@ -1,4 +1,4 @@
-// Stand-in for kotlin.Result.Failure under the renamed name ResultFailure (the same as Failure).
+// Stand-in for kotlin.Result.Failure: the same as Failure.
 package unnamed;
 
 public final class ResultFailure extends Failure {

@@ -1,4 +1,4 @@
-// Stand-in for gms tasks' TaskCompletionSource under its shrunk name: the real class.
+// Stand-in for gms tasks' TaskCompletionSource: the real class.
 package unnamed;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

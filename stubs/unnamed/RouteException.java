@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's ConnectionShutdownException under its shrunk name: the connection was shut down.
+// Stand-in for OkHttp's ConnectionShutdownException: the connection was shut down.
 package unnamed;
 
 import java.io.IOException;

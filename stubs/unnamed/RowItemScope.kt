@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's RowScope under the renamed names RowItemScope, RowScope and WeightScope:
+// Stand-in for compose-foundation's RowScope (RowItemScope implements it through WeightScope and RowScope):
 // weight(modifier, weight, fill).
 package unnamed
 

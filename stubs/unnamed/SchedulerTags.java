@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Schedulers.TAG (not public in the library) under its shrunk holder.
+// Stand-in for WorkManager's Schedulers.TAG (not public in the library).
 package unnamed;
 
 import androidx.work.Logger;

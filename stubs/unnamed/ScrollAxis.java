@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's Orientation under the renamed name ScrollAxis.
+// Stand-in for compose-foundation's Orientation.
 package unnamed;
 
 public enum ScrollAxis {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection's DELETED slot marker under the renamed holder Sentinels.
+// Stand-in for androidx.collection's DELETED slot marker.
 package unnamed;
 
 public final class Sentinels {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.markers.KMappedMarker under the renamed name SequenceMarker: the real marker.
+// Stand-in for kotlin.jvm.internal.markers.KMappedMarker: the real marker.
 package unnamed;
 
 import kotlin.jvm.internal.markers.KMappedMarker;

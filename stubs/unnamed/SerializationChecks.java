@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's throwMissingFieldException under its second renamed holder.
+// Stand-in for kotlinx.serialization's throwMissingFieldException: a second holder, the same as SerializationUtils.
 package unnamed;
 
 public final class SerializationChecks extends SerializationUtils {

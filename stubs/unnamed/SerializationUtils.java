@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's throwMissingFieldException under a renamed holder.
+// Stand-in for kotlinx.serialization's throwMissingFieldException: hands on to the real one.
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;

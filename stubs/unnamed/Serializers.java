@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's getNullable under a renamed holder.
+// Stand-in for kotlinx.serialization's getNullable: the real nullable serializer, adapted.
 package unnamed;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;

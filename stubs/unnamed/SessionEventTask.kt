@@ -1,5 +1,5 @@
-// Stand-in for the R8-merged suspend lambdas HoverableNode launches, named SessionEventTask: kind 0 emits the hover
-// enter (startSession), kind 1 the exit (endSession).
+// Stand-in for the suspend lambdas compose-foundation's HoverableNode launches, one class picked by kind: kind 0
+// emits the hover enter (startSession), kind 1 the exit (endSession).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope

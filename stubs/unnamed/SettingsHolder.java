@@ -1,5 +1,5 @@
-// Stand-in for the static defaults R8 folded into the renamed holder SettingsHolder: the node element's one
-// parameter and the label text style (14 sp, the size LayoutDefaults gives beside it).
+// Stand-in for static defaults held together in SettingsHolder: the node element's one parameter and the label
+// text style (14 sp, the size LayoutDefaults gives beside it).
 package unnamed;
 
 public final class SettingsHolder {

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines' StateFlowImpl as its collect frame calls it: collect(collector, continuation)
-// under the shrunk name emit.
+// Stand-in for kotlinx.coroutines' StateFlowImpl as its collect frame calls it: collect(collector, continuation),
+// named emit.
 package unnamed;
 
 import kotlin.coroutines.Continuation;

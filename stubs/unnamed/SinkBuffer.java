@@ -1,4 +1,4 @@
-// Stand-in for okio.Buffer under its shrunk name; the real class is final, so this hands it on.
+// Stand-in for okio.Buffer; the real class is final, so this hands it on.
 package unnamed;
 
 import okio.Buffer;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.functions.Function6 under its shrunk name: the real interface.
+// Stand-in for kotlin.jvm.functions.Function6: the real interface.
 package unnamed;
 
 import kotlin.jvm.functions.Function6;

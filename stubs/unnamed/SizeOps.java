@@ -1,4 +1,4 @@
-// Stand-in for CollectionsKt.collectionSizeOrDefault under the renamed holder SizeOps: CollectionUtils.
+// Stand-in for CollectionsKt.collectionSizeOrDefault: the same as CollectionUtils.
 package unnamed;
 
 public final class SizeOps extends CollectionUtils {

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's Composer.Empty under the renamed holder SlotDefaults.empty.
+// Stand-in for compose-runtime's Composer.Empty, as SlotDefaults.empty.
 package unnamed;
 
 public final class SlotDefaults {

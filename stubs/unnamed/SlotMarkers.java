@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's Composer.Empty under the renamed holder SlotMarkers.EMPTY.
+// Stand-in for compose-runtime's Composer.Empty, as SlotMarkers.EMPTY.
 package unnamed;
 
 public class SlotMarkers {

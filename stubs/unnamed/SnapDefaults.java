@@ -1,4 +1,4 @@
-// Stand-in for a compose-foundation snap default under the renamed holder SnapDefaults.DEFAULT (read and unused).
+// Stand-in for a compose-foundation snap default, SnapDefaults.DEFAULT (read and unused).
 package unnamed;
 
 public final class SnapDefaults {

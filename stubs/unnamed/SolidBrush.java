@@ -1,4 +1,4 @@
-// Stand-in for compose ui-graphics' SolidColor under the renamed name SolidBrush: one packed colour.
+// Stand-in for compose ui-graphics' SolidColor: one packed colour.
 package unnamed;
 
 public final class SolidBrush extends BrushSpec {

@@ -1,5 +1,4 @@
-// Stand-in for compose-runtime's GroupSourceInformation under the renamed name SourceInfo: its child entries (null
-// when it has none).
+// Stand-in for compose-runtime's GroupSourceInformation: its child entries (null when it has none).
 package unnamed;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.text.SpanStyle under the renamed name SpanStyleData, with its font fields.
+// Stand-in for androidx.compose.ui.text.SpanStyle, with its font fields.
 package unnamed;
 
 public final class SpanStyleData {

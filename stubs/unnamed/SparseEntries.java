@@ -1,6 +1,6 @@
-// Stand-in for androidx.collection's SparseArrayCompat under the renamed name SparseEntries (the real one keeps its
-// arrays in synthetic fields Java can't name): values by int key, removed slots marked DELETED and squeezed out
-// (garbage) before the next read by position.
+// Stand-in for androidx.collection's SparseArrayCompat (the real one keeps its arrays in synthetic fields Java
+// can't name): values by int key, removed slots marked DELETED and squeezed out (garbage) before the next read by
+// position.
 package unnamed;
 
 public class SparseEntries {

@@ -1,4 +1,4 @@
-// Stand-in for compose-animation's Offset TwoWayConverter (ComposeSupport.pairSpec) under the renamed name SpringConfig.
+// Stand-in for compose-animation's Offset TwoWayConverter (ComposeSupport.pairSpec).
 package unnamed;
 
 public final class SpringConfig {

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's WorkLauncherImpl under its shrunk name; the real class is final, so this hands on to it.
+// Stand-in for WorkManager's WorkLauncherImpl; the real class is final, so this hands on to it.
 package unnamed;
 
 import androidx.work.WorkerParameters;

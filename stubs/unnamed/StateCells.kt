@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' MutableStateFlow(value) factory under a renamed holder.
+// Stand-in for kotlinx.coroutines' MutableStateFlow(value) factory.
 package unnamed
 
 object StateCells {

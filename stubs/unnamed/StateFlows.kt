@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' MutableStateFlow.compareAndSet under its shrunk member name i.
+// Stand-in for kotlinx.coroutines' MutableStateFlow.compareAndSet, as the extension function i.
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged Function0 lambda class named StateReader (a capture and a kind); the one kind called,
-// 0, reads the captured state's value.
+// Stand-in for the Function0 lambdas named StateReader, one class for several picked by kind (with a capture);
+// the one kind called, 0, reads the captured state's value.
 package unnamed;
 
 public final class StateReader implements ActionCallback {

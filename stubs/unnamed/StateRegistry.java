@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry under the renamed name StateRegistry, with the private members
-// the activity calls (enforceMainThreadIfNeeded, moveToState) handing on to the real registry.
+// Stand-in for androidx.lifecycle.LifecycleRegistry, named StateRegistry, with the private members the activity
+// calls (enforceMainThreadIfNeeded as enforceMainThread, moveToState) redone on the real registry.
 package unnamed;
 
 import android.os.Looper;

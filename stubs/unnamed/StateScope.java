@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime-saveable's SaverScope under the renamed name StateScope.
+// Stand-in for compose-runtime-saveable's SaverScope, named StateScope.
 package unnamed;
 
 public interface StateScope {

@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime's mutableStateOf under a renamed holder: real snapshot state.
+// Stand-in for Compose runtime's mutableStateOf, as StateUtils.mutableOf: real snapshot state.
 package unnamed
 
 import androidx.compose.runtime.MutableState

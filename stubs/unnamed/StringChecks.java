@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt.isBlank under the renamed holder StringChecks (the same as StringUtil).
+// Stand-in for kotlin.text.StringsKt.isBlank, held by StringChecks (the same as StringUtil).
 package unnamed;
 
 public final class StringChecks extends StringUtil {

@@ -1,5 +1,5 @@
-// Stand-in for the toString tail R8 outlined under the renamed holder StringFormat: append the last field and the
-// closing character, then build the string; concat joins three strings.
+// Stand-in for a shared toString tail, StringFormat.appendAndClose: append the last field and the closing
+// character, then build the string; concat joins three strings.
 package unnamed;
 
 public final class StringFormat {

@@ -1,4 +1,4 @@
-// Stand-in for an R8 string-building outline: appends two strings to a builder and returns the text.
+// Stand-in for a shared string-building helper: appends two strings to a builder and returns the text.
 package unnamed;
 
 public final class StringJoin {

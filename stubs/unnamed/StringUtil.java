@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt.isBlank under a renamed holder.
+// Stand-in for kotlin.text.StringsKt.isBlank, held by StringUtil.
 package unnamed;
 
 import kotlin.text.StringsKt;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.time's truncateForErrorMessage under a renamed holder.
+// Stand-in for kotlin.time's truncateForErrorMessage, as StringUtils.truncate.
 package unnamed;
 
 public final class StringUtils {

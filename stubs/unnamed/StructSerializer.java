@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.serialization's GeneratedSerializer as the decompiled serializers call it:
-// their decode and encode run on the renamed decoder and encoder, which hand on to the real ones.
+// Stand-in for kotlinx.serialization's GeneratedSerializer as the app's serializers implement it:
+// their decode and encode run on ValueDecoder and ValueEncoder, which hand on to the real ones.
 package unnamed;
 
 import kotlinx.serialization.KSerializer;

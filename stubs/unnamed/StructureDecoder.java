@@ -1,4 +1,5 @@
-// Stand-in for kotlinx.serialization's CompositeDecoder under its renamed name and members.
+// Stand-in for kotlinx.serialization's CompositeDecoder, named StructureDecoder: the calls the serializers make,
+// handed on to the real decoder.
 package unnamed;
 
 import kotlinx.serialization.encoding.CompositeDecoder;

@@ -1,4 +1,5 @@
-// Stand-in for kotlinx.serialization's CompositeEncoder under its renamed name and members.
+// Stand-in for kotlinx.serialization's CompositeEncoder, named StructureEncoder: the calls the serializers make,
+// handed on to the real encoder.
 package unnamed;
 
 import kotlinx.serialization.encoding.CompositeEncoder;

@@ -1,5 +1,5 @@
-// Stand-in for Compose text's AnnotatedString under its second renamed name StyledText (a subtype of AnnotatedText),
-// its text also read as value.
+// Stand-in for Compose text's AnnotatedString, also named StyledText (a subtype of AnnotatedText), its text also
+// read as value.
 package unnamed;
 
 public class StyledText extends AnnotatedText {

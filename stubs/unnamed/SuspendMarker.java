@@ -1,5 +1,4 @@
-// Stand-in for kotlin.coroutines.intrinsics' COROUTINE_SUSPENDED under the renamed holder SuspendMarker: the real
-// marker.
+// Stand-in for kotlin.coroutines.intrinsics' COROUTINE_SUSPENDED, held by SuspendMarker: the real marker.
 package unnamed;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidComposeView's read of the "debug.layout" system property under the renamed holder SystemFlags
+// Stand-in for AndroidComposeView's read of the "debug.layout" system property, held by SystemFlags
 // (android.os.SystemProperties is hidden, so it is reached by reflection; false when that fails).
 package unnamed;
 

@@ -1,5 +1,6 @@
-// Stand-in for an R8-merged Runnable lambda class named TaggedRunnable; kind 7, the one built, is the
-// ReportFullyDrawnExecutor's step posted before its draw listener is attached: run the pending action once.
+// Stand-in for the Runnable lambdas named TaggedRunnable, one class for several picked by kind; kind 7, the one
+// built, is the ReportFullyDrawnExecutor's step posted before its draw listener is attached: run the pending action
+// once.
 package unnamed;
 
 public final class TaggedRunnable implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for java.util.concurrent.Executor under the name the decompiled task code uses.
+// Stand-in for java.util.concurrent.Executor under the name the task code uses.
 package unnamed;
 
 import java.util.concurrent.Executor;

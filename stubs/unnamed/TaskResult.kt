@@ -1,4 +1,4 @@
-// Stand-in for gms tasks' Task under its shrunk name: the real Task.
+// Stand-in for gms tasks' Task, named TaskResult: the real Task.
 package unnamed
 
 typealias TaskResult = com.google.android.gms.tasks.Task<Any?>

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's TaskRunner under its shrunk name; the real class is final, so this hands it on.
+// Stand-in for OkHttp's TaskRunner, named TaskScheduler; the real class is final, so this hands it on.
 package unnamed;
 
 import okhttp3.internal.concurrent.TaskRunner;

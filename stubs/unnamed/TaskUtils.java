@@ -1,4 +1,4 @@
-// Stand-in for gms Tasks (forResult, call) under a renamed holder.
+// Stand-in for gms Tasks (forResult, call), held by TaskUtils.
 package unnamed;
 
 import com.google.android.gms.tasks.Tasks;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.text.TextStyle under the renamed name TextAppearance (only the font size shows).
+// Stand-in for androidx.compose.ui.text.TextStyle, named TextAppearance (only the font size shows).
 package unnamed;
 
 public class TextAppearance implements TypeStyle {

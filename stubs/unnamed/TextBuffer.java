@@ -1,4 +1,4 @@
-// Stand-in for Compose text input's EditingBuffer under the renamed name TextBuffer (EditBuffer is the same buffer as
+// Stand-in for Compose text input's EditingBuffer, named TextBuffer (EditBuffer is the same buffer as
 // EditProcessor reads it): the text, the selection, the composition (-1 when there is none) and the edits on them.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt.isBlank under the renamed holder TextChecks (the same as StringUtil).
+// Stand-in for kotlin.text.StringsKt.isBlank, held by TextChecks (the same as StringUtil).
 package unnamed;
 
 public final class TextChecks extends StringUtil {

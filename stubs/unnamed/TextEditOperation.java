@@ -1,4 +1,4 @@
-// Stand-in for Compose text input's EditCommand under the renamed name TextEditOperation, applied to a TextBuffer (a
+// Stand-in for Compose text input's EditCommand, named TextEditOperation, applied to a TextBuffer (a
 // subtype of EditOp, so EditProcessor applies it to its EditBuffer).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose text input's EditProcessor under the renamed name TextEditor: applies a batch of edit
+// Stand-in for Compose text input's EditProcessor, named TextEditor: applies a batch of edit
 // commands and gives the new value.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-ins for kotlin.text functions under the renamed holders the code calls: Strings.startsWith,
+// Stand-ins for kotlin.text functions, held by the objects the code calls: Strings.startsWith,
 // StringParsing.toDoubleOrNull, IdPattern (Regex) and NumberParsing (the number pattern toDoubleOrNull reads,
 // touched before parsing).
 package unnamed

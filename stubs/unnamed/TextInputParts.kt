@@ -1,4 +1,4 @@
-// Stand-ins for compose-ui's platform text input session pieces under renamed names: InputService is the real
+// Stand-ins for compose-ui's platform text input session pieces: InputService is the real
 // TextInputService and FlowValue the real PlatformTextInputMethodRequest; ViewHandler kind 0 is the session
 // initializer (the request it serves), SuspendBlock kind 4 the session (runInputSession: restart the view's input,
 // then wait to be cancelled), FlowCollectorFn kind 9 withSessionCancellingPrevious (the session it starts and its job

@@ -1,8 +1,8 @@
 // Stand-ins for the stdlib's Regex (TextPattern, with java.util.regex flags), MatchResult (PatternMatch, its range as
 // Span), Pair (ValuePair), Regex.findAll's seed and step (MatchSource kind 5, MatchFunctions.NEXT_MATCH), the
 // `{ it.value }` selector (SelectorFunction kind 13), generateSequence (GeneratedSequence), Sequence.toList
-// (SequenceOps) and listOf and sorted (ListOps), under the renamed names FuzzyTextMatcher and RelayPairingContent
-// call; each hands on to the stdlib.
+// (SequenceOps) and listOf and sorted (ListOps), as FuzzyTextMatcher and RelayPairingContent call them; each hands
+// on to the stdlib.
 package unnamed
 
 import java.util.regex.Pattern

@@ -1,4 +1,4 @@
-// Stand-in for Compose text's TextRange(start, end) packing under a second renamed holder (see RangeUtils).
+// Stand-in for Compose text's TextRange(start, end) packing, held by a second class (see RangeUtils).
 package unnamed;
 
 public final class TextRangeUtils {

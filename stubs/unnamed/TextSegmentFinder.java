@@ -3,7 +3,7 @@ package unnamed;
 
 /**
  * previous/next are the caret steps. precedingBoundary steps forward and followingBoundary back, each only
- * when a second step the same way exists (the decompiled names are swapped).
+ * when a second step the same way exists (the two names are swapped against their meaning).
  */
 public interface TextSegmentFinder {
     int previousBoundary(int offset);

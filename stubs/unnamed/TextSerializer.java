@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's StringSerializer under its renamed name.
+// Stand-in for kotlinx.serialization's StringSerializer, named TextSerializer.
 package unnamed;
 
 import kotlin.jvm.internal.StringCompanionObject;

@@ -1,4 +1,4 @@
-// Stand-in for compose-runtime's ProvidableCompositionLocal (compositionLocalOf) under the renamed name
+// Stand-in for compose-runtime's ProvidableCompositionLocal (compositionLocalOf), named
 // TextStyleHolder, and its ProvidedValue (`local provides value`).
 package unnamed
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.text.TextStyle under the renamed name TextStyleSpec (a supertype of TextAppearance,
+// Stand-in for androidx.compose.ui.text.TextStyle, named TextStyleSpec (a supertype of TextAppearance,
 // the style stand-in).
 package unnamed;
 

@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged composable lambda class named ThemeContent; its one instance read (ThemeDefaults' static
-// composable slot) has a body the shrunk code does not show, so it composes nothing.
+// Stand-in for the composable lambdas named ThemeContent, one class for several picked by kind; its one instance
+// read (ThemeDefaults' static composable slot) has a body not known here, so it composes nothing.
 package unnamed;
 
 import kotlin.Unit;

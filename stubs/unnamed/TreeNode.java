@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's SemanticsNode under the renamed name TreeNode: its id, its own (unmerged) configuration
+// Stand-in for compose-ui's SemanticsNode, named TreeNode: its id, its own (unmerged) configuration
 // and its children.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's SerialDescriptor under its renamed name.
+// Stand-in for kotlinx.serialization's SerialDescriptor, named TypeDescriptor.
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's FontsContractCompat.FontRequestCallback under its renamed name.
+// Stand-in for androidx.core's FontsContractCompat.FontRequestCallback, named TypefaceCallback.
 package unnamed;
 
 import androidx.core.provider.FontsContractCompat;

@@ -1,4 +1,4 @@
-// Stand-in for compose ui-text's TypefaceDirtyTrackerLinkedList under the renamed name TypefaceChain: a resolved
+// Stand-in for compose ui-text's TypefaceDirtyTrackerLinkedList, named TypefaceChain: a resolved
 // (non-fixed) typeface result linked to the one resolved before it.
 package unnamed;
 

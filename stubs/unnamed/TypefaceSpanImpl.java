@@ -1,5 +1,5 @@
-// Stand-in for compose ui-text's android.style.TypefaceSpan, an R8-merged span class named TypefaceSpanImpl (a
-// capture and a kind); the one kind called, 1, draws and measures its text in the typeface.
+// Stand-in for compose ui-text's android.style.TypefaceSpan, a span class named TypefaceSpanImpl for several spans
+// picked by kind (with a capture); the one kind called, 1, draws and measures its text in the typeface.
 package unnamed;
 
 import android.graphics.Typeface;

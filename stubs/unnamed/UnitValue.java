@@ -1,4 +1,4 @@
-// Stand-in for kotlin.Unit under the renamed names UnitValue.INSTANCE / UnitValue.instance (kotlin.Unit is final,
+// Stand-in for kotlin.Unit as UnitValue.INSTANCE / UnitValue.instance (kotlin.Unit is final,
 // and callers type locals as UnitValue, so this is its own one instance).
 package unnamed;
 

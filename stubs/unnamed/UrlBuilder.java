@@ -1,4 +1,4 @@
-// Stand-in for navigation's serialization RouteBuilder under the renamed name UrlBuilder: the route's serializer,
+// Stand-in for navigation's serialization RouteBuilder, named UrlBuilder: the route's serializer,
 // its path, and query parameters appended one at a time.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.flow.FlowCollector under its shrunk name: the real interface.
+// Stand-in for kotlinx.coroutines.flow.FlowCollector, named ValueCollector: the real interface.
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's Decoder under its renamed name.
+// Stand-in for kotlinx.serialization's Decoder, named ValueDecoder: wraps the real decoder.
 package unnamed;
 
 import kotlinx.serialization.encoding.Decoder;

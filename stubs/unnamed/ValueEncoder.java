@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's Encoder under its renamed name.
+// Stand-in for kotlinx.serialization's Encoder, named ValueEncoder: wraps the real encoder.
 package unnamed;
 
 import kotlinx.serialization.encoding.Encoder;

@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's WindowInsetsHolder.Companion.getOrCreateFor(View) under the renamed holder
+// Stand-in for compose-foundation's WindowInsetsHolder.Companion.getOrCreateFor(View), as
 // ValueHelpers.holderFor, and kotlin.ranges' coerceIn (clamp).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's TextLayoutResultProxy under the renamed name ValueHolder: the layout result it
+// Stand-in for compose-foundation's TextLayoutResultProxy, named ValueHolder: the layout result it
 // wraps.
 package unnamed;
 

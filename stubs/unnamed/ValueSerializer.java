@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's KSerializer under the name the decompiled serializers use.
+// Stand-in for kotlinx.serialization's KSerializer under the name the serializers use.
 package unnamed;
 
 public interface ValueSerializer extends Serializer {

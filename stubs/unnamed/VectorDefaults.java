@@ -1,4 +1,4 @@
-// Stand-in for the class-init touch R8 left before a colour check (VectorDefaults.INIT, read and unused).
+// Stand-in for a class-init touch before a colour check (VectorDefaults.INIT, read and unused).
 package unnamed;
 
 public final class VectorDefaults {

@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's vector VNode under the renamed name VectorElement: a node of a vector image that draws
+// Stand-in for compose-ui's vector VNode, named VectorElement: a node of a vector image that draws
 // itself and tells its owner's listener when it changed.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.vector.ImageVector under the renamed name VectorIcon (ListItemUtils);
+// Stand-in for androidx.compose.ui.graphics.vector.ImageVector, named VectorIcon (ListItemUtils);
 // the one class is IconData.
 package unnamed;
 

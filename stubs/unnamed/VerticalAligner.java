@@ -1,4 +1,4 @@
-// Stand-in for compose-ui's Alignment.Vertical under the renamed name VerticalAligner: the real interface.
+// Stand-in for compose-ui's Alignment.Vertical, named VerticalAligner: the real interface.
 package unnamed;
 
 import androidx.compose.ui.Alignment;

@@ -1,4 +1,4 @@
-// Stand-in for lifecycle-viewmodel's ViewModelProvider.Factory (create(modelClass, extras)) under the renamed name
+// Stand-in for lifecycle-viewmodel's ViewModelProvider.Factory (create(modelClass, extras)), named
 // ViewModelFactory.
 package unnamed;
 

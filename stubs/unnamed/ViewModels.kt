@@ -1,4 +1,4 @@
-// Stand-in for lifecycle-viewmodel's renamed names: ViewModelProvider.Factory
+// Stand-in for lifecycle-viewmodel's pieces: ViewModelProvider.Factory
 // (ViewModelFactory), InitializerViewModelFactoryBuilder (ViewModelFactoryBuilder), ViewModelInitializer
 // (InitializerEntry), CreationExtras (ExtrasBundle, EmptyExtras), ViewModelStoreOwner (StoreOwner),
 // HasDefaultViewModelProviderFactory (ExtrasOwner), KClass (ClassKey, ClassKeys, ClassRefs); and for

@@ -1,4 +1,4 @@
-// Stand-in for AndroidComposeView's companion list of attached views under the renamed name ViewRegistry: the
+// Stand-in for AndroidComposeView's companion list of attached views, named ViewRegistry: the
 // views and their count (callers lock on it).
 package unnamed;
 

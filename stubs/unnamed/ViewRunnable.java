@@ -1,5 +1,5 @@
-// Stand-in for the R8-merged View Runnables AndroidComposeView posts, named ViewRunnable: kind 2 redraws the view
-// after its layout-bounds flag changed, kind 3 reads the flag on the view's own thread and redraws.
+// Stand-in for the View Runnables AndroidComposeView posts, one class named ViewRunnable picked by kind: kind 2
+// redraws the view after its layout-bounds flag changed, kind 3 reads the flag on the view's own thread and redraws.
 package unnamed;
 
 public final class ViewRunnable implements Runnable {

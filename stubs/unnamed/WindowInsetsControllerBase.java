@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's WindowInsetsControllerCompat.Impl (package-private there) under the renamed name
+// Stand-in for androidx.core's WindowInsetsControllerCompat.Impl (package-private there), named
 // WindowInsetsControllerBase: holds the window's platform insets controller.
 package unnamed;
 

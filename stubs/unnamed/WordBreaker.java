@@ -1,4 +1,4 @@
-// Stand-in for compose-foundation's selection WordIterator under the renamed name WordBreaker: word boundaries of a
+// Stand-in for compose-foundation's selection WordIterator, named WordBreaker: word boundaries of a
 // text from the platform's word BreakIterator.
 package unnamed;
 

@@ -1,5 +1,5 @@
-// Stand-in for compose ui-text's WordSegmentFinder (an R8-merged class built with kind 24) under the renamed name
-// WordSegmentSource: the start and end boundaries of words, as a TextSegmentFinder (-1 when there is none).
+// Stand-in for compose ui-text's WordSegmentFinder (built with kind 24), named WordSegmentSource: the start and
+// end boundaries of words, as a TextSegmentFinder (-1 when there is none).
 package unnamed;
 
 import java.text.BreakIterator;

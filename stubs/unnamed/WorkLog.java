@@ -1,4 +1,4 @@
-// Stand-in for androidx.work.Logger's accessor under its shrunk name: the real logger.
+// Stand-in for androidx.work.Logger's accessor (Logger.get), held by WorkLog: the real logger.
 package unnamed;
 
 import androidx.work.Logger;

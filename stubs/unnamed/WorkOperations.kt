@@ -1,5 +1,5 @@
 // Stand-ins for the WorkManager and androidx.tracing pieces DispatchTask's library kinds (0: an operation run
-// under a trace section, 1: rescheduling) call under renamed names: Operations (Tracer and Operation.SUCCESS),
+// under a trace section, 1: rescheduling) call: Operations (Tracer and Operation.SUCCESS),
 // SuccessState/FailureState (Operation.State.SUCCESS/FAILURE), TraceSupport/TraceLabels (Trace.isEnabled, the
 // section label), WorkId (WorkGenerationalId), WorkConfiguration (Configuration, as WorkSettings) and
 // WorkSchedulers (impl.Schedulers.schedule). They hand on to the real classes where those take them.
@@ -38,7 +38,7 @@ object TraceLabels {
 
 class WorkId(@JvmField val specId: String)
 
-/** The other name of WorkSettings, which implements it. */
+/** Configuration as the work code takes it; WorkSettings implements it. */
 interface WorkConfiguration {
     val configuration: Configuration
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Processor under its shrunk name: the real class.
+// Stand-in for WorkManager's Processor, named WorkProcessor: the real class.
 package unnamed;
 
 import android.content.Context;

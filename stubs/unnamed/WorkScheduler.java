@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Scheduler under its shrunk name: the real interface.
+// Stand-in for WorkManager's Scheduler, named WorkScheduler: the real interface.
 package unnamed;
 
 import androidx.work.impl.Scheduler;

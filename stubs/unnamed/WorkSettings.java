@@ -1,4 +1,4 @@
-// Stand-in for androidx.work.Configuration under its shrunk names (WorkSettings, WorkConfiguration); the real
+// Stand-in for androidx.work.Configuration as WorkSettings (and its interface WorkConfiguration); the real
 // class is final, so this hands it on.
 package unnamed;
 

@@ -18,7 +18,7 @@ typealias UpdateKind = ActionKind
 
 typealias UpdateChannel = SendChannel<ActionRequest>
 
-/** ActionRequest as its shrunk `$default` builds it: the mask's bit 16 leaves quiet off (bit 8 also leaves out the item). */
+/** ActionRequest as `$default` builds it: the mask's bit 16 leaves quiet off (bit 8 also leaves out the item). */
 @Suppress("FunctionName")
 fun ProgressUpdate(kind: ActionKind, id: String, seq: Long, item: InboxItem?, mask: Int) =
     ActionRequest(kind, id, seq, if (mask and 8 != 0) null else item, false)

@@ -202,8 +202,8 @@ public abstract class AppUtils {
         int profileBytes = 0;
         for (DexProfileData profileHeader : profileDataV2Arr) {
             // Sizes each profile before writing: the key's UTF-8 length, a fixed 16 for the
-            // numeric header fields, e << 1 for the line deltas, f for the method region, and
-            // ceil(2g / 8) bitmap bytes. With g = 10: ((20 + 7) & -8) / 8 = 3 bytes.
+            // numeric header fields, classSetSize << 1 for the line deltas, hotMethodRegionSize for the method
+            // region, and ceil(2 * numMethodIds / 8) bitmap bytes. With 10 methods: ((20 + 7) & -8) / 8 = 3 bytes.
             profileBytes += profileKey(profileHeader.apkName, profileHeader.dexName, magic).getBytes(StandardCharsets.UTF_8).length + 16 + (profileHeader.classSetSize << 1) + profileHeader.hotMethodRegionSize + ((((profileHeader.numMethodIds << 1) + 7) & -8) / 8);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream(profileBytes);
@@ -475,7 +475,7 @@ public abstract class AppUtils {
             if (!Arrays.equals(ProfileVersion.V015_S, versionBytes)) {
                 if (Arrays.equals(dexFilesMagic, ProfileVersion.METADATA_V001_N)) {
                     int numDexFiles = (int) ProfileEncoding.readUInt(is, 1);
-                    // The raw size is read before the compressed size, which is evaluated as k0's
+                    // The raw size is read before the compressed size, which is evaluated as readCompressed's
                     // first argument on the next line. The stream order is count, raw size,
                     // compressed size, payload.
                     long uncompressedSize = ProfileEncoding.readUInt(is, 4);
@@ -596,7 +596,7 @@ public abstract class AppUtils {
             }
             // The digest is stored for every version.
             dexFileProfile.typeIdCount = digest;
-            // Lines are always consumed to keep the stream aligned, but they replace e and h only
+            // Lines are always consumed to keep the stream aligned, but they replace classSetSize and classes only
             // for ProfileVersion.V001_N.
             int[] lines = readIntArray(bodyBytes, lineCount);
             if (Arrays.equals(version, ProfileVersion.V001_N)) {
@@ -664,7 +664,7 @@ public abstract class AppUtils {
             int classDefsBitmapSize = dexFile.hotMethodRegionSize;
             int classSetSize = dexFile.numMethodIds;
             TreeMap<Integer, Integer> methodData = dexFile.methods;
-            // The method region ends once available() has dropped by f bytes. lineStream is that
+            // The method region ends once available() has dropped by hotMethodRegionSize bytes. lineStream is that
             // remaining-byte mark, not a count.
             int lineStream = startAvailable - classDefsBitmapSize;
             int dexPc = 0;
@@ -701,10 +701,10 @@ public abstract class AppUtils {
                 Preconditions.fail("Read too much data during profile line parse");
                 return null;
             }
-            // Line entries follow the method region and are cumulative deltas, e of them.
+            // Line entries follow the method region and are cumulative deltas, classSetSize of them.
             dexFile.classes = readIntArray(bodyBytes, dexFile.classSetSize);
-            // The bitmap has 2g bits, rounded up to whole bytes. Bit j sets flag 2 on method j,
-            // and bit j + g sets flag 4. With g = 10, method 4 with flag 4 is bit 14, in the
+            // The bitmap has 2 * numMethodIds bits, rounded up to whole bytes. Bit j sets flag 2 on method j,
+            // and bit j + numMethodIds sets flag 4. With 10 methods, method 4 with flag 4 is bit 14, in the
             // second byte.
             BitSet classSet = BitSet.valueOf(ProfileEncoding.read(bodyBytes, ((((classSetSize << 1) + 7) & -8) / 8)));
             for (int lineStream2 = 0; lineStream2 < classSetSize; lineStream2++) {
@@ -773,7 +773,7 @@ public abstract class AppUtils {
         if (composer.O(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
             validateLines(minLines, maxLines);
             // Returns before the restart lambda is registered at the end.
-            if (composer.j(SelectionLocals.LocalSelectionRegistrar) != null) {
+            if (composer.consume(SelectionLocals.LocalSelectionRegistrar) != null) {
                 Log2.illegalState();
                 return;
             }
@@ -800,7 +800,7 @@ public abstract class AppUtils {
                 hasInline = false;
             }
             boolean hasLinks = TextLinks.hasLinks(text);
-            FontLoader fontResolver = (FontLoader) composer.j(UiCompositionLocals.LocalFontFamilyResolver);
+            FontLoader fontResolver = (FontLoader) composer.consume(UiCompositionLocals.LocalFontFamilyResolver);
             // Plain text without inline content or links takes a direct node path and skips the
             // cached-state setup below.
             if (!hasInline && !hasLinks) {
@@ -811,7 +811,7 @@ public abstract class AppUtils {
                 EmptyMeasurePolicy measurePolicy = EmptyMeasurePolicy.INSTANCE;
                 int hash = Long.hashCode(composer.T);
                 Modifier materialized = LayoutUtils.materialize(composer, layoutModifier);
-                CompositionLocalScope locals = composer.l();
+                CompositionLocalScope locals = composer.currentCompositionLocalScope();
                 UiNodeOps.INSTANCE.getClass();
                 NodeFactory factory = UiNodeOps.constructor;
                 composer.a0();
@@ -862,7 +862,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new BasicAnnotatedTextRestart(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent,
                     changed, changed1);
@@ -940,20 +940,20 @@ public abstract class AppUtils {
                 minLines = 1;
             }
             validateLines(minLines, maxLines);
-            if (composer.j(SelectionLocals.LocalSelectionRegistrar) != null) {
+            if (composer.consume(SelectionLocals.LocalSelectionRegistrar) != null) {
                 Log2.illegalState();
                 return;
             }
             composer.X(356914239);
             composer.p(false);
-            FontLoader fontResolver = (FontLoader) composer.j(UiCompositionLocals.LocalFontFamilyResolver);
-            Executor executor = (Executor) composer.j(BackgroundTextMeasurement.localExecutor);
+            FontLoader fontResolver = (FontLoader) composer.consume(UiCompositionLocals.LocalFontFamilyResolver);
+            Executor executor = (Executor) composer.consume(BackgroundTextMeasurement.localExecutor);
             // The background task is only a side job. Layout below runs whether it is submitted,
             // rejected or skipped.
             if (executor != null && BackgroundTextMeasurement.shouldPrefetch(text.length())) {
                 composer.X(1254298614);
-                LayoutDirection layoutDirection = (LayoutDirection) composer.j(UiCompositionLocals.LocalLayoutDirection);
-                Density density = (Density) composer.j(UiCompositionLocals.LocalDensity);
+                LayoutDirection layoutDirection = (LayoutDirection) composer.consume(UiCompositionLocals.LocalLayoutDirection);
+                Density density = (Density) composer.consume(UiCompositionLocals.LocalDensity);
                 try {
                     executor.execute(new BackgroundMeasureTask(style, layoutDirection, text, density, fontResolver, (byte) 0));
                 } catch (RejectedExecutionException e) {
@@ -970,7 +970,7 @@ public abstract class AppUtils {
             EmptyMeasurePolicy measurePolicy = EmptyMeasurePolicy.INSTANCE;
             int hash = Long.hashCode(composer.T);
             Modifier materialized = LayoutUtils.materialize(composer, layoutModifier);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
             composer.a0();
@@ -989,7 +989,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new BasicTextRestart(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
         }
@@ -1060,7 +1060,7 @@ public abstract class AppUtils {
             // On skip, the restart keeps the caller's enabled, not the default.
             isEnabled = enabled;
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new OptionRowRestart(label, on, isEnabled, onClick, changed, defaults);
         }
@@ -1155,7 +1155,7 @@ public abstract class AppUtils {
                 composer.X(-2099163585);
                 projectPicker(state, onEvent, composer, dirty & 0x7e);
                 composer.p(false);
-                RecomposeScope scope = composer.r();
+                RecomposeScope scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.block = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 1);
                     return;
@@ -1397,7 +1397,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new StartFormRestart(state, onEvent, onStarted, changed, (byte) 0);
         }
@@ -1672,7 +1672,7 @@ public abstract class AppUtils {
                 composer.p(false);
             }
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, layoutModifier);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -1709,7 +1709,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new LayoutAnnotatedTextRestart(modifier, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines,
                     minLines, fontResolver, layoutCallback, changed, changed1);
@@ -1761,7 +1761,7 @@ public abstract class AppUtils {
             // A null text renders nothing but still registers a restart lambda, so the hint can
             // appear on a later recomposition.
             if (text == null) {
-                scope = composer.r();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new HintRestart(text, error, changed, defaults, (byte) 0);
                     scope.block = restart;
@@ -1778,7 +1778,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        scope = composer.r();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -1830,8 +1830,8 @@ public abstract class AppUtils {
                         ProfileEncoding.writeUInt16(buffer, index);
                         expected += 4;
                         ProfileEncoding.writeUInt16(buffer, profile.classSetSize);
-                        // Counts e << 1 for the deltas, but the loop writes one delta per entry of
-                        // h. The size check throws unless h.length equals e.
+                        // Counts classSetSize << 1 for the deltas, but the loop writes one delta per entry of
+                        // classes. The size check throws unless classes.length equals classSetSize.
                         expected += profile.classSetSize << 1;
                         int[] lines = profile.classes;
                         int previous = 0;
@@ -2002,8 +2002,8 @@ public abstract class AppUtils {
                     if (!Arrays.equals(version, compactVersion)) {
                         return false;
                     }
-                    // The compact version writes the profile count through y0 rather than as a
-                    // one-width x0, unlike the paired branch.
+                    // The compact version writes the profile count through writeUInt16 rather than as a
+                    // one-width writeUInt, unlike the paired branch.
                     ProfileEncoding.writeUInt16(out, profiles.length);
                     for (DexProfileData profile : profiles) {
                         String apkName = profile.apkName;
@@ -2035,7 +2035,7 @@ public abstract class AppUtils {
         composer.Y(-752979424);
         // Any non-zero changed runs the body. Only 0 is treated as skippable.
         if (composer.O(changed & 1, changed != 0)) {
-            Context applicationContext = ((Context) composer.j(AndroidLocals.context)).getApplicationContext();
+            Context applicationContext = ((Context) composer.consume(AndroidLocals.context)).getApplicationContext();
             applicationContext.getClass();
             AppComponent graph = ((App) applicationContext).getContainer();
             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 1);
@@ -2064,7 +2064,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ProfileTag(changed);
         }
@@ -2097,7 +2097,7 @@ public abstract class AppUtils {
             Modifier padded = ComposeUtils.padSymmetricOrZero(16.0F, 0.0F, 2, scrolling);
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, padded);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2174,7 +2174,7 @@ public abstract class AppUtils {
             Nodes.spacer(composer, LayoutUtils.height(base, 18.0F));
             ColumnMeasurePolicy rowPolicy = ColumnLayouts.measurePolicy(new Spacing(8.0F, true, new Preconditions((byte) 2)), composer);
             int rowHash = Long.hashCode(composer.T);
-            CompositionLocalScope rowLocals = composer.l();
+            CompositionLocalScope rowLocals = composer.currentCompositionLocalScope();
             Modifier rowMaterialized = LayoutUtils.materialize(composer, base);
             composer.a0();
             if (composer.S) {
@@ -2204,14 +2204,14 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new RestartLambdas((byte) 16, changed, state, onEvent);
         }
     }
 
     /**
-     * Writes the flagged-method deltas, then the line offsets as deltas, then the 2g-bit bitmap.
+     * Writes the flagged-method deltas, then the line offsets as deltas, then the bitmap of 2 * numMethodIds bits.
      * This is the inverse of the body layout readV2Body parses.
      */
     public static void writeBitmapRuns(ByteArrayOutputStream out, DexProfileData profileHeader) throws IOException {
@@ -2226,8 +2226,8 @@ public abstract class AppUtils {
             int methodIndex = entry.getKey().intValue();
             int flags = entry.getValue().intValue();
             if ((flags & 2) != 0) {
-                // Flag 2 sets bit methodIndex, and flag 4 sets bit methodIndex + g in the upper
-                // half. Method 4 with g = 10 sets bit 4 (byte 0) and bit 14 (byte 1).
+                // Flag 2 sets bit methodIndex, and flag 4 sets bit methodIndex + numMethodIds in the upper
+                // half. Method 4 of 10 sets bit 4 (byte 0) and bit 14 (byte 1).
                 bitmap[methodIndex / 8] = (byte) ((1 << (methodIndex % 8)) | bitmap[methodIndex / 8]);
             }
             if ((flags & 4) != 0) {
@@ -2266,7 +2266,7 @@ public abstract class AppUtils {
             Modifier scrolling = FoundationHelpers.verticalScroll(LayoutUtils.heightIn(0.0F, 256.0F, 1, padded), FoundationHelpers.rememberScrollState(composer), true);
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, scrolling);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2320,15 +2320,15 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ListLambdas((byte) 4, changed, state, onEvent);
         }
     }
 
     /**
-     * Field order here must match the read order in readV2Body: key length, e, f, c, g, then the
-     * key bytes.
+     * Field order here must match the read order in readV2Body: key length, classSetSize, hotMethodRegionSize,
+     * dexChecksum, numMethodIds, then the key bytes.
      */
     public static void writeProfileKeyHeader(ByteArrayOutputStream out, DexProfileData profileHeader, String profileKey) throws IOException {
         ProfileEncoding.writeUInt16(out, profileKey.getBytes(StandardCharsets.UTF_8).length);
@@ -2363,15 +2363,15 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ProjectChoicesRestart(options, selected, enabled, onEvent, changed);
         }
     }
 
     public static void writeHotBitmap(ByteArrayOutputStream out, int i, DexProfileData profileHeader) throws IOException {
-        // (-1 & -2) is -2, so flag 1 is dropped from the plane count. One g-bit plane is allocated
-        // per remaining flag in i. With i = 7 and g = 10 that is 2 planes, 20 bits, 3 bytes.
+        // (-1 & -2) is -2, so flag 1 is dropped from the plane count. One numMethodIds-bit plane is allocated
+        // per remaining flag in i. With i = 7 and 10 methods that is 2 planes, 20 bits, 3 bytes.
         byte[] v2 = new byte[((((profileHeader.numMethodIds * Integer.bitCount((-1 & -2) & i)) + 7) & -8) / 8)];
         for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
             int hotMethodIndex = entry.getKey().intValue();
@@ -2383,7 +2383,7 @@ public abstract class AppUtils {
             while (j <= 4) {
                 if (j != 1 && (j & i) != 0) {
                     if ((j & methodsFlag) == j) {
-                        // A method's bit sits at plane * g + method index. With i = 6 and g = 10,
+                        // A method's bit sits at plane * numMethodIds + method index. With i = 6 and 10 methods,
                         // method 3 carrying flag 4 lands on bit 13. If i held only 4, the same
                         // method would land on bit 3.
                         int postStartupIndex = (compressedIndex * profileHeader.numMethodIds) + hotMethodIndex;
@@ -2425,7 +2425,7 @@ public abstract class AppUtils {
             VerticalAlignment centerVertically = VerticalAlignments.barAlignment;
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Alignments.start, centerVertically, composer, 48);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, rowModifier);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2467,7 +2467,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new SettingsLambdas(state, onEvent, changed, (byte) 0);
         }
@@ -2495,8 +2495,8 @@ public abstract class AppUtils {
         int dirty = (composer.h(onBack) ? 4 : 2) | changed;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             CompositionLocal localContext = AndroidLocals.context;
-            Context applicationContext = ((Context) composer.j(localContext)).getApplicationContext();
-            Context appContext = ((Context) composer.j(localContext)).getApplicationContext();
+            Context applicationContext = ((Context) composer.consume(localContext)).getApplicationContext();
+            Context appContext = ((Context) composer.consume(localContext)).getApplicationContext();
             appContext.getClass();
             AppComponent graph = ((App) appContext).getContainer();
             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 1);
@@ -2578,7 +2578,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenLambdas((byte) 16, changed, onBack);
         }
@@ -2599,7 +2599,7 @@ public abstract class AppUtils {
             ListArrangement top = Alignments.start;
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(top, composer);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, screenModifier);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2626,7 +2626,7 @@ public abstract class AppUtils {
             Modifier padded = ComposeUtils.padEachOrZero(scrolling, 0.0F, 0.0F, 0.0F, 30.0F, 7);
             ColumnMeasurePolicy innerPolicy = ColumnLayouts.measurePolicy(top, composer);
             int innerHash = Long.hashCode(composer.T);
-            CompositionLocalScope innerLocals = composer.l();
+            CompositionLocalScope innerLocals = composer.currentCompositionLocalScope();
             Modifier innerMaterialized = LayoutUtils.materialize(composer, padded);
             composer.a0();
             if (composer.S) {
@@ -2667,7 +2667,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new SettingsContentRestart(state, onEvent, onBack, openNotificationSettings, openChannelSettings, changed);
         }
@@ -2689,7 +2689,7 @@ public abstract class AppUtils {
             Modifier padded = ComposeUtils.padding(card, 13.0F, 12.0F);
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(new Spacing(10.0F, true, new Preconditions((byte) 2)), composer);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, padded);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2710,7 +2710,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new RestartLambdas((byte) 18, changed, title, content);
         }
@@ -2743,7 +2743,7 @@ public abstract class AppUtils {
             AppTheme.spacing.getClass();
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new Spacing(12.0F, true, new Preconditions((byte) 2)), VerticalAlignments.barAlignment, composer, 48);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, rowModifier);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2767,7 +2767,7 @@ public abstract class AppUtils {
             WeightSpec weight = new WeightSpec(1.0F, true);
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int columnHash = Long.hashCode(composer.T);
-            CompositionLocalScope columnLocals = composer.l();
+            CompositionLocalScope columnLocals = composer.currentCompositionLocalScope();
             Modifier columnMaterialized = LayoutUtils.materialize(composer, weight);
             composer.a0();
             if (composer.S) {
@@ -2799,7 +2799,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new SwitchRowRestart(title, checked, onCheckedChange, description, changed, defaults);
         }
@@ -2853,7 +2853,7 @@ public abstract class AppUtils {
             AppTheme.spacing.getClass();
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new Spacing(12.0F, true, new Preconditions((byte) 2)), VerticalAlignments.chipAlignment, composer, 0);
             int hash = Long.hashCode(composer.T);
-            CompositionLocalScope locals = composer.l();
+            CompositionLocalScope locals = composer.currentCompositionLocalScope();
             Modifier materialized = LayoutUtils.materialize(composer, rowModifier);
             UiNodeOps.INSTANCE.getClass();
             NodeFactory factory = UiNodeOps.constructor;
@@ -2882,7 +2882,7 @@ public abstract class AppUtils {
             WeightSpec weight = new WeightSpec(1.0F, true);
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Alignments.start, composer);
             int columnHash = Long.hashCode(composer.T);
-            CompositionLocalScope columnLocals = composer.l();
+            CompositionLocalScope columnLocals = composer.currentCompositionLocalScope();
             Modifier columnMaterialized = LayoutUtils.materialize(composer, weight);
             composer.a0();
             if (composer.S) {
@@ -2914,7 +2914,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new InfoRowRestart(label, value, detailText, clickAction, changed, defaults);
         }
@@ -2942,7 +2942,7 @@ public abstract class AppUtils {
         } else {
             composer.R();
         }
-        RecomposeScope scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new SettingsLambdas(state, onEvent, changed, (byte) 5);
         }
@@ -2982,7 +2982,7 @@ public abstract class AppUtils {
 
     public static final List collectWriterChildren(SlotWriter writer, Integer key, int group, Integer parentGroup) {
         Object childKey = key;
-        // A writer with w set, or with o() at 0, yields the shared empty list.
+        // A closed writer, or one of size 0, yields the shared empty list.
         if (!writer.closed && writer.size() != 0) {
             ComposeStackTraceBuilder collector = new SlotTraceBuilder(writer);
             int parent;
@@ -2994,7 +2994,7 @@ public abstract class AppUtils {
                     parent = writer.parentOf(writer.groups, group);
                 }
             }
-            // With no key given, the key is the writer's position i relative to the group's start,
+            // With no key given, the key is the writer's current slot relative to the group's start,
             // plus any pending extra recorded for that group.
             if (key == null) {
                 int offset = writer.currentSlot - writer.dataIndex(writer.groups, writer.groupIndexToAddress(group));

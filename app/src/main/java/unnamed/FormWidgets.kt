@@ -1,7 +1,7 @@
 package unnamed
 
-// The settings, pair and start screens' leaf composables, as AppUtils calls them through its shrunk holders (their
-// trailing ints are the compiler's changed and default masks).
+// The settings, pair and start screens' leaf composables, as AppUtils calls them (their trailing ints are the
+// compiler's changed and default masks).
 
 object FormWidgets {
     /** A field's or group's label. */

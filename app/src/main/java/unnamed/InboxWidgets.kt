@@ -9,7 +9,8 @@ import androidx.compose.runtime.RememberObserver
 import go.lab.inbox.ui.voice.VoiceActivity
 
 // The inbox screen's leaf composables, as InboxComposables calls them (their trailing ints are the compiler's
-// changed and default masks). Some holders also carry the foundation and activity calls the shrinker put with them.
+// changed and default masks). Some holders also carry foundation and activity calls (modifiers, insets, back handling,
+// the result launcher).
 
 private fun card(modifier: Modifier?, tint: Long): Modifier =
     ComposeUtils.padding(LayoutUtils.fillWidth(modifier, 1f) + Modifier.Background(tint), 12f, 8f, 12f, 8f)

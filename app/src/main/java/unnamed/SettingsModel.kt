@@ -110,7 +110,7 @@ open class RelayInfo(
 
     companion object {
         /**
-         * The shrunk copy$default both callers use (the saver and the pairing collector): a set bit keeps that field,
+         * The copy$default both callers use (the saver and the pairing collector): a set bit keeps that field,
          * bits 0 to 12 for the first thirteen values and bit 15 for the last, relayUnreachable.
          */
         @JvmStatic
