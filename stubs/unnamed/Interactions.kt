@@ -1,5 +1,5 @@
 // Stand-ins for compose-foundation's interactions: SessionStarter is MutableInteractionSource (a real
-// MutableSharedFlow of interactions; a does the same as emit), HoverEnter and SessionClose are HoverInteraction's
+// MutableSharedFlow of interactions), HoverEnter and SessionClose are HoverInteraction's
 // Enter and Exit, SyncAction is PressInteraction.Press and Released/PressCancelled its Release/Cancel; ClickableNode
 // and PressNode are clickable nodes keeping their source and press; SyncDefaults.delayMillis is TapIndicationDelay
 // (the tap timeout). UserInteraction is Interaction and PressInteraction the press kinds' supertype; StateCollector
@@ -20,7 +20,6 @@ class SessionStarter {
 
     fun tryEmit(interaction: Any): Boolean = interactions.tryEmit(interaction)
 
-    suspend fun a(interaction: Any) = emit(interaction)
 }
 
 interface UserInteraction

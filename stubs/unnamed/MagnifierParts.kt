@@ -1,7 +1,7 @@
 // Stand-ins for the names UiEffectCoroutine's library kinds use: foundation's MagnifierNode (its platform magnifier,
-// whose g is android's Magnifier, and its draw-signal channel, j = receive), the frame-callback lambdas
+// holding android's Magnifier, and its draw-signal channel), the frame-callback lambdas
 // NoOpFrameCallback (does nothing) and WithFrameMillisCallback (withFrameMillis: nanos to millis), frameClockRef (the
-// context's MonotonicFrameClock, a = withFrameNanos), and ui's SuspendingPointerInputModifierNodeImpl as a
+// context's MonotonicFrameClock), and ui's SuspendingPointerInputModifierNodeImpl as a
 // pointer-input scope holding its handler.
 package unnamed
 
@@ -13,10 +13,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
 
-class PlatformMagnifier(@JvmField val g: Any)
+class PlatformMagnifier(@JvmField val magnifier: Any)
 
 class SignalChannel(private val channel: Channel<Unit>) {
-    fun j(continuation: Continuation<Any?>): Any? = (suspend { channel.receive() }).startCoroutineUninterceptedOrReturn(continuation)
+    fun receive(continuation: Continuation<Any?>): Any? = (suspend { channel.receive() }).startCoroutineUninterceptedOrReturn(continuation)
 }
 
 class MagnifierNode(@JvmField var magnifier: PlatformMagnifier?, @JvmField var updateChannel: SignalChannel?)
@@ -30,7 +30,7 @@ class WithFrameMillisCallback(private val onFrame: (Long) -> Unit, private val k
 }
 
 class FrameClockRef(private val clock: MonotonicFrameClock) {
-    fun a(continuation: Continuation<Any?>, onFrame: (Long) -> Any?): Any? =
+    fun withFrameNanos(continuation: Continuation<Any?>, onFrame: (Long) -> Any?): Any? =
         (suspend { clock.withFrameNanos(onFrame) }).startCoroutineUninterceptedOrReturn(continuation)
 }
 

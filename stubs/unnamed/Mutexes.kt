@@ -1,19 +1,10 @@
-// Stand-in for kotlinx.coroutines' Mutex, named SuspendLock (the real one, and its factory), with d and f for lock
-// and unlock; and for compose-foundation's MutatorMutex (currentMutator, tryMutateOrCancel, mutex), its Mutator
-// (priority, job) and the mutated receiver MutationReceiver.
+// Stand-in for compose-foundation's MutatorMutex (currentMutator, tryMutateOrCancel, a real kotlinx.coroutines Mutex),
+// its Mutator (priority, job) and the mutated receiver MutationReceiver.
 package unnamed
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.atomic.AtomicReference
-
-typealias SuspendLock = Mutex
-
-fun SuspendLock(): SuspendLock = Mutex()
-
-suspend fun Mutex.d() = lock()
-
-fun Mutex.f(owner: Any?) = unlock(owner)
 
 class Mutator(@JvmField val priority: MutatePriority, @JvmField val job: Job) {
     fun canInterrupt(other: Mutator): Boolean = priority >= other.priority
@@ -23,7 +14,7 @@ class Mutator(@JvmField val priority: MutatePriority, @JvmField val job: Job) {
 
 class MutatorMutex {
     @JvmField val currentMutator = AtomicReference<Mutator?>(null)
-    @JvmField val mutex: SuspendLock = SuspendLock()
+    @JvmField val mutex: Mutex = Mutex()
 
     /** Takes the current mutation over from a lower or equal priority one (cancelled), else fails. */
     fun tryMutateOrCancel(mutator: Mutator) {

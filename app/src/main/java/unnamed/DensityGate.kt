@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class DensityGate(
     density: UnitConverter,
 ) : UnitConverter by density {
     var leftDone = false
     var rightDone = false
-    val mutex = SuspendLock()
+    val mutex = Mutex()
 
     fun finishLeft() {
         rightDone = true

@@ -11,7 +11,7 @@ suspend fun CoroutineScope.ScopedCoroutine(lane: MutatePriority, guard: MutatorM
     guard.tryMutateOrCancel(currentOwner)
 
     val mutex = guard.mutex
-    mutex.d()
+    mutex.lock()
 
     try {
         try {
@@ -24,6 +24,6 @@ suspend fun CoroutineScope.ScopedCoroutine(lane: MutatePriority, guard: MutatorM
         }
     } finally {
         // The mutex is released even if the callback throws.
-        mutex.f(null)
+        mutex.unlock(null)
     }
 }

@@ -93,7 +93,7 @@ class StateCoroutine(
                                 if (message.isBlank()) {
                                     message = "This question is not there any more."
                                 }
-                            } while (!state.i(
+                            } while (!state.compareAndSet(
                                     current,
                                     GateState.`copy$default`(
                                         currentState, false, message, null, 0, null, null, false, null, null, false,
@@ -105,7 +105,7 @@ class StateCoroutine(
                         }
                         do {
                             val current = state.value
-                        } while (!state.i(
+                        } while (!state.compareAndSet(
                                 current,
                                 GateState.`copy$default`(
                                     current as GateState, false, "No connection. The question could not be loaded.",
@@ -143,7 +143,7 @@ class StateCoroutine(
                     if (draft == null) {
                         draft = ""
                     }
-                } while (!state.i(
+                } while (!state.compareAndSet(
                         current,
                         GateState.`copy$default`(
                             currentState, false, null, session, index, null, null, false, null, null, false, draft,
@@ -200,7 +200,7 @@ class StateCoroutine(
                             current as SessionInfo, null, null, null, false, false, null, null, null, null, null,
                             null, false, null, succeeded == 0, 32767
                         )
-                    } while (!state.i(current, updated))
+                    } while (!state.compareAndSet(current, updated))
                     if (!viewModel.saveRequested) {
                         return unit
                     }
@@ -257,7 +257,7 @@ class StateCoroutine(
                             current as SessionInfo, null, null, null, false, false, null, null, null, null, null,
                             null, false, null, saved == 0, 32767
                         )
-                    } while (!state.i(current, updated))
+                    } while (!state.compareAndSet(current, updated))
                     if (!viewModel.saveRequested) {
                         return unit
                     }

@@ -103,7 +103,7 @@ class UiEffectCoroutine(
                         Results.throwOnFailure(exception)
                         val magnifier = runner.magnifier
                         if (magnifier != null) {
-                            (magnifier.g as Magnifier).update()
+                            (magnifier.magnifier as Magnifier).update()
                         }
                     } else {
                         Log2.isActive("call to 'resume' before 'invoke' with coroutine")
@@ -113,7 +113,7 @@ class UiEffectCoroutine(
                     val channel = runner.updateChannel
                     if (channel != null) {
                         this.operation = 1
-                        if (channel.j(this) === suspended) {
+                        if (channel.receive(this) === suspended) {
                             return suspended
                         }
                     }
@@ -126,19 +126,19 @@ class UiEffectCoroutine(
                     val frameCallback = NoOpFrameCallback(8)
                     this.operation = 2
                     val context = this.context
-                    if (frameClockRef(context).a(this, WithFrameMillisCallback(frameCallback, 1)) === suspended) {
+                    if (frameClockRef(context).withFrameNanos(this, WithFrameMillisCallback(frameCallback, 1)) === suspended) {
                         break
                     }
                     val magnifier = runner.magnifier
                     if (magnifier != null) {
-                        (magnifier.g as Magnifier).update()
+                        (magnifier.magnifier as Magnifier).update()
                     }
                     val channel = runner.updateChannel
                     if (channel != null) {
                         // Label 1 is set before channel.j, so a resume goes straight back into
                         // this loop.
                         this.operation = 1
-                        if (channel.j(this) !== suspended) {
+                        if (channel.receive(this) !== suspended) {
                             continue
                         }
                         break
