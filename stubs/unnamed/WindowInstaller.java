@@ -33,6 +33,6 @@ public final class WindowInstaller implements Runnable {
 
     @SuppressWarnings("unchecked")
     private static boolean isDark(StateHolder style, Resources resources) {
-        return (Boolean) ((Function1<Resources, Boolean>) style.impl).invoke(resources);
+        return ((Function1<Resources, Boolean>) style.impl).invoke(resources);
     }
 }

@@ -1083,7 +1083,7 @@ public abstract class AppUtils {
                     newContext = newContext.plus(defaultDispatcher);
                 }
             } else {
-                eventLoop = (EventLoop) ThreadEventLoop.ref.get();
+                eventLoop = ThreadEventLoop.ref.get();
                 newContext = Coroutines.foldCopies(emptyContext, context, true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(dispatcherKey) == null) {
@@ -1977,7 +1977,7 @@ public abstract class AppUtils {
                         out.write(key.getBytes(charset));
                         // Method indices and line offsets in this branch are written as stored,
                         // not delta-coded.
-                        for (Integer method : (Set<Integer>) profile.methods.keySet()) {
+                        for (Integer method : profile.methods.keySet()) {
                             ProfileEncoding.writeUInt16(out, method);
                             ProfileEncoding.writeUInt16(out, 0);
                         }
@@ -2222,7 +2222,7 @@ public abstract class AppUtils {
             previous = offset;
         }
         byte[] bitmap = new byte[((((profileHeader.numMethodIds << 1) + 7) & -8) / 8)];
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : profileHeader.methods.entrySet()) {
             int methodIndex = entry.getKey().intValue();
             int flags = entry.getValue().intValue();
             if ((flags & 2) != 0) {
@@ -2283,7 +2283,7 @@ public abstract class AppUtils {
             StateFactory.apply(UiNodeOps.applyKeyHash, composer);
             StateFactory.set(UiNodeOps.setModifier, composer, materialized);
             composer.X(921585959);
-            for (Project project : (List<Project>) state.projects()) {
+            for (Project project : state.projects()) {
                 String name = project.name;
                 String projectId = project.id;
                 // A project with an empty name is labelled by its id.
@@ -2373,7 +2373,7 @@ public abstract class AppUtils {
         // (-1 & -2) is -2, so flag 1 is dropped from the plane count. One numMethodIds-bit plane is allocated
         // per remaining flag in i. With i = 7 and 10 methods that is 2 planes, 20 bits, 3 bytes.
         byte[] v2 = new byte[((((profileHeader.numMethodIds * Integer.bitCount((-1 & -2) & i)) + 7) & -8) / 8)];
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : profileHeader.methods.entrySet()) {
             int hotMethodIndex = entry.getKey().intValue();
             int methodsFlag = entry.getValue().intValue();
             int compressedIndex = 0;
@@ -2479,7 +2479,7 @@ public abstract class AppUtils {
      */
     public static void writeMethodFlags(ByteArrayOutputStream out, DexProfileData profileHeader) throws IOException {
         int previous = 0;
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) profileHeader.methods.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : profileHeader.methods.entrySet()) {
             int methodIndex = entry.getKey().intValue();
             if ((entry.getValue().intValue() & 1) != 0) {
                 ProfileEncoding.writeUInt16(out, methodIndex - previous);
@@ -3049,7 +3049,7 @@ public abstract class AppUtils {
         // A cached line position wins. A cached null falls through to Integer.MIN_VALUE instead of
         // asking the child.
         if (node.getMeasureResult().getAlignmentLines().containsKey(line)) {
-            Integer value = (Integer) node.getMeasureResult().getAlignmentLines().get(line);
+            Integer value = node.getMeasureResult().getAlignmentLines().get(line);
             if (value != null) {
                 return value;
             }

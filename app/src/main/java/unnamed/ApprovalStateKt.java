@@ -60,7 +60,7 @@ public abstract class ApprovalStateKt {
      */
     public static final boolean isApproved(JsonElement element) {
         JsonObject object = element instanceof JsonObject ? (JsonObject) element : null;
-        JsonElement approved = object != null ? (JsonElement) object.get("approved") : null;
+        JsonElement approved = object != null ? object.get("approved") : null;
         JsonPrimitive primitive = approved instanceof JsonPrimitive ? (JsonPrimitive) approved : null;
         if (primitive != null) {
             Boolean value = JsonElementKt.getBooleanOrNull(primitive);
@@ -87,7 +87,7 @@ public abstract class ApprovalStateKt {
      */
     public static final List getIds(JsonElement element) {
         JsonObject object = element instanceof JsonObject ? (JsonObject) element : null;
-        JsonElement ids = object != null ? (JsonElement) object.get("ids") : null;
+        JsonElement ids = object != null ? object.get("ids") : null;
         JsonArray array = ids instanceof JsonArray ? (JsonArray) ids : null;
         ArrayList list = null;
         if (array != null) {
@@ -177,7 +177,7 @@ public abstract class ApprovalStateKt {
      */
     public static final String getString(JsonElement element, String name) {
         JsonObject object = element instanceof JsonObject ? (JsonObject) element : null;
-        JsonElement value = object != null ? (JsonElement) object.get(name) : null;
+        JsonElement value = object != null ? object.get(name) : null;
         JsonPrimitive primitive = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (primitive != null) {
             if (primitive instanceof JsonNull) {

@@ -90,7 +90,7 @@ public class ComposableLambda implements Function3 {
                     // Distinct group keys keep the slots of the with-session and without-session
                     // branches apart. Both branches end at the same closeGroup.
                     composer3.beginReplaceGroup(-475069378);
-                    IconData icon = (IconData) IconPaths.refreshIcon.getValue();
+                    IconData icon = IconPaths.refreshIcon.getValue();
                     boolean changed = composer3.hasChanged(clickCallback2);
                     Object remembered = composer3.nextRememberedValue();
                     // The click thunk is rebuilt only when the callback changes. Otherwise the
@@ -136,7 +136,7 @@ public class ComposableLambda implements Function3 {
                 // icon otherwise. One chip per tag follows.
                 if (itemKind != null) {
                     composer5.beginReplaceGroup(1019783032);
-                    Chips.chip(itemKind.label, null, chipState, itemKind == ItemKind.Task ? (IconData) IconPaths.starIcon.getValue() : (IconData) IconPaths.moreIcon.getValue(), null, false, composer5, 384, 50);
+                    Chips.chip(itemKind.label, null, chipState, itemKind == ItemKind.Task ? IconPaths.starIcon.getValue() : IconPaths.moreIcon.getValue(), null, false, composer5, 384, 50);
                 } else {
                     composer5.beginReplaceGroup(1548607671);
                 }
@@ -242,7 +242,7 @@ public class ComposableLambda implements Function3 {
                     throw new IllegalArgumentException(("Expected one value for argument " + name + ", found " + list.size() + "values instead.").toString());
                 }
                 String value = (String) ListUtils.single(list);
-                String path = (String) urlBuilder.path;
+                String path = urlBuilder.path;
                 urlBuilder.path = new StringBuilder(path).append('/').append(value).toString();
             }
             return UnitValue.INSTANCE;

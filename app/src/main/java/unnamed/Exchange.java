@@ -146,7 +146,7 @@ public final class Exchange {
         try {
             this.inProgress = true;
             PointerBatch seen = ((SnapshotSource) this.exchangeFinder).buildSnapshot(req, opts);
-            Entries entries = (Entries) seen.entries;
+            Entries entries = seen.entries;
             int count = entries.size();
             // Every entry is handled when none is stale or dirty; otherwise only ready ones
             boolean initialPass = true;

@@ -61,7 +61,7 @@ public abstract class FuzzyTextMatcher {
             TextMatch currentMatch = null;
             int spanLength = 0;
             // Exact matches are tried first, then matches within a small edit distance
-            for (Boolean strictEquals : (List<Boolean>) ListOps.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+            for (Boolean strictEquals : ListOps.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
                 boolean strict = strictEquals;
                 // Within each pass, longer spans are tried first, up to three tokens or the tokens
                 // left. A run like "new york city" is therefore compared before "new york".

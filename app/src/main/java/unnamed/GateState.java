@@ -197,7 +197,7 @@ public final class GateState {
      * A draft wins over a saved answer. A cleared saved answer yields null.
      */
     public final JsonElement getAnswer(Question question) {
-        JsonElement draft = (JsonElement) this.drafts.get(question.id);
+        JsonElement draft = this.drafts.get(question.id);
         if (draft != null) {
             return draft;
         }
@@ -205,7 +205,7 @@ public final class GateState {
         if (sessionData == null || sessionData.answers == null) {
             return null;
         }
-        Answer savedAnswer = (Answer) sessionData.answers.get(question.id);
+        Answer savedAnswer = sessionData.answers.get(question.id);
         if (savedAnswer != null) {
             Answer answer = true ^ savedAnswer.cleared ? savedAnswer : null;
             if (answer == null) {
@@ -228,7 +228,7 @@ public final class GateState {
         JsonElement prefill = null;
         SessionData sessionData = this.session;
         if (sessionData != null && sessionData.answers != null) {
-            Answer savedAnswer = (Answer) sessionData.answers.get(question.id);
+            Answer savedAnswer = sessionData.answers.get(question.id);
             if (savedAnswer != null) {
                 prefill = savedAnswer.value;
             }

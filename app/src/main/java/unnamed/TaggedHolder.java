@@ -465,7 +465,7 @@ public final class TaggedHolder implements TextSegmentFinder, EmojiSpanCallback,
    public final void decrementCounts(OrderedMultiSet set) {
       ObjectIntTable counts = (ObjectIntTable)this.second;
       counts.clear();
-      LinkedTable table = (LinkedTable)set.table;
+      LinkedTable table = set.table;
       Object[] keys = table.keys;
       long[] links = table.links;
       int next;

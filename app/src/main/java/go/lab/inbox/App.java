@@ -157,7 +157,7 @@ public final class App extends Application {
             Coroutines.launch(scope, null, null, new NotifierLoop(notifier, null, (byte) 2), 3);
         }
 
-        PushState pushState = (PushState) this.getContainer().pushState.getValue();
+        PushState pushState = this.getContainer().pushState.getValue();
         FcmTokens tokens = pushState.tokens;
         // No tokens means no token task. The notifier work above still runs.
         if (tokens == null) {

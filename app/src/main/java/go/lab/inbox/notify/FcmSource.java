@@ -114,7 +114,7 @@ public final class FcmSource extends FirebaseMessagingService {
             return;
         }
 
-        PushState state = (PushState) app.getContainer().pushState.getValue();
+        PushState state = app.getContainer().pushState.getValue();
         // With no push state, the new token is not passed on.
         if (state != null) {
             Coroutines.launch(state.scope, null, null, new PushTask(state, token, null, (byte) 17), 3);
