@@ -8,6 +8,6 @@ object DrawModifiers {
 
     @JvmStatic
     fun drawTinted(image: OverlayStyle?, tint: Long, modifier: Modifier?, composer: Composer, changed: Int) {
-        Nodes.image(composer as Composer, modifier, null, tint)
+        Nodes.image(composer, modifier, null, tint)
     }
 }

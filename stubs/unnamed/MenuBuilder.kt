@@ -6,7 +6,6 @@ class MenuBuilder {
     @JvmField val items = ArrayList<Function3<Any?, Any?, Any?, Any?>>()
 
     fun render(colors: ContextMenuColors?, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        Nodes.column(c, null) { for (item in items) item.invoke(colors, c, 0) }
+        Nodes.column(composer, null) { for (item in items) item.invoke(colors, composer, 0) }
     }
 }

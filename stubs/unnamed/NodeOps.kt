@@ -62,13 +62,13 @@ object StateFactory {
     /** Updater.set: runs the setter on the node being composed. */
     @JvmStatic
     fun set(setter: NodeSetter, composer: Composer, value: Any?) {
-        (composer as Composer).apply(value, setter)
+        composer.apply(value, setter)
     }
 
     /** Updater's value-less operation on the node being composed. */
     @JvmStatic
     fun apply(action: NodeAction, composer: Composer) {
-        action.invoke((composer as Composer).currentNode())
+        action.invoke(composer.currentNode())
     }
 
     /** rememberUpdatedState(value): a remembered state that always holds the latest value. */

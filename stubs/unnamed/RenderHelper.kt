@@ -5,7 +5,6 @@ package unnamed
 object RenderHelper {
     @JvmStatic
     fun render(modifier: Modifier?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        Nodes.box(c, modifier) { content.invoke(c, 0) }
+        Nodes.box(composer, modifier) { content.invoke(composer, 0) }
     }
 }

@@ -34,9 +34,8 @@ object Surfaces {
         composer: Composer,
         changed: Int,
     ) {
-        val c = composer as Composer
-        val scope = LazyItemsScope(c)
-        val node = Nodes.list(c, modifier) { content.invoke(scope) }
+        val scope = LazyItemsScope(composer)
+        val node = Nodes.list(composer, modifier) { content.invoke(scope) }
         state.attach(node.view as ScrollView, scope.count)
     }
 }

@@ -21,6 +21,6 @@ object Texts {
         changed1: Int,
         defaults: Int,
     ) {
-        Nodes.text(composer as Composer, modifier, text, color, (style as? TextAppearance)?.fontSize ?: 0f, maxLines)
+        Nodes.text(composer, modifier, text, color, (style as? TextAppearance)?.fontSize ?: 0f, maxLines)
     }
 }

@@ -52,7 +52,7 @@ open class ViewModelFactoryBuilder(kind: Byte) {
 object ViewStores {
     /** LocalViewModelStoreOwner.current: the activity the content is hosted in. */
     @JvmStatic
-    fun currentOwner(composer: Composer): StoreOwner? = (composer as Composer).context as? StoreOwner
+    fun currentOwner(composer: Composer): StoreOwner? = composer.context as? StoreOwner
 }
 
 object ViewModels {
@@ -72,7 +72,6 @@ object ViewModels {
     /** Dialog(onDismissRequest, properties, content). */
     @JvmStatic
     fun dialog(onDismiss: Function0<*>?, properties: Any?, content: ValueSlot, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        Nodes.dialog(c, onDismiss) { content.invoke(c, 0) }
+        Nodes.dialog(composer, onDismiss) { content.invoke(composer, 0) }
     }
 }

@@ -16,7 +16,7 @@ object Chips {
     ) {
         val on = state == ChipState.On
         val shown = if (on) Nodes.modifierOf(modifier) + Modifier.Background(AppTheme.selectedTint) else modifier
-        Nodes.chip(composer as Composer, shown, label, on, true, onClick)
+        Nodes.chip(composer, shown, label, on, true, onClick)
     }
 }
 

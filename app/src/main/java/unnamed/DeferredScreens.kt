@@ -9,10 +9,9 @@ object RelayScreen {
     /** The screen's top bar, then its content. */
     @JvmStatic
     fun render(screen: Screen, content: ValueSlot, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        Nodes.column(c, LayoutUtils.fillMax) {
-            Chrome.topBar(screen.title, null, null, null, null, c, 0, 0)
-            content.invoke(c, 0)
+        Nodes.column(composer, LayoutUtils.fillMax) {
+            Chrome.topBar(screen.title, null, null, null, null, composer, 0, 0)
+            content.invoke(composer, 0)
         }
     }
 }

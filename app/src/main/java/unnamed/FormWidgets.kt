@@ -14,31 +14,28 @@ object FormWidgets {
     /** Chips side by side; the content gets the chip row's scope. */
     @JvmStatic
     fun chipGroup(modifier: Modifier?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        Nodes.row(c, modifier) { content.invoke(ChipRowScope.INSTANCE, c, 0) }
+        Nodes.row(composer, modifier) { content.invoke(ChipRowScope.INSTANCE, composer, 0) }
     }
 
     /** A row of buttons or fields; the content gets the row's scope. */
     @JvmStatic
     fun actions(modifier: Modifier?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        Nodes.row(c, LayoutUtils.fillWidth(modifier, 1f)) { content.invoke(RowItemScope.INSTANCE, c, 0) }
+        Nodes.row(composer, LayoutUtils.fillWidth(modifier, 1f)) { content.invoke(RowItemScope.INSTANCE, composer, 0) }
     }
 
     /** A text field under its label. */
     @JvmStatic
     fun textField(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, label: String?, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        Nodes.column(c, LayoutUtils.fillWidth(modifier, 1f)) {
-            c.group(1, label != null) { label(label!!, null, c, 0) }
-            Nodes.textField(c, LayoutUtils.fillWidth(null, 1f), value, placeholder, true, onChange)
+        Nodes.column(composer, LayoutUtils.fillWidth(modifier, 1f)) {
+            composer.group(1, label != null) { label(label!!, null, composer, 0) }
+            Nodes.textField(composer, LayoutUtils.fillWidth(null, 1f), value, placeholder, true, onChange)
         }
     }
 
     /** A switch's look: its row takes the click. */
     @JvmStatic
     fun switchView(checked: Boolean, composer: Composer, changed: Int) {
-        Nodes.toggle(composer as Composer, null, checked, true, false, null)
+        Nodes.toggle(composer, null, checked, true, false, null)
     }
 }
 
@@ -46,10 +43,9 @@ object Pickers {
     /** Side-by-side choices, one selected; a pick reports its index. */
     @JvmStatic
     fun segmented(labels: List<*>, selected: Int, onSelect: Function1<Any?, Any?>, modifier: Modifier?, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        Nodes.row(c, modifier) {
+        Nodes.row(composer, modifier) {
             labels.forEachIndexed { index, label ->
-                Chips.chip(label as String, null, if (index == selected) ChipState.On else ChipState.Plain, null, Pick(onSelect, index), false, c, 0, 0)
+                Chips.chip(label as String, null, if (index == selected) ChipState.On else ChipState.Plain, null, Pick(onSelect, index), false, composer, 0, 0)
             }
         }
     }

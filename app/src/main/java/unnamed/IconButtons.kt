@@ -16,6 +16,6 @@ object IconButtons {
         changed: Int,
         defaults: Int,
     ) {
-        Nodes.button(composer as Composer, modifier, contentDescription ?: "", true, contentDescription, onClick)
+        Nodes.button(composer, modifier, contentDescription ?: "", true, contentDescription, onClick)
     }
 }

@@ -40,19 +40,18 @@ object MessageCards {
         changed1: Int,
         defaults: Int,
     ) {
-        val c = composer as Composer
         var shown = card(modifier, AppTheme.toneTint(tone as StepTone?))
         if (onClick != null) shown = shown + Modifier.Clickable(onClick)
-        Nodes.column(c, shown) {
-            Nodes.row(c, LayoutUtils.fillWidth(null, 1f)) {
-                showIcon(c, icon)
-                Nodes.text(c, RowItemScope.INSTANCE.weight(null, 1f, true), title, Nodes.UNSPECIFIED_COLOR, 16f, 2)
-                c.group(2, time != null) { Nodes.text(c, null, time!!, AppTheme.mutedText, 12f, 1) }
+        Nodes.column(composer, shown) {
+            Nodes.row(composer, LayoutUtils.fillWidth(null, 1f)) {
+                showIcon(composer, icon)
+                Nodes.text(composer, RowItemScope.INSTANCE.weight(null, 1f, true), title, Nodes.UNSPECIFIED_COLOR, 16f, 2)
+                composer.group(2, time != null) { Nodes.text(composer, null, time!!, AppTheme.mutedText, 12f, 1) }
             }
-            c.group(3, body.isNotEmpty()) { Nodes.text(c, null, body, Nodes.UNSPECIFIED_COLOR, 14f, 4) }
-            c.group(4, label != null) { Nodes.text(c, null, label!!, AppTheme.mutedText, 12f, 1) }
-            c.group(5, actions != null) { actions!!.invoke(c, 0) }
-            c.group(6, reply != null) { reply!!.invoke(c, 0) }
+            composer.group(3, body.isNotEmpty()) { Nodes.text(composer, null, body, Nodes.UNSPECIFIED_COLOR, 14f, 4) }
+            composer.group(4, label != null) { Nodes.text(composer, null, label!!, AppTheme.mutedText, 12f, 1) }
+            composer.group(5, actions != null) { actions!!.invoke(composer, 0) }
+            composer.group(6, reply != null) { reply!!.invoke(composer, 0) }
         }
     }
 }
@@ -61,11 +60,10 @@ object Chrome {
     /** The screen's top bar: back when given, the title, then the actions. */
     @JvmStatic
     fun topBar(title: String, navigation: Any?, onBack: Function0<*>?, subtitle: Any?, actions: ValueSlot?, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        Nodes.row(c, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 8f, 8f, 8f)) {
-            c.group(1, onBack != null) { Nodes.button(c, null, "Back", true, "Back", onBack) }
-            Nodes.text(c, RowItemScope.INSTANCE.weight(null, 1f, true), title, Nodes.UNSPECIFIED_COLOR, 22f, 1)
-            c.group(2, actions != null) { actions!!.invoke(c, 0) }
+        Nodes.row(composer, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 8f, 8f, 8f)) {
+            composer.group(1, onBack != null) { Nodes.button(composer, null, "Back", true, "Back", onBack) }
+            Nodes.text(composer, RowItemScope.INSTANCE.weight(null, 1f, true), title, Nodes.UNSPECIFIED_COLOR, 22f, 1)
+            composer.group(2, actions != null) { actions!!.invoke(composer, 0) }
         }
     }
 
@@ -76,14 +74,13 @@ object Chrome {
     /** A note in the list: its text and age, its hint, and Undo when it can be taken back. */
     @JvmStatic
     fun noteCard(body: String, modifier: Modifier?, tone: Tone?, hint: String?, time: String?, onUndo: ActionCallback?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        Nodes.column(c, card(modifier, AppTheme.toneTint(tone as StepTone?))) {
-            Nodes.row(c, LayoutUtils.fillWidth(null, 1f)) {
-                Nodes.text(c, RowItemScope.INSTANCE.weight(null, 1f, true), body, Nodes.UNSPECIFIED_COLOR, 14f, 4)
-                c.group(1, time != null) { Nodes.text(c, null, time!!, AppTheme.mutedText, 12f, 1) }
+        Nodes.column(composer, card(modifier, AppTheme.toneTint(tone as StepTone?))) {
+            Nodes.row(composer, LayoutUtils.fillWidth(null, 1f)) {
+                Nodes.text(composer, RowItemScope.INSTANCE.weight(null, 1f, true), body, Nodes.UNSPECIFIED_COLOR, 14f, 4)
+                composer.group(1, time != null) { Nodes.text(composer, null, time!!, AppTheme.mutedText, 12f, 1) }
             }
-            c.group(2, hint != null) { Nodes.text(c, null, hint!!, AppTheme.mutedText, 12f, 2) }
-            c.group(3, onUndo != null) { UiSupport.button("Undo", onUndo, null, ButtonTone.Plain, false, null, null, true, c, 0, 0) }
+            composer.group(2, hint != null) { Nodes.text(composer, null, hint!!, AppTheme.mutedText, 12f, 2) }
+            composer.group(3, onUndo != null) { UiSupport.button("Undo", onUndo, null, ButtonTone.Plain, false, null, null, true, composer, 0, 0) }
         }
     }
 
@@ -121,7 +118,7 @@ object LayoutUtils {
             Severity.Warning -> AppTheme.warningTint
             else -> AppTheme.neutralTint
         }
-        Nodes.button(composer as Composer, Nodes.modifierOf(modifier) + Modifier.Background(tint), text, true, detail, onClick)
+        Nodes.button(composer, Nodes.modifierOf(modifier) + Modifier.Background(tint), text, true, detail, onClick)
     }
 }
 
@@ -136,7 +133,7 @@ object UiHelpers {
     /** A one-line text field showing [placeholder] while empty; [enabled] defaults to true (the defaults' bit 16). */
     @JvmStatic
     fun searchField(value: String, onChange: Function1<Any?, Any?>, modifier: Modifier?, placeholder: String?, enabled: Boolean, keyboard: Any?, onSubmit: Any?, composer: Composer, changed: Int, defaults: Int) {
-        Nodes.textField(composer as Composer, modifier, value, placeholder, defaults and 16 != 0 || enabled, onChange)
+        Nodes.textField(composer, modifier, value, placeholder, defaults and 16 != 0 || enabled, onChange)
     }
 }
 
@@ -148,8 +145,7 @@ object Screens {
     /** A box the size of [modifier] holding the content. */
     @JvmStatic
     fun layout(modifier: Modifier?, alignment: Any?, content: ValueSlot, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        Nodes.box(c, modifier) { content.invoke(c, 0) }
+        Nodes.box(composer, modifier) { content.invoke(composer, 0) }
     }
 }
 
@@ -161,25 +157,24 @@ object Buttons {
     /** A bar with a message and its one action. */
     @JvmStatic
     fun snackbar(message: String, modifier: Modifier?, tone: Tone?, actionLabel: String, icon: Icon?, onAction: ActionCallback?, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
         val tint = if (tone == null) AppTheme.neutralTint else AppTheme.toneTint(tone as StepTone)
-        Nodes.row(c, card(LayoutUtils.fillWidth(modifier, 1f), tint)) {
-            Nodes.text(c, RowItemScope.INSTANCE.weight(null, 1f, true), message, Nodes.UNSPECIFIED_COLOR, 14f, 2)
-            showIcon(c, icon)
-            Nodes.button(c, null, actionLabel, true, actionLabel, onAction)
+        Nodes.row(composer, card(LayoutUtils.fillWidth(modifier, 1f), tint)) {
+            Nodes.text(composer, RowItemScope.INSTANCE.weight(null, 1f, true), message, Nodes.UNSPECIFIED_COLOR, 14f, 2)
+            showIcon(composer, icon)
+            Nodes.button(composer, null, actionLabel, true, actionLabel, onAction)
         }
     }
 
     /** A placeholder block of a loading card. */
     @JvmStatic
     fun skeletonBlock(modifier: Modifier?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) {
-        Nodes.image(composer as Composer, LayoutUtils.fillWidth(modifier, 1f), "Loading", AppTheme.neutralTint)
+        Nodes.image(composer, LayoutUtils.fillWidth(modifier, 1f), "Loading", AppTheme.neutralTint)
     }
 
     /** A placeholder line of a loading card, [fraction] of the width. */
     @JvmStatic
     fun skeletonLine(modifier: Modifier?, fraction: Float, composer: Composer, changed: Int) {
-        Nodes.image(composer as Composer, LayoutUtils.fillWidth(modifier, fraction), "Loading", AppTheme.neutralTint)
+        Nodes.image(composer, LayoutUtils.fillWidth(modifier, fraction), "Loading", AppTheme.neutralTint)
     }
 }
 
@@ -188,17 +183,16 @@ object ScreenWidgets {
     @JvmStatic
     fun bubble(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
         val shown = ComposeUtils.padding(Nodes.modifierOf(modifier) + Modifier.Background(AppTheme.primaryTint), 12f, 8f, 12f, 8f)
-        Nodes.text(composer as Composer, shown, text, Nodes.UNSPECIFIED_COLOR, 14f, 0)
+        Nodes.text(composer, shown, text, Nodes.UNSPECIFIED_COLOR, 14f, 0)
     }
 
     /** BackHandler(enabled, onBack): while enabled, back calls [onBack] instead of leaving. */
     @JvmStatic
     fun backHandler(enabled: Boolean, onBack: ActionCallback, composer: Composer, changed: Int, defaults: Int) {
-        val c = composer as Composer
-        var handler = c.rememberedValue()
+        var handler = composer.rememberedValue()
         if (handler === Composer.EMPTY) {
-            handler = BackHandler(c.context as ComponentActivity)
-            c.updateRememberedValue(handler)
+            handler = BackHandler(composer.context as ComponentActivity)
+            composer.updateRememberedValue(handler)
         }
         handler as BackHandler
         handler.onBack = onBack
@@ -224,8 +218,7 @@ object ScreenParts {
     /** CompositionLocalProvider(value) { content }. */
     @JvmStatic
     fun provideLocal(value: ProvidedValue, content: ValueSlot, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        c.provide(mapOf(value.local to value.value)) { content.invoke(c, 0) }
+        composer.provide(mapOf(value.local to value.value)) { content.invoke(composer, 0) }
     }
 
     private val phrases = listOf("What's running?", "Pause all", "Resume all")
@@ -233,10 +226,9 @@ object ScreenParts {
     /** A row of phrases; a pick sends it. */
     @JvmStatic
     fun quickActions(changed: Int, onPick: Callback, composer: Composer, modifier: Modifier?) {
-        val c = composer as Composer
-        Nodes.row(c, ComposeUtils.padding(modifier, 16f, 0f, 16f, 0f)) {
+        Nodes.row(composer, ComposeUtils.padding(modifier, 16f, 0f, 16f, 0f)) {
             for (phrase in phrases) {
-                Chips.chip(phrase, null, ChipState.Plain, null, Pick(onPick, phrase), false, c, 0, 0)
+                Chips.chip(phrase, null, ChipState.Plain, null, Pick(onPick, phrase), false, composer, 0, 0)
             }
         }
     }
@@ -251,10 +243,9 @@ object ScreenParts {
      */
     @JvmStatic
     fun inputField(hint: String, onInput: Callback, onVoice: Callback, keyboard: Any?, draft: String, onSend: ActionCallback, trailing: Any?, inputState: StateHolder, composer: Composer, changed: Int) {
-        val c = composer as Composer
-        val last = c.rememberedValue()
+        val last = composer.rememberedValue()
         if (last != draft) {
-            c.updateRememberedValue(draft)
+            composer.updateRememberedValue(draft)
             if (inputState.value != draft) inputState.value = draft
         }
         val typed = object : Callback {
@@ -263,11 +254,11 @@ object ScreenParts {
                 return onInput.invoke(text)
             }
         }
-        Nodes.row(c, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 4f, 8f, 8f)) {
-            Nodes.textField(c, RowItemScope.INSTANCE.weight(null, 1f, true), inputState.value as String, hint, true, typed)
-            Nodes.button(c, null, "Send", (inputState.value as String).isNotBlank(), "Send", onSend)
-            Nodes.button(c, null, "Talk", true, "Talk", object : ActionCallback {
-                override fun invoke(): Any? = onVoice.invoke(c.context)
+        Nodes.row(composer, ComposeUtils.padding(LayoutUtils.fillWidth(null, 1f), 16f, 4f, 8f, 8f)) {
+            Nodes.textField(composer, RowItemScope.INSTANCE.weight(null, 1f, true), inputState.value as String, hint, true, typed)
+            Nodes.button(composer, null, "Send", (inputState.value as String).isNotBlank(), "Send", onSend)
+            Nodes.button(composer, null, "Talk", true, "Talk", object : ActionCallback {
+                override fun invoke(): Any? = onVoice.invoke(composer.context)
             })
         }
     }
@@ -278,7 +269,7 @@ object FormHelpers {
     @JvmStatic
     fun bannerView(text: String, modifier: Modifier?, kind: Severity?, composer: Composer, changed: Int) {
         val tint = if (kind == Severity.Danger) AppTheme.dangerTint else AppTheme.warningTint
-        Nodes.text(composer as Composer, card(LayoutUtils.fillWidth(modifier, 1f), tint), text, Nodes.UNSPECIFIED_COLOR, 14f, 2)
+        Nodes.text(composer, card(LayoutUtils.fillWidth(modifier, 1f), tint), text, Nodes.UNSPECIFIED_COLOR, 14f, 2)
     }
 
     /** Keeps the view model's form: a new view model that has none gets the kept one back. */
@@ -301,11 +292,10 @@ object RememberUtils {
      */
     @JvmStatic
     fun rememberLauncher(onResult: Callback, composer: Composer): SuspendFunction2 {
-        val c = composer as Composer
-        var launcher = c.rememberedValue()
+        var launcher = composer.rememberedValue()
         if (launcher === Composer.EMPTY) {
-            launcher = VoiceLauncher(c.context as ComponentActivity)
-            c.updateRememberedValue(launcher)
+            launcher = VoiceLauncher(composer.context as ComponentActivity)
+            composer.updateRememberedValue(launcher)
         }
         launcher as VoiceLauncher
         launcher.onResult = onResult

@@ -14,6 +14,6 @@ object LabelComponents {
         changed: Int,
         defaults: Int,
     ) {
-        Nodes.button(composer as Composer, modifier, label, true, contentDescription, onClick)
+        Nodes.button(composer, modifier, label, true, contentDescription, onClick)
     }
 }

@@ -36,7 +36,7 @@ object UiSupport {
             else -> null
         }
         val shown = if (tint == null) modifier else Nodes.modifierOf(modifier) + Modifier.Background(tint)
-        Nodes.button(composer as Composer, shown, label, defaults and 128 != 0 || enabled, null, onClick)
+        Nodes.button(composer, shown, label, defaults and 128 != 0 || enabled, null, onClick)
     }
 }
 
