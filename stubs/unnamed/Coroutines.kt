@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, launch (launchJob), FlowKt.first (first),
+// Stand-in for kotlinx.coroutines' CoroutineScope (TaskScope), launch$default, FlowKt.first (first),
 // runBlocking, withTimeoutOrNull (timeoutOrNull), delay (delayMillis) and foldCopies.
 package unnamed
 
@@ -26,11 +26,6 @@ object Coroutines {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
-
-    /** launch. */
-    @JvmStatic
-    fun launchJob(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(context, start, block)
 
     /** FlowKt.first in its compiled form: the first value, or COROUTINE_SUSPENDED with [continuation] resumed later. */
     @JvmStatic

@@ -47,6 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlin.time.DurationUnit;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -1425,7 +1426,7 @@ public abstract class AppUtils {
         Flow upstreamFlow = (Flow) config.upstream;
         // Starting with Eagerly launches with DEFAULT start, and every other strategy launches
         // UNDISPATCHED.
-        Job job = Coroutines.launchJob(scope, context, started.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
+        Job job = BuildersKt.launch(scope, context, started.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
                 new SharingCoroutine(started, upstreamFlow, state, initialValue, null));
         return new ReadonlyStateFlow(state, job);
     }
