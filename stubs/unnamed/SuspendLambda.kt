@@ -1,16 +1,16 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, in two forms:
 // SuspendLambda (create, invokeSuspend) and BaseSuspendLambda (create, invokeSuspend, invoke `g`, Function2's
-// invoke); Continuation is kotlin.coroutines.Continuation, CoroutineSingletons is SuspendMarker
-// (COROUTINE_SUSPENDED), Results.throwOnFailure unboxes a failed result. A suspend lambda object is its own
-// continuation: it runs its body again on every resume and hands the body's end to its completion.
+// invoke); Continuation is kotlin.coroutines.Continuation, Results.throwOnFailure unboxes a failed result. A suspend
+// lambda object is its own continuation: it runs its body again on every resume and hands the body's end to its
+// completion.
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
-typealias CoroutineSingletons = SuspendMarker
 
 object Results {
     @JvmStatic
@@ -28,7 +28,7 @@ abstract class LambdaContinuation(private val completion: Continuation<*>?) : Co
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
             val value = resumeBody(result.fold({ it }, { Failure(it) }))
-            if (value === CoroutineSingletons.COROUTINE_SUSPENDED) return
+            if (value === COROUTINE_SUSPENDED) return
             Result.success(value)
         } catch (e: Throwable) {
             Result.failure(e)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class ContinuationState extends ContinuationFrame {
   public ValueCollector collector;
   public FlowSlot slot;
@@ -22,7 +24,7 @@ public final class ContinuationState extends ContinuationFrame {
     this.label |= Integer.MIN_VALUE;
     this.owner.emit(null, this);
     // Always reports suspension to the caller.
-    return SuspendMarker.COROUTINE_SUSPENDED;
+    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
   }
 
 }

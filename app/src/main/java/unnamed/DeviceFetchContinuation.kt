@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.SuspendMarker.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend-lambda continuations of [RelayViewModel]: collecting the relay events, fetching the

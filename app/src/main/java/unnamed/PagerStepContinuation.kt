@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.SuspendMarker.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Suspend-lambda continuations that move a [PagerController] one page back, one page forward, or scroll it. */
 class PagerStepContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {

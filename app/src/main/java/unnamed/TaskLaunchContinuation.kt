@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import java.util.UUID
 import kotlinx.coroutines.flow.first
-import unnamed.SuspendMarker.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend-lambda continuations: sending a confirmed task or run, asking for the notification

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.firstOrNull
-import unnamed.SuspendMarker.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Suspend-lambda continuations that read a stored preference value, or write one. */
 class ValueReadContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class ViewContinuation extends ContinuationFrame {
 
   public Object result;
@@ -18,6 +20,6 @@ public final class ViewContinuation extends ContinuationFrame {
     // it.
     this.label |= Integer.MIN_VALUE;
     this.view.relayout(null, this);
-    return SuspendMarker.COROUTINE_SUSPENDED;
+    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
   }
 }
