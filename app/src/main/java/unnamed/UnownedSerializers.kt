@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonElement
 
-// The generated serializers that SerializerCompanion, SerializerHolder2 and SerializerHolder hand out. Their
+// The generated serializers that SerializerCompanion, ModelSerializerHolder and SerializerHolder hand out. Their
 // @Serializable owners are not part of the app, so each reads and writes its value as plain JSON.
 
 object RichTextSerializer : KSerializer<JsonElement> by JsonElement.serializer()

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class SerializerHolder2 {
+public final class ModelSerializerHolder {
     /**
      * Always returns the shared ModelSerializer instance.
      */
