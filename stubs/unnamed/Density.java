@@ -2,11 +2,4 @@
 package unnamed;
 
 public interface Density extends androidx.compose.ui.unit.Density {
-    default float b() {
-        return getDensity();
-    }
-
-    default float l() {
-        return getFontScale();
-    }
 }

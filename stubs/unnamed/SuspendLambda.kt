@@ -1,8 +1,7 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda, which the Kotlin stdlib keeps internal, in two forms:
-// SuspendLambda (create, invokeSuspend) and BaseSuspendLambda (create, invokeSuspend, invoke `g`, Function2's
-// invoke); Continuation is kotlin.coroutines.Continuation, Results.throwOnFailure unboxes a failed result. A suspend
-// lambda object is its own continuation: it runs its body again on every resume and hands the body's end to its
-// completion.
+// SuspendLambda (create, invokeSuspend) and BaseSuspendLambda (create, invokeSuspend, and Function2's invoke);
+// Continuation is kotlin.coroutines.Continuation, Results.throwOnFailure unboxes a failed result. A suspend lambda
+// object is its own continuation: it runs its body again on every resume and hands the body's end to its completion.
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -55,9 +54,7 @@ abstract class BaseSuspendLambda(val arity: Int, completion: Continuation<Any?>?
     abstract fun invokeSuspend(result: Any?): Any?
 
     /** invoke(receiver, completion): a fresh copy bound to the completion runs from its start. */
-    abstract fun g(receiver: Any?, completion: Any?): Any?
+    abstract override fun invoke(receiver: Any?, completion: Any?): Any?
 
     final override fun resumeBody(result: Any?): Any? = invokeSuspend(result)
-
-    override fun invoke(receiver: Any?, completion: Any?): Any? = g(receiver, completion)
 }

@@ -461,7 +461,7 @@ class AssistantViewModel(
 
     /** StateCoroutine's kind 0 is the load: it runs with this call as its completion. */
     private suspend fun loadSession() {
-        suspendCoroutineUninterceptedOrReturn<Any?> { StateCoroutine(this, null, 0).g(viewModelScope, it) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { StateCoroutine(this, null, 0).invoke(viewModelScope, it) }
     }
 
     private fun leaveFlow() {

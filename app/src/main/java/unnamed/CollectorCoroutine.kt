@@ -14,7 +14,7 @@ class CollectorCoroutine(
     var resumed = false
     var outerCoroutine: Continuation<Any?>? = null
 
-    override fun g(scope: Any?, completion: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         val receiver = scope as AwaitPointerEventScope
         (create(completion as Continuation<Any?>, receiver) as CollectorCoroutine).invokeSuspend(Unit)
         return COROUTINE_SUSPENDED

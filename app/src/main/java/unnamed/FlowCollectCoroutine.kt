@@ -16,7 +16,7 @@ class FlowCollectCoroutine(
     var result: Byte = 0
     var collector: Any? = null
 
-    override fun g(scope: Any?, completion: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         val receiver = scope as GestureAwaitScope
         return (create(completion as Continuation<Any?>, receiver) as FlowCollectCoroutine).invokeSuspend(Unit)
     }

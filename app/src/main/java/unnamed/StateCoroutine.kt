@@ -20,7 +20,7 @@ class StateCoroutine(
     var isActive: Byte = 0
     var legacyImplementedEvent: Any? = null
 
-    override fun g(scope: Any?, completion: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         val unit = Unit
         val coroutineScope = scope as CoroutineScope2
         val continuation = completion as Continuation<Any?>

@@ -17,7 +17,7 @@ class UiEffectCoroutine(
 ) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var operation: Byte = 0
 
-    override fun g(scope: Any?, completion: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         val unit = Unit
         val coroutineScope = scope as CoroutineScope2
         val continuation = completion as Continuation<Any?>
