@@ -77,7 +77,8 @@ class AppStartTest {
         val result = runBlocking { withTimeout(10_000) { repository.submit(ChoiceAnswerAction("q-1", "yes"), "answer-1") } }
         assertEquals(Queued, result)
         val queue = File(app.filesDir, "sync/queue.json")
-        assertTrue(queue.readText().contains("answer-1"))
+        // The queue file is written again once the result is handed back (a write still in flight may land first).
+        waitFor({ queue.readText() }) { queue.readText().contains("answer-1") }
         assertEquals(JsonPrimitive(true), relay.item("q-1")!!["requiresAnswer"])
 
         relay.available = true
